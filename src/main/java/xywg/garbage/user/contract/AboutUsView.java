@@ -1,0 +1,15 @@
+package xywg.garbage.user.contract;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.presenter2.AboutIntroPresenter;
+
+/**
+ * Hooks for AboutIntroPresenter, bound through ResultCallback: one for the intro text and one for
+ * errors.
+ */
+public interface AboutUsView extends ResultCallback<AboutIntroPresenter> {
+
+    void showAboutIntro(String intro);
+
+    void showError(String message);
+}

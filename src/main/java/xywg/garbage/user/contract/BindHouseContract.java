@@ -1,0 +1,9 @@
+package xywg.garbage.user.contract;
+
+import xywg.garbage.user.presenter.BasePresenter;
+
+/**
+ * Adds nothing; implementers need only BasePresenter's methods.
+ */
+public interface BindHouseContract extends BasePresenter {
+}

@@ -1,0 +1,63 @@
+package xywg.garbage.user.contract;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.ChangeVillageBean;
+import xywg.garbage.user.net.bean.ClassBean;
+import xywg.garbage.user.net.bean.GradeBean;
+import xywg.garbage.user.net.bean.KeyValueBean;
+import xywg.garbage.user.net.bean.SchoolBean;
+import xywg.garbage.user.net.bean.UserInfoBean;
+import xywg.garbage.user.presenter2.UserInfoPresenter;
+
+/**
+ * Hooks for UserInfoPresenter, bound through ResultCallback.
+ */
+public interface ChangePersonalInfoView extends ResultCallback<UserInfoPresenter> {
+
+    /**
+     * Education, gender and age-period options all share the KeyValueBean<String> shape.
+     */
+    void showEducations(List<KeyValueBean<String>> keyValueBeen);
+
+    void showError(String message);
+
+    void showLoading();
+
+    void showMessage(String message);
+
+    /**
+     * Has no resultCode parameter, unlike Activity.onActivityResult; callers pass only the request
+     * code and the data.
+     */
+    void onActivityResult(int requestCode, Intent data);
+
+    /**
+     * The list position is passed along with the selected village.
+     */
+    void showVillage(ChangeVillageBean changeVillageBean, int position);
+
+    void showUserInfo(UserInfoBean userInfoBean);
+
+    /**
+     * Three values in a fixed order: flag, sex, then text.
+     */
+    void showResult(int flag, int sex, String text);
+
+    void showGenders(List<KeyValueBean<String>> keyValueBeen);
+
+    void showClasses(List<ClassBean> classBeen);
+
+    void showSchools(List<SchoolBean> schoolBeenList);
+
+    void showProgress(int status);
+
+    void showGrades(List<GradeBean> gradeBeen);
+
+    void showAgePeriods(List<KeyValueBean<String>> keyValueBeen);
+
+    void dismissLoading();
+}

@@ -1,0 +1,20 @@
+package xywg.garbage.user.contract;
+
+import java.util.List;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.ConfirmCouponOrderBean;
+import xywg.garbage.user.net.bean.MyCouponOrderDetailBean;
+import xywg.garbage.user.presenter.impl.CouponOrderPresenter;
+
+/**
+ * Binds to a presenter from presenter.impl rather than presenter2, unlike CouponListView.
+ */
+public interface CouponListView2 extends ResultCallback<CouponOrderPresenter> {
+    void showCouponOrders(List<MyCouponOrderDetailBean> list);
+
+    void showConfirmOrder(ConfirmCouponOrderBean bean);
+
+    void showEmpty();
+
+}

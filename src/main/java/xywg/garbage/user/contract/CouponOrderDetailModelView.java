@@ -1,0 +1,28 @@
+package xywg.garbage.user.contract;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.ConfirmCouponOrderBean;
+import xywg.garbage.user.net.bean.MyCouponOrderDetailBean;
+import xywg.garbage.user.presenter2.CouponOrderDetailPresenter;
+
+/**
+ * Hooks for CouponOrderDetailPresenter, bound through ResultCallback.
+ */
+public interface CouponOrderDetailModelView extends ResultCallback<CouponOrderDetailPresenter> {
+
+    /**
+     * Three arguments in a fixed order: an int, a code, then the message.
+     */
+    void showError(int i, int code, String message);
+
+    void showMessage(String message);
+
+    void showConfirmOrder(ConfirmCouponOrderBean confirmCouponOrderBean);
+
+    /**
+     * The detail bean comes with a separate statusFlag string.
+     */
+    void showOrderDetail(MyCouponOrderDetailBean goodsServiceOrderDetailResultDTO, String statusFlag);
+
+    void showCount(int count);
+}

@@ -1,0 +1,27 @@
+package xywg.garbage.user.contract;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.DustbinBean;
+import xywg.garbage.user.presenter2.LocationMapPresenter;
+
+/**
+ * Hooks for LocationMapPresenter, bound through ResultCallback.
+ */
+public interface DustbinView extends ResultCallback<LocationMapPresenter> {
+
+    /**
+     * Receives the Bundle extras together with the bean.
+     */
+    void showDustbin(Bundle extras, DustbinBean data);
+
+    /**
+     * Takes two lists of the same bean type, so the argument order matters.
+     */
+    void showDustbinList(List<DustbinBean> list, List<DustbinBean> dustbinBeen);
+
+    void showDustbinDetail(DustbinBean data);
+}

@@ -1,0 +1,9 @@
+package xywg.garbage.user.contract;
+
+import xywg.garbage.user.presenter.BasePresenter;
+
+/**
+ * Declares nothing; it only extends BasePresenter.
+ */
+public interface HomeMakingOrderListPresenterApi extends BasePresenter {
+}

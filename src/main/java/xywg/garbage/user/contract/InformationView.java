@@ -1,0 +1,9 @@
+package xywg.garbage.user.contract;
+
+import xywg.garbage.user.presenter.BasePresenter;
+
+/**
+ * Empty interface that only extends BasePresenter.
+ */
+public interface InformationView extends BasePresenter {
+}

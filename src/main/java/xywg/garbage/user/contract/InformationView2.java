@@ -1,0 +1,24 @@
+package xywg.garbage.user.contract;
+
+import java.util.List;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.InformationBean;
+import xywg.garbage.user.net.bean.ServerListBean;
+import xywg.garbage.user.presenter2.InformationPresenter;
+
+/**
+ * Hooks for InformationPresenter, bound through ResultCallback.
+ */
+public interface InformationView2 extends ResultCallback<InformationPresenter> {
+    void hideRefresh();
+
+    void showServerList(List<ServerListBean> list);
+
+    void showInformationList(List<InformationBean> list);
+
+    /**
+     * The list position is passed along with the item.
+     */
+    void showInformation(InformationBean informationBean, int position);
+}

@@ -1,0 +1,9 @@
+package xywg.garbage.user.contract;
+
+import xywg.garbage.user.presenter.BasePresenter;
+
+/**
+ * Declares nothing beyond what BasePresenter already requires.
+ */
+public interface MyActivityGoodsListView extends BasePresenter {
+}

@@ -1,0 +1,24 @@
+package xywg.garbage.user.contract;
+
+import java.util.List;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.ConfirmCouponOrderBean;
+import xywg.garbage.user.net.bean.MyCouponOrderDetailBean;
+import xywg.garbage.user.presenter2.CouponOrderListPresenter;
+
+/**
+ * Hooks for CouponOrderListPresenter: a status code, the order list and the confirmation.
+ */
+public interface MyCouponOrderView extends ResultCallback<CouponOrderListPresenter> {
+
+    void showStatus(int status);
+
+    void showCouponOrders(List<MyCouponOrderDetailBean> list);
+
+    /**
+     * Takes the same bean type as GoodsDetailView.showConfirmOrder.
+     */
+    void showConfirmOrder(ConfirmCouponOrderBean confirmCouponOrderBean);
+
+}

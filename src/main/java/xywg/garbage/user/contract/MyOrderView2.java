@@ -1,0 +1,19 @@
+package xywg.garbage.user.contract;
+
+import java.util.List;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.MyOrderDetailBean;
+import xywg.garbage.user.presenter2.MyOrderListPresenter2;
+
+/**
+ * Hooks for MyOrderListPresenter2. Errors are reported as an int, not as a message.
+ */
+public interface MyOrderView2 extends ResultCallback<MyOrderListPresenter2> {
+
+    void showError(int history);
+
+    void showMyOrders(List<MyOrderDetailBean> orders);
+
+    void showLoading();
+}

@@ -1,0 +1,30 @@
+package xywg.garbage.user.contract;
+
+import android.view.KeyEvent;
+
+import xywg.garbage.user.common.WebJsBridge;
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.presenter2.NoTitleWebPresenter;
+
+/**
+ * Hooks for NoTitleWebPresenter, bound through ResultCallback.
+ */
+public interface NoTitleWebView extends ResultCallback<NoTitleWebPresenter> {
+
+    void loadUrl(WebJsBridge webJsBridge);
+
+    void hideLoading();
+
+    void openUrl(String url);
+
+    /**
+     * Same signature as Activity.onKeyDown, so an activity's own override satisfies it.
+     */
+    boolean onKeyDown(int keyCode, KeyEvent event);
+
+    void showToast(String message);
+
+    void setTitle(String title);
+
+    void setUrl(String url);
+}

@@ -1,0 +1,12 @@
+package xywg.garbage.user.contract;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.presenter2.ContentPresenter;
+
+/**
+ * Binds the view to ContentPresenter, and its only own call shows a title.
+ */
+public interface PayView extends ResultCallback<ContentPresenter> {
+    void showTitle(String title);
+
+}

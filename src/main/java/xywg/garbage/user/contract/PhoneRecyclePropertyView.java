@@ -1,0 +1,9 @@
+package xywg.garbage.user.contract;
+
+import xywg.garbage.user.presenter.BasePresenter;
+
+/**
+ * Adds no members beyond those inherited from BasePresenter.
+ */
+public interface PhoneRecyclePropertyView extends BasePresenter {
+}

@@ -1,0 +1,19 @@
+package xywg.garbage.user.contract;
+
+import java.util.List;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.QrCodeDetailBean;
+import xywg.garbage.user.presenter2.QrCodeListPresenter2;
+
+/**
+ * Hooks for QrCodeListPresenter2: a status code, the empty state and the list.
+ */
+public interface QrCodeView extends ResultCallback<QrCodeListPresenter2> {
+
+    void showStatus(int status);
+
+    void showEmpty();
+
+    void showQrCodes(List<QrCodeDetailBean> qrCodeDetailBeanList);
+}

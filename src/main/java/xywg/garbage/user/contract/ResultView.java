@@ -1,0 +1,12 @@
+package xywg.garbage.user.contract;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.presenter2.ActivityOrderPagePresenter;
+
+/**
+ * Binds to ActivityOrderPagePresenter with one message callback.
+ */
+public interface ResultView extends ResultCallback<ActivityOrderPagePresenter> {
+        void showMessage(String msg);
+
+}

@@ -1,0 +1,24 @@
+package xywg.garbage.user.contract;
+
+import java.util.List;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.TimeBean;
+import xywg.garbage.user.presenter2.ChangeVisitTimePresenter;
+
+/**
+ * Hooks for ChangeVisitTimePresenter. It shows a single time and the list of times through
+ * separate hooks.
+ */
+public interface TimeView extends ResultCallback<ChangeVisitTimePresenter> {
+
+    void showEmpty();
+
+    void showTime(String time);
+
+    void showTimes(List<TimeBean> timeBean);
+
+    void showLoading();
+
+    void showError(String message);
+}

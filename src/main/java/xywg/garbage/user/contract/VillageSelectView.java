@@ -1,0 +1,67 @@
+package xywg.garbage.user.contract;
+
+import java.util.List;
+
+import xywg.garbage.user.common2.ResultCallback;
+import xywg.garbage.user.net.bean.BuildingBean;
+import xywg.garbage.user.net.bean.ClassBean;
+import xywg.garbage.user.net.bean.GradeBean;
+import xywg.garbage.user.net.bean.KeyValueBean;
+import xywg.garbage.user.net.bean.SchoolBean;
+import xywg.garbage.user.net.bean.VillageBean;
+import xywg.garbage.user.net.bean.VillageTypeBean;
+import xywg.garbage.user.presenter2.BindHousePresenter;
+
+/**
+ * Bound to BindHousePresenter; the getters let the presenter read the current name and selection
+ * state back from the view.
+ */
+public interface VillageSelectView extends ResultCallback<BindHousePresenter> {
+    String getVillageName();
+
+    void showVillageError(String message);
+
+    void showVillageLoading();
+
+    void hideVillageLoading();
+
+    String getBuildingName();
+
+    boolean isVillageSelected();
+
+    /**
+     * Three callbacks take List<KeyValueBean<String>>: showKeyValueItems, showVillageTypes and
+     * showKeyValues. Lists of VillageTypeBean go to showVillageTypeList instead.
+     */
+    void showKeyValueItems(List<KeyValueBean<String>> values);
+
+    void showVillages(String msg,List<VillageBean> list);
+
+    void hideVillageList();
+
+    void clearVillage();
+
+    void showBuildings(List<BuildingBean> list);
+
+    String getVillageId();
+
+    void showVillageTypes(List<KeyValueBean<String>> beans);
+
+    void showClasses(List<ClassBean> beans);
+
+    void showSchools(List<SchoolBean> beans);
+
+    String getSchoolName();
+
+    void showGrades(List<GradeBean> beans);
+
+    void showKeyValues(List<KeyValueBean<String>> beans);
+
+    void showVillageTypeList(List<VillageTypeBean> beans);
+
+    String getClassName();
+
+    void refreshVillages();
+
+    String getGradeName();
+}

@@ -1,0 +1,164 @@
+package xywg.garbage.user.fragment;
+
+import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import g.c.a.c.a.b;
+import g.c.a.c.a.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xywg.garbage.user.R;
+import xywg.garbage.user.contract.GoodsListView2;
+import xywg.garbage.user.presenter2.CategoryGoodsPresenter;
+import xywg.garbage.user.net.bean.GoodsBean;
+import xywg.garbage.user.util.GlideImageLoader;
+import xywg.garbage.user.util.PriceFormatter2;
+import xywg.garbage.user.util.view.SpaceItemDecoration;
+import xywg.garbage.user.util.view.ToolBar;
+import xywg.garbage.user.view.activity.CouponDetailActivity;
+import xywg.garbage.user.view.activity.GoodsDetailActivity;
+
+/**
+ * Two-column grid of goods. The presenter drives both pull-to-refresh and load-more.
+ */
+public class GoodsListFragment extends BaseFragment implements GoodsListView2 {
+
+    private View rootView;
+
+    private CategoryGoodsPresenter presenter;
+
+    private SmartRefreshLayout refreshLayout;
+
+    private RecyclerView recyclerView;
+
+    private b<GoodsBean, c> adapter;
+
+    private List<GoodsBean> goodsList;
+
+    private ToolBar toolBar;
+
+    private void initRefresh() {
+        refreshLayout.e(true);
+        refreshLayout.d(true);
+        // The presenter must implement both refresh-library listener types, or these casts throw
+        // ClassCastException.
+        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
+        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+    }
+
+    private void initAdapter() {
+        // The adapter keeps this exact list reference. showGoodsList therefore mutates goodsList
+        // in place and never reassigns it.
+        adapter = new b<GoodsBean, c>(R.layout.fragment_mall_adapter_goods_item,goodsList) {
+            @Override
+            protected void a(c helper, GoodsBean item) {
+                ImageView goodsImage = helper.a(R.id.goods_image);
+                ViewGroup.LayoutParams params = goodsImage.getLayoutParams();
+                // The height is copied from the declared width to keep the image square. This
+                // holds only when the layout gives a fixed width, because MATCH_PARENT and
+                // WRAP_CONTENT are copied as their constant values.
+                params.height = params.width;
+                goodsImage.setLayoutParams(params);
+                GlideImageLoader.loadWithPlaceholderNoCache(v_2, item.getPicUrl(), goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
+                helper.a(R.id.goods_name, item.getName());
+                TextView exchangeText = helper.a(R.id.exchange_pay);
+                TextView originPriceText = helper.a(R.id.goods_unitPrice);
+                SpannableStringBuilder spannableExchangeStr = PriceFormatter2.buildPointsPlusSpan(item.getScore(), item.getExchangePrice(), "#EE5252", "#EE5252");
+                // When the builder returns null, the text view is left as it was.
+                if (spannableExchangeStr != null) {
+                    exchangeText.setText(spannableExchangeStr);
+                }
+                originPriceText.setText(PriceFormatter2.formatStrikethroughPrice(item.getUnitPrice()));
+
+                helper.a(R.id.goods_item_layout).setOnClickListener(v -> {
+
+                    Intent intent = new Intent();
+                    // comdType 1 opens the goods detail screen, and any other value opens the
+                    // coupon detail screen. Both receive the item id.
+                    if (item.getComdType() == 1) {
+                        intent.setClass(activity, GoodsDetailActivity.class);
+                    } else {
+                        intent.setClass(activity, CouponDetailActivity.class);
+                    }
+                    intent.putExtra("key_item_id", item.getId());
+                    startActivity(intent);
+                });
+            }
+        };
+        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public static GoodsListFragment newInstance() {
+        return new GoodsListFragment();
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.common_recycler_view);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh_layout);
+        toolBar = (ToolBar) rootView.findViewById(R.id.common_tool_bar);
+    }
+
+    @Override
+    protected void initData() {
+        // The list must exist before initAdapter, and the adapter must exist before the refresh
+        // listeners can trigger a load.
+        goodsList = new ArrayList<>();
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(8, 12, 8, 12));
+        initAdapter();
+        initRefresh();
+    }
+
+    @Override
+    public void loadData() {
+        if (presenter != null) {
+            presenter.start();
+        }
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(R.layout.fragment_common_recycler_view,container, false);
+        return rootView;
+    }
+
+    @Override
+    public void setPresenter(CategoryGoodsPresenter presenter) {
+        if (presenter != null) {
+            this.presenter = presenter;
+        }
+    }
+
+    @Override
+    public void showGoodsList(List<GoodsBean> list) {
+        // Both refresh indicators are finished before the null check, so a null result still stops
+        // the spinners. A null result also keeps the current items.
+        refreshLayout.d();
+        refreshLayout.b();
+        if (list != null) {
+            goodsList.clear();
+            goodsList.addAll(list);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Messages from the presenter replace the toolbar title.
+        toolBar.setTitleTxt(message);
+    }
+}

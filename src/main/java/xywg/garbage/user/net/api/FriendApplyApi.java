@@ -1,0 +1,29 @@
+package xywg.garbage.user.net.api;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+import xywg.garbage.user.net.service.HttpGetService;
+
+/**
+ * Fetches the friend application list. It takes no parameters, so there is no setParameters and an
+ * instance needs no setup.
+ */
+public class FriendApplyApi extends BaseApi {
+
+    public FriendApplyApi(RxAppCompatActivity context, HttpOnNextListener listener) {
+        super(listener, context);
+        setCache(false);
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        HttpGetService httpService = retrofit.create(HttpGetService.class);
+        return httpService.friendApplyList();
+    }
+}

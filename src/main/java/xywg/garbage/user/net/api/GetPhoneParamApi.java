@@ -1,0 +1,30 @@
+package xywg.garbage.user.net.api;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+import xywg.garbage.user.net.service.HttpGetService;
+
+/**
+ * Issues the same parameterless getPhoneBrandList call as GetPhoneBrandApi. Nothing here sets a
+ * parameter.
+ */
+public class GetPhoneParamApi extends BaseApi {
+
+    public GetPhoneParamApi(RxAppCompatActivity context, HttpOnNextListener listener) {
+        super(listener, context);
+        setCache(false);
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        HttpGetService httpService = retrofit.create(HttpGetService.class);
+        return httpService.getPhoneBrandList();
+    }
+
+}

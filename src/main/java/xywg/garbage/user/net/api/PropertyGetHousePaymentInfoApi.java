@@ -1,0 +1,53 @@
+package xywg.garbage.user.net.api;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import k.y.d.l_2;
+
+import n.d;
+
+import retrofit2.Retrofit;
+
+import xywg.garbage.user.net.bean.PropertyPayStatusBean;
+import xywg.garbage.user.net.service.HttpGetService;
+
+/**
+ * 获取户号缴费信息
+ */
+
+public final class PropertyGetHousePaymentInfoApi extends BaseApi<PropertyPayStatusBean> {
+
+    /**
+     * This field has no initializer, so houseId is 0 until setHouseId is called, and 0 is then
+     * sent to the server.
+     */
+    private int houseId;
+
+    public final int getHouseId() {
+        return houseId;
+    }
+
+    public final void setHouseId(int i) {
+        houseId = i;
+    }
+
+    public PropertyGetHousePaymentInfoApi(HttpOnNextListener<PropertyPayStatusBean> listener,
+                                          RxAppCompatActivity rxAppCompatActivity) {
+        super(listener, rxAppCompatActivity);
+        setCache(false);
+    }
+
+    @Override
+    public d<BaseResultEntity<PropertyPayStatusBean>> getObservable(Retrofit retrofit) {
+        d<BaseResultEntity<PropertyPayStatusBean>> propertyHousePaymentInfo = retrofit
+                .create(HttpGetService.class)
+                .getPropertyHousePaymentInfo(houseId);
+        // The same reference that the service returned is passed to l_2.b and then returned.
+        l_2.b(propertyHousePaymentInfo, "service.getPropertyHousePaymentInfo(houseId)");
+        return propertyHousePaymentInfo;
+    }
+
+}

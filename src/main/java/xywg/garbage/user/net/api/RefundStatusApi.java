@@ -1,0 +1,37 @@
+package xywg.garbage.user.net.api;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import n.d;
+
+import retrofit2.Retrofit;
+
+import xywg.garbage.user.net.service.HttpGetService;
+
+/**
+ * Queries the refund status of one order by its code.
+ */
+public class RefundStatusApi extends BaseApi {
+    private String code;
+
+    public RefundStatusApi(RxAppCompatActivity context, HttpOnNextListener listener) {
+        super(listener, context);
+        setCache(false);
+    }
+
+    @Override
+    public d getObservable(Retrofit retrofit) {
+        HttpGetService httpService = retrofit.create(HttpGetService.class);
+        return httpService.getOrderRefundStatus(code);
+    }
+
+    /**
+     * code is null until this is called, and it is read only when the request is built.
+     */
+    public void setParameters(String code) {
+        this.code = code;
+    }
+
+}

@@ -1,0 +1,28 @@
+package xywg.garbage.user.net.api;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import n.d;
+
+import retrofit2.Retrofit;
+
+import xywg.garbage.user.net.service.HttpGetService;
+
+/**
+ * Takes no parameters. Each run fetches the whole service module list, with caching off.
+ */
+public class ServiceModuleApi extends BaseApi {
+
+    public ServiceModuleApi(RxAppCompatActivity context, HttpOnNextListener listener) {
+        super(listener, context);
+        setCache(false);
+    }
+
+    @Override
+    public d getObservable(Retrofit retrofit) {
+        HttpGetService httpService = retrofit.create(HttpGetService.class);
+        return httpService.getServiceModuleList();
+    }
+}

@@ -1,0 +1,75 @@
+package xywg.garbage.user.net.api;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import k.y.d.l_2;
+
+import n.d;
+
+import retrofit2.Retrofit;
+
+import xywg.garbage.user.net.bean.BaseListBean;
+import xywg.garbage.user.net.bean.GoodsDetailBean;
+import xywg.garbage.user.net.service.HttpGetService;
+
+/**
+ * A paged search. pageSize is fixed at 10 and only pageIndex can change, so callers step through
+ * results by calling setPageIndex before each request.
+ */
+public final class SuperMarketSearchApi extends BaseApi<BaseListBean<GoodsDetailBean>> {
+
+    private String name;
+
+    private final int pageSize;
+
+    private int pageIndex;
+
+    public SuperMarketSearchApi(HttpOnNextListener<BaseListBean<GoodsDetailBean>> listener,
+                                RxAppCompatActivity rxAppCompatActivity) {
+        super(listener, rxAppCompatActivity);
+        l_2.c(listener, "listener");
+        l_2.c(rxAppCompatActivity, "rxAppCompatActivity");
+        setCache(false);
+        setShowProgress(false);
+
+        this.name = "";
+        this.pageSize = 10;
+        // Paging starts at 1, not 0.
+        this.pageIndex = 1;
+
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override
+    public d<BaseResultEntity<BaseListBean<GoodsDetailBean>>>
+    getObservable(Retrofit retrofit) {
+        l_2.c(retrofit, "retrofit");
+        // Unlike the supermarket list request, name is passed even when it is still the default
+        // "".
+        return retrofit.create(HttpGetService.class).superMarketSearch(name, pageSize, pageIndex);
+    }
+
+    public final int getPageIndex() {
+        return this.pageIndex;
+    }
+
+    public final int getPageSize() {
+        return this.pageSize;
+    }
+
+    public final void setName(String name) {
+        l_2.c(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+}

@@ -1,0 +1,51 @@
+package xywg.garbage.user.net.api;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import n.d;
+
+import retrofit2.Retrofit;
+
+import xywg.garbage.user.net.service.HttpPostService;
+
+/**
+ * Same map shape as UpdateApplyQrCodeStatusApi; only the service method differs.
+ */
+public class UpdateDoorRecyclerStatusApi extends BaseApi {
+
+    private int id;
+    private int status;
+
+    private String cancelReason;
+
+    public UpdateDoorRecyclerStatusApi(RxAppCompatActivity context, HttpOnNextListener httpOnNextListener) {
+        super(httpOnNextListener, context);
+        setCache(false);
+    }
+
+
+    @Override
+    public d getObservable(Retrofit retrofit) {
+        HttpPostService httpService = retrofit.create(HttpPostService.class);
+        // All three keys are always put, so a null cancelReason still appears in the map with a
+        // null value.
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        map.put("status", status);
+        map.put("cancelReason", cancelReason);
+        return httpService.updateDoorRecyclerStatus(map);
+    }
+
+
+    public void setParameters(int id, int status, String cancelReason) {
+        this.id = id;
+        this.status = status;
+        this.cancelReason = cancelReason;
+    }
+
+}

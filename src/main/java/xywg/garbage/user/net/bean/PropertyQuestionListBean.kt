@@ -1,0 +1,7 @@
+package xywg.garbage.user.net.bean
+
+// 物业问题
+data class PropertyQuestionListBean(
+        val records: MutableList<PropertyQuestionBean>,
+        val size: Int
+)

@@ -1,0 +1,85 @@
+package xywg.garbage.user.presenter2;
+
+import android.content.Context;
+
+import com.scwang.smartrefresh.layout.e.j_2;
+import com.scwang.smartrefresh.layout.g.b;
+import com.scwang.smartrefresh.layout.g.d;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xywg.garbage.user.contract.ActivityGoodsPresenterContract;
+import xywg.garbage.user.contract.ActivityGoodsView;
+import xywg.garbage.user.net.bean.ActivityGoodsBean;
+import xywg.garbage.user.request.GoodsRequests;
+
+/**
+ * Presenter for one activity's goods list, fetched ten per page for the given typeId. Page 1
+ * replaces the list and later pages append to it.
+ */
+public class ActivityGoodsPresenter extends BasePresenter implements ActivityGoodsPresenterContract, d, b {
+	private List<ActivityGoodsBean.Content> goodsList;
+	private ActivityGoodsView view;
+	private GoodsRequests model;
+	private ActivityGoodsBean goodsBean;
+	private int page = 1;
+	private int typeId;
+
+	private HttpOnNextListener<ActivityGoodsBean> goodsListener = new HttpOnNextListener<ActivityGoodsBean>() {
+		@Override
+		public void onNext(ActivityGoodsBean bean) {
+			// Keeps the whole response so showIntroduction can read it later.
+			goodsBean = bean;
+			view.showActivityMessage(bean.getTitle());
+			// Only page 1 clears the list, so a reset to page 1 in b() replaces the items and any
+			// other page appends to them.
+			if (page == 1) {
+				goodsList.clear();
+			}
+			// A null or empty page leaves the list as it is, but the view is still given the list.
+			if (bean.getList() != null && bean.getList().size() > 0) {
+				goodsList.addAll(bean.getList());
+			}
+			view.showActivityContents(goodsList);
+		}
+	};
+
+	public ActivityGoodsPresenter(Context context, int typeId, ActivityGoodsView view) {
+		super(context);
+		this.view = view;
+		this.typeId = typeId;
+		this.view.setPresenter(this);
+		if (model == null) {
+			model = new GoodsRequests(context);
+		}
+		goodsList = new ArrayList<>();
+	}
+
+	/**
+	 * goodsBean stays null until the first response has arrived.
+	 */
+	public void showIntroduction() {
+		view.showActivityError(goodsBean.getIntroduction());
+	}
+
+	@Override
+	public void start() {
+		model.getGoodsListOfActivity(goodsListener, typeId, 10, page);
+	}
+
+	@Override
+	public void a(j_2 refreshlayout) {
+		// The page number goes up before the request is sent, so the response is treated as an
+		// appended page.
+		page++;
+		model.getGoodsListOfActivity(goodsListener, typeId, 10, page);
+	}
+
+	@Override
+	public void b(j_2 refreshlayout) {
+		page = 1;
+		model.getGoodsListOfActivity(goodsListener, typeId, 10, page);
+	}
+}

@@ -1,0 +1,30 @@
+package xywg.garbage.user.presenter2;
+
+import android.content.Context;
+
+import xywg.garbage.user.contract.ActivityOrderPresenter;
+import xywg.garbage.user.contract.ResultView;
+import xywg.garbage.user.request.ActivityOrderRequest;
+
+public class ActivityOrderPagePresenter extends BasePresenter implements ActivityOrderPresenter {
+    private ResultView view;
+    private ActivityOrderRequest model;
+
+    /**
+     * start only passes a fixed label to view.showMessage; this presenter sends no request.
+     */
+    public ActivityOrderPagePresenter(Context context, ResultView view) {
+        super(context);
+        this.view = view;
+        view.setPresenter(this);
+        if (model == null) {
+            model = new ActivityOrderRequest();
+        }
+    }
+
+    @Override
+    public void start() {
+        view.showMessage("活动商品订单");
+    }
+
+}

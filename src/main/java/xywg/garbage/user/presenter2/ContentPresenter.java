@@ -1,0 +1,36 @@
+package xywg.garbage.user.presenter2;
+
+import android.content.Context;
+
+import xywg.garbage.user.contract.ContentPresenterApi;
+import xywg.garbage.user.contract.PayView;
+import xywg.garbage.user.request.ContentRequests;
+
+/**
+ * Holds one string for display and makes no requests of its own.
+ */
+public class ContentPresenter extends BasePresenter implements ContentPresenterApi{
+
+    private PayView view;
+
+    private String content;
+
+    private ContentRequests model;
+
+    public ContentPresenter(Context context,String content,PayView view) {
+        super(context);
+        this.view = view;
+        this.content = content;
+        view.setPresenter(this);
+
+        if (model == null) {
+            model = new ContentRequests(context);
+        }
+    }
+
+    @Override
+    public void start() {
+        // The content given at construction is shown unchanged as the title.
+        view.showTitle(content);
+    }
+}

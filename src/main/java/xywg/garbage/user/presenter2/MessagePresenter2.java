@@ -1,0 +1,73 @@
+package xywg.garbage.user.presenter2;
+
+import android.content.Context;
+
+import com.scwang.smartrefresh.layout.g.b;
+import com.scwang.smartrefresh.layout.g.d;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xywg.garbage.user.contract.MessagePresenterContract;
+import xywg.garbage.user.contract.MessageListView;
+import xywg.garbage.user.net.bean.BaseListBean;
+import xywg.garbage.user.net.bean.MessageBean;
+import xywg.garbage.user.request.MessageListRequest;
+
+/**
+ * 消息中心
+ */
+public class MessagePresenter2 extends BasePresenter implements MessagePresenterContract, d, b {
+    private MessageListRequest dataManager;
+    private MessageListView view;
+
+    private int page = 1;//获取页数初始值
+    private List<MessageBean> messages;
+    private int userId;
+
+    private HttpOnNextListener<BaseListBean<MessageBean>> messageListListener = new HttpOnNextListener<BaseListBean<MessageBean>>() {
+        @Override
+        public void onNext(BaseListBean<MessageBean> messageBeans) {
+            if (page == 1) {
+                // 防止重复
+                messages.clear();
+            }
+            // Later pages are appended; only a page-1 response replaces the list.
+            messages.addAll(messageBeans.getList());
+            view.showMessages(messages);
+        }
+    };
+
+    public MessagePresenter2(Context context, MessageListView view) {
+        super(context);
+        this.view = view;
+        view.setPresenter(this);
+        if (dataManager == null) {
+            dataManager = new MessageListRequest(context);
+        }
+        messages = new ArrayList<>();
+        // userId is read once from preferences when the presenter is built.
+        userId = spUtil.getInt("user_id");
+    }
+
+    @Override
+    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshlayout) {
+        // Moves to the next page of 10 before requesting, so the response is appended.
+        page++;
+        dataManager.queryMessageList(messageListListener, userId, "4", 10, page);
+    }
+
+    @Override
+    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshlayout) {
+        // Goes back to page 1 so the response replaces the list.
+        page = 1;
+        dataManager.queryMessageList(messageListListener, userId, "4", 10, page);
+    }
+
+    @Override
+    public void start() {
+        view.showMessageError("消息中心");
+        dataManager.queryMessageList(messageListListener, userId, "4", 10, page);
+    }
+}

@@ -1,0 +1,150 @@
+package xywg.garbage.user.presenter2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.e.j_2;
+import com.scwang.smartrefresh.layout.g.d;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import xywg.garbage.user.R;
+import xywg.garbage.user.contract.UserCenterPresenterContract;
+import xywg.garbage.user.contract.UserInfoView2;
+import xywg.garbage.user.net.bean.UserInfoBean;
+import xywg.garbage.user.request.UserInfoRequests;
+
+/**
+ * Presenter for the user centre screen, which loads the user's info and routes taps on its
+ * entries.
+ */
+public class UserCenterPresenter2 extends BasePresenter implements UserCenterPresenterContract, View.OnClickListener, d {
+	private UserInfoView2 view;
+	private UserInfoRequests model;
+	private UserInfoBean userInfo;
+
+	private HttpOnNextListener<UserInfoBean> userInfoListener = new HttpOnNextListener<UserInfoBean>() {
+		@Override
+		public void onNext(UserInfoBean bean) {
+			// A null response is ignored, so the previous userInfo and the view stay as they were.
+			if (bean != null) {
+				userInfo = bean;
+				view.showUserInfoExtra(bean);
+				view.finishUserInfo();
+			}
+		}
+	};
+
+	public UserCenterPresenter2(Context context, UserInfoView2 Userinfo) {
+		super(context);
+		this.view = Userinfo;
+		this.view.setPresenter(this);
+		if (model == null) {
+			model = new UserInfoRequests(context);
+		}
+	}
+
+	/**
+	 * Reuses start(), so this refreshes the editable state as well as the user info.
+	 */
+	@Override
+	public void b(j_2 refreshlayout) {
+		start();
+	}
+
+	@Override
+	public void start() {
+		// The editable state is set from the login state before the request goes out, not after it
+		// returns.
+		view.setUserInfoEditable(isAutoLogin());
+		// The request uses the user id stored under "user_id".
+		model.getUserInfo(userInfoListener, spUtil.getInt("user_id"), this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// user_info_layout and system_setting_layout work without a login. Every other entry needs
+		// isAutoLogin(), otherwise only the message in the else branch is shown.
+		if (v.getId() == R.id.user_info_layout
+				|| v.getId() == R.id.system_setting_layout
+				|| isAutoLogin()) {
+			switch (v.getId()) {
+				case R.id.system_setting_layout:
+					view.showUserInfoSaved();
+					break;
+				case R.id.my_order_layout:
+					view.hideUserInfoLoading();
+					break;
+				case R.id.my_activity_layout:
+					view.hideUserInfoSaved();
+					break;
+				case R.id.my_collection_layout:
+					view.hideUserInfoRetry();
+					break;
+				case R.id.my_coupon_layout:
+					view.showUserInfoRetry();
+					break;
+				case R.id.step_exchange_integral_layout:
+					view.hideUserInfoDialog();
+					break;
+				case R.id.about_us_activity:
+					view.showUserInfoDialog();
+					break;
+				case R.id.browse_history_layout:
+					view.showUserInfoEmpty();
+					break;
+				case R.id.userCenter_invite:
+					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/volunteerRecorder");
+					break;
+				case R.id.my_status_layout:
+					// userInfo is null until the first non-null response, and this and the other
+					// userInfo cases pass it as it is.
+					view.showUserInfoSection(userInfo);
+					break;
+				case R.id.go_to_upgrade:
+					view.showUserInfoError("https://h5.garbage-recycling.example/garbage_h5/#/memberCenter");
+					break;
+				case R.id.helpCenter:
+					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/helpCenter");
+					break;
+				case R.id.my_integral:
+					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/myScore");
+					break;
+				case R.id.check_in_get_integral:
+					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/signIn");
+					break;
+				case R.id.my_achievement:
+					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/myAchievement");
+					break;
+				case R.id.my_fans:
+					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/myFans");
+					break;
+				case R.id.my_attention:
+					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/myAttention");
+					break;
+				case R.id.my_friend:
+					view.showUserInfoError("https://h5.garbage-recycling.example/garbage_h5/#/myFriends");
+					break;
+				case R.id.user_info_layout:
+					// This is the only entry that reaches the switch without a login, so it picks
+					// the view call by login state.
+					if (isAutoLogin()) {
+						view.showUserInfoContact(userInfo);
+					} else {
+						view.showUserInfoLoading();
+					}
+					break;
+				case R.id.my_invitation_code_layout:
+					view.showUserInfoAvatar(userInfo);
+					break;
+				case R.id.mine_qr_code_image_layout:
+					view.showUserInfoBasic(userInfo);
+					break;
+				case R.id.my_recycle_times:
+					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/recycleTimes");
+					break;
+			}
+		} else {
+			view.onMessage("请先登录");
+		}
+	}
+}

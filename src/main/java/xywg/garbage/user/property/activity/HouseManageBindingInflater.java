@@ -1,0 +1,32 @@
+package xywg.garbage.user.property.activity;
+
+import android.view.LayoutInflater;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import xywg.garbage.user.databinding.ActivityPropertyHouseManageBinding;
+
+/**
+ * A stateless function object that inflates the manage screen's binding. One shared INSTANCE is
+ * enough.
+ */
+final class HouseManageBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPropertyHouseManageBinding> {
+
+    public static final HouseManageBindingInflater INSTANCE = new HouseManageBindingInflater();
+
+
+    HouseManageBindingInflater() {
+        // The name and JVM descriptor must match the static inflate(LayoutInflater) of the binding
+        // class this reference points to.
+        super(1, ActivityPropertyHouseManageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivityPropertyHouseManageBinding;", 0);
+    }
+
+    @Override
+    public final ActivityPropertyHouseManageBinding invoke(LayoutInflater p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return ActivityPropertyHouseManageBinding.inflate(p0);
+    }
+
+}

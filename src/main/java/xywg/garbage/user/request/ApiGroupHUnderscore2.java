@@ -1,0 +1,7 @@
+package xywg.garbage.user.request;
+
+/**
+ * Has no fields or methods and does not extend ApiRequestManager.
+ */
+public class ApiGroupHUnderscore2 {
+}

@@ -1,0 +1,12 @@
+package xywg.garbage.user.request;
+
+import android.content.Context;
+
+/**
+ * Adds no members of its own; only passes the context to ApiRequestManager.
+ */
+public class ApiGroupT1 extends ApiRequestManager {
+    public ApiGroupT1(Context context) {
+        super(context);
+    }
+}

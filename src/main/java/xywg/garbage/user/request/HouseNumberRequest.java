@@ -1,0 +1,24 @@
+package xywg.garbage.user.request;
+
+import android.content.Context;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import xywg.garbage.user.net.api.HouseNumberListApi;
+
+public class HouseNumberRequest extends ApiRequestManager {
+    public HouseNumberRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * The context must be an RxAppCompatActivity or the cast throws ClassCastException; the three
+     * values are forwarded in order.
+     */
+    public void queryHouseNumberList(HttpOnNextListener httpOnNextListener, int i, int i2, String str) {
+        HouseNumberListApi houseNumberListApi = new HouseNumberListApi((RxAppCompatActivity) this.context, httpOnNextListener);
+        houseNumberListApi.setParameters(i, i2, str);
+        this.httpManager.doHttpDeal(houseNumberListApi);
+    }
+}

@@ -1,0 +1,24 @@
+package xywg.garbage.user.request;
+
+import android.content.Context;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import xywg.garbage.user.net.api.BindPhoneNumberApi;
+
+public class PhoneBindRequest extends ApiRequestManager {
+    public PhoneBindRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * The context must be an RxAppCompatActivity or the cast throws ClassCastException; the three
+     * values keep their order.
+     */
+    public void bindPhoneNumber(HttpOnNextListener httpOnNextListener, int i, String str, String str2) {
+        BindPhoneNumberApi bindPhoneNumberApi = new BindPhoneNumberApi((RxAppCompatActivity) this.context, httpOnNextListener);
+        bindPhoneNumberApi.setParameters(i, str, str2);
+        this.httpManager.doHttpDeal(bindPhoneNumberApi);
+    }
+}

@@ -1,0 +1,24 @@
+package xywg.garbage.user.request;
+
+import android.content.Context;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import xywg.garbage.user.net.api.ToThrowOrderListApi;
+
+public class ThrowOrderRequest extends ApiRequestManager {
+    public ThrowOrderRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * The context must be an RxAppCompatActivity or the cast throws ClassCastException; all four
+     * values keep their order.
+     */
+    public void queryToThrowOrderList(HttpOnNextListener httpOnNextListener, int i, String str, int i2, int i3) {
+        ToThrowOrderListApi toThrowOrderListApi = new ToThrowOrderListApi((RxAppCompatActivity) this.context, httpOnNextListener);
+        toThrowOrderListApi.setParameters(i, str, i2, i3);
+        this.httpManager.doHttpDeal(toThrowOrderListApi);
+    }
+}

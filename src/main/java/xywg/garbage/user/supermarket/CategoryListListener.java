@@ -1,0 +1,36 @@
+package xywg.garbage.user.supermarket;
+
+import androidx.lifecycle.r;
+
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xywg.garbage.user.net.bean.BaseListBean;
+import xywg.garbage.user.net.bean.SupermarketListBean;
+
+public final class CategoryListListener extends HttpOnNextListener<BaseListBean<SupermarketListBean>> {
+    /**
+     * Backs fetchCategories. A null response sets nothing, while an error sets an empty list so
+     * observers still receive a value.
+     */
+    CategoryListListener(r<List<SupermarketListBean>> result) {
+        super();
+        this.result = result;
+    }
+
+    @Override
+    public void onNext(BaseListBean<SupermarketListBean> bean) {
+        if (bean != null) {
+            this.result.a(bean.getList());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.result.a(new ArrayList());
+    }
+
+    final r<List<SupermarketListBean>> result;
+}

@@ -1,0 +1,27 @@
+package xywg.garbage.user.supermarket;
+
+import androidx.lifecycle.r;
+
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import xywg.garbage.user.net.bean.GoodsDetailBean;
+
+public final class GoodsDetailListener extends HttpOnNextListener<GoodsDetailBean> {
+    /**
+     * Fills the holder returned by getGoodsDetail; a null response leaves it unset.
+     */
+    GoodsDetailListener(r<GoodsDetailBean> result) {
+        super();
+        this.result = result;
+    }
+
+    @Override
+    public void onNext(GoodsDetailBean bean) {
+        if (bean != null) {
+            this.result.a(bean);
+        }
+
+    }
+
+    final r<GoodsDetailBean> result;
+}

@@ -1,0 +1,31 @@
+package xywg.garbage.user.supermarket.activity;
+
+import android.view.LayoutInflater;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import xywg.garbage.user.binding.SupermarketPaySuccessBinding;
+
+/**
+ * Function object handed to the base activity to inflate this screen's binding.
+ */
+final class SupermarketPaySuccessActivity$Inflater extends FunctionReferenceImpl
+        implements Function1<LayoutInflater, SupermarketPaySuccessBinding> {
+    /**
+     * Stateless, so one shared instance serves every activity.
+     */
+    public static final SupermarketPaySuccessActivity$Inflater INSTANCE = new SupermarketPaySuccessActivity$Inflater();
+
+    SupermarketPaySuccessActivity$Inflater() {
+        super(1, SupermarketPaySuccessBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivitySupermarketPaySuccessBinding;",
+                0);
+    }
+
+    @Override
+    public SupermarketPaySuccessBinding invoke(LayoutInflater inflater) {
+        // Delegates straight to the generated binding's inflate.
+        return SupermarketPaySuccessBinding.inflate(inflater);
+    }
+}

@@ -1,0 +1,39 @@
+package xywg.garbage.user.util;
+
+import android.app.Activity;
+
+import i.a.a0.f_2;
+
+import xywg.garbage.user.common.dialog.CameraDialog;
+
+/**
+ * Receives the result of requesting CAMERA and WRITE_EXTERNAL_STORAGE together.
+ */
+class PermissionObserver implements f_2<Boolean> {
+
+    final PhotoPicker picker;
+    final Activity activity;
+
+    PermissionObserver(PhotoPicker picker, Activity activity) {
+        this.picker = picker;
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void a(Boolean granted) throws Exception {
+        // The camera/gallery dialog is shown only on true. Otherwise nothing is opened and the
+        // user only sees a toast.
+        if (granted) {
+            // 用户已经同意该权限
+            Logger.log("已经获得全部权限");
+            CameraDialog mCameraDialog = new CameraDialog(activity);
+            mCameraDialog.setListener(new PermissionDialogListener(this));
+            mCameraDialog.show();
+        } else {
+            // 用户拒绝了该权限
+            Logger.log("拒绝一个或一个以上权限");
+            ToastUtil.showShortToast("请开启相关权限");
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package xywg.garbage.user.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import xywg.garbage.user.R;
+import xywg.garbage.user.common.BaseActivity;
+import xywg.garbage.user.presenter2.GoodsDetailPresenter2;
+import xywg.garbage.user.util.NavigationUtil;
+import xywg.garbage.user.fragment.GoodsDetailFragment2;
+
+public class ActivityCouponDetailActivity extends BaseActivity {
+    private GoodsDetailPresenter2 presenter;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common);
+        // An existing fragment is reused after recreation so a second one is not added.
+        GoodsDetailFragment2 fragment = (GoodsDetailFragment2) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
+        if (fragment == null) {
+            fragment = GoodsDetailFragment2.newInstance();
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
+        }
+        // Item id is -1 when the extra is missing.
+        int itemId = getIntent().getIntExtra("key_item_id", -1);
+        presenter = new GoodsDetailPresenter2(this, itemId, fragment);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Only restarts the presenter. The new intent is not read, so the item id stays the one
+        // from onCreate.
+        presenter.start();
+    }
+}

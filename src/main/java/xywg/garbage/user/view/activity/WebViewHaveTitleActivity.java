@@ -1,0 +1,69 @@
+package xywg.garbage.user.view.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import xywg.garbage.user.R;
+import xywg.garbage.user.common.BaseActivity;
+import xywg.garbage.user.fragment.WebViewFragment2;
+import xywg.garbage.user.presenter2.ShareWebPresenter;
+import xywg.garbage.user.util.NavigationUtil;
+
+public class WebViewHaveTitleActivity extends BaseActivity {
+
+    /**
+     * Forwards the string to NavigationUtil.callPhone.
+     */
+    public void showToast(String str) {
+        NavigationUtil.callPhone(this, str);
+    }
+
+    /**
+     * Each forwarding method below calls the presenter method named in its body, not the one its
+     * own name suggests.
+     */
+    public void loadUrl(String str) {
+        presenter.showToast(str);
+    }
+
+    public void callJavascript(String str) {
+        presenter.loadUrl(str);
+    }
+
+    public void postMessage(String str) {
+        presenter.showError(str);
+    }
+
+    public void sendResult(String str) {
+        presenter.showPageTitle(str);
+    }
+
+    /**
+     * Assigned only in onCreate; the forwarding methods and onKeyDown need it set first.
+     */
+    private ShareWebPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common);
+
+        WebViewFragment2 fragment = (WebViewFragment2) g().a(R.id.common_fragment);
+        if (fragment == null) {
+            fragment = WebViewFragment2.newInstance();
+            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+        }
+        String activityContent = getIntent().getStringExtra("service_item_data");
+        // The person id defaults to 0 when the extra is missing.
+        int persionId = getIntent().getIntExtra("key_person_id", 0);
+        String pageName = getIntent().getStringExtra("web_view_url");
+        presenter = new ShareWebPresenter(this, pageName, activityContent, persionId, fragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The presenter alone decides whether the key event is consumed; super.onKeyDown is never
+        // called here.
+        return presenter.dispatchKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,26 @@
+package xywg.garbage.user.viewmodel.order;
+
+import androidx.lifecycle.r;
+
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import xywg.garbage.user.net.bean.HomeMakingOrderDetailBean;
+
+/**
+ * Writes each non-null detail to the holder it was built with; a null detail is ignored, so
+ * observers see nothing new.
+ */
+public final class HomeMakingDetailCallback extends HttpOnNextListener<HomeMakingOrderDetailBean> {
+    final r<HomeMakingOrderDetailBean> liveData;
+
+    HomeMakingDetailCallback(r<HomeMakingOrderDetailBean> liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onNext(HomeMakingOrderDetailBean homeMakingOrderDetailBean) {
+        if (homeMakingOrderDetailBean != null) {
+            this.liveData.a(homeMakingOrderDetailBean);
+        }
+    }
+}

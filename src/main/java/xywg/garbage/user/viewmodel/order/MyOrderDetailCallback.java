@@ -1,0 +1,26 @@
+package xywg.garbage.user.viewmodel.order;
+
+import androidx.lifecycle.r;
+
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import xywg.garbage.user.net.bean.MyOrderDetailBean;
+
+/**
+ * Forwards non-null order details to its holder; null responses are dropped without notifying
+ * observers.
+ */
+public final class MyOrderDetailCallback extends HttpOnNextListener<MyOrderDetailBean> {
+    final r<MyOrderDetailBean> liveData;
+
+    MyOrderDetailCallback(r<MyOrderDetailBean> liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onNext(MyOrderDetailBean myOrderDetailBean) {
+        if (myOrderDetailBean != null) {
+            this.liveData.a(myOrderDetailBean);
+        }
+    }
+}

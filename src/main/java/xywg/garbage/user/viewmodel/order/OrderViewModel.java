@@ -1,0 +1,147 @@
+package xywg.garbage.user.viewmodel.order;
+
+import android.content.Context;
+
+import androidx.lifecycle.r;
+
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import k.g_2;
+import k.h_2;
+import k.y.d.l_2;
+
+import xywg.garbage.user.request.GroupRequest2;
+import xywg.garbage.user.net.bean.BaseListBean;
+import xywg.garbage.user.net.bean.GroupDetailBean;
+import xywg.garbage.user.net.bean.GroupGoodBean;
+import xywg.garbage.user.net.bean.GroupGoodDetailBean;
+import xywg.garbage.user.net.bean.HomeMakingOrderDetailBean;
+import xywg.garbage.user.net.bean.MyOrderDetailBean;
+
+/**
+ * List results go to three fixed holders that the load methods refill. Each detail getter instead
+ * returns a new holder and sends a fresh request on every call, so callers must observe the
+ * instance they get back.
+ */
+public final class OrderViewModel {
+
+    private final g_2<GroupRequest2> requestHolder;
+    private final r<BaseListBean<GroupGoodBean>> groupGoodListLiveData;
+    private final r<BaseListBean<MyOrderDetailBean>> myOrderListLiveData;
+    private final r<BaseListBean<HomeMakingOrderDetailBean>> homeMakingOrderListLiveData;
+
+    public OrderViewModel(Context context) {
+        l_2.c(context, "context");
+        // getRequest reads through this holder; ApiFactory builds the GroupRequest2 from the
+        // context given here.
+        this.requestHolder = h_2.a(new ApiFactory(context));
+        this.groupGoodListLiveData = new r<>();
+        this.myOrderListLiveData = new r<>();
+        this.homeMakingOrderListLiveData = new r<>();
+    }
+
+    public final r<BaseListBean<GroupGoodBean>> getGroupGoodList() {
+        return groupGoodListLiveData;
+    }
+
+    public final r<GroupGoodDetailBean> getGroupGoodDetail(int goodId) {
+        final r<GroupGoodDetailBean> liveData = new r<>();
+        GroupRequest2 request = getRequest();
+        request.getGroupGoodDetail(new GroupGoodDetailCallback(liveData), goodId);
+        return liveData;
+    }
+
+    public final r<GroupDetailBean> getGroupDetail(String groupCode) {
+        l_2.c(groupCode, "groupCode");
+        final r<GroupDetailBean> liveData = new r<>();
+        GroupRequest2 request = getRequest();
+        request.getGroupDetail(new GroupDetailCallback(liveData), groupCode);
+        return liveData;
+    }
+
+    public final void loadMyOrderList(String status, int page) {
+        l_2.c(status, "status");
+        GroupRequest2 request = getRequest();
+        HttpOnNextListener<BaseListBean<MyOrderDetailBean>> listener = new HttpOnNextListener<BaseListBean<MyOrderDetailBean>>() {
+            @Override
+            public void onNext(BaseListBean<MyOrderDetailBean> baseListBean) {
+                // A null page is dropped, so observers keep the last list they received.
+                if (baseListBean != null) {
+                    getMyOrderList().a(baseListBean);
+                }
+            }
+        };
+        // Only status and page vary; the other arguments, including 10, are the same on every
+        // call.
+        request.getOrderList(listener, "0", "1", "2", status, 3, 10, page);
+    }
+
+    public final r<BaseListBean<HomeMakingOrderDetailBean>> getHomeMakingOrderList() {
+        return homeMakingOrderListLiveData;
+    }
+
+    public final void loadGroupGoodList(int page) {
+        GroupRequest2 request = getRequest();
+        HttpOnNextListener<BaseListBean<GroupGoodBean>> listener = new HttpOnNextListener<BaseListBean<GroupGoodBean>>() {
+            @Override
+            public void onNext(BaseListBean<GroupGoodBean> baseListBean) {
+                if (baseListBean != null) {
+                    getGroupGoodList().a(baseListBean);
+                }
+            }
+        };
+        // Here page comes before 10, the reverse of the other two list calls; keep that order when
+        // editing.
+        request.getGroupGoodList(listener, page, 10);
+    }
+
+    public final void loadHomeMakingOrderList(String status, int page) {
+        l_2.c(status, "status");
+        GroupRequest2 request = getRequest();
+        HttpOnNextListener<BaseListBean<HomeMakingOrderDetailBean>> listener = new HttpOnNextListener<BaseListBean<HomeMakingOrderDetailBean>>() {
+            @Override
+            public void onNext(BaseListBean<HomeMakingOrderDetailBean> baseListBean) {
+                if (baseListBean != null) {
+                    getHomeMakingOrderList().a(baseListBean);
+                }
+            }
+        };
+        request.getHomeMakingOrders(listener, status, 10, page);
+    }
+
+    private final GroupRequest2 getRequest() {
+        return this.requestHolder.getValue();
+    }
+
+    public final r<BaseListBean<MyOrderDetailBean>> getMyOrderList() {
+        return myOrderListLiveData;
+    }
+
+    /**
+     * Each call gets its own holder, which stays empty if the response is null.
+     */
+    public final r<HomeMakingOrderDetailBean> getHomeMakingOrderDetail(int orderId) {
+        final r<HomeMakingOrderDetailBean> liveData = new r<>();
+        GroupRequest2 request = getRequest();
+        request.getHomeMakingOrderDetail(new HomeMakingDetailCallback(liveData), orderId);
+        return liveData;
+    }
+
+    public final r<MyOrderDetailBean> getMyOrderDetail(int orderId) {
+        final r<MyOrderDetailBean> liveData = new r<>();
+        GroupRequest2 request = getRequest();
+        request.getMyOrderDetail(new MyOrderDetailCallback(liveData), orderId);
+        return liveData;
+    }
+
+    /**
+     * Despite the name, this sends confirmHomeMakingOrder for id, and the holder receives the
+     * response unfiltered, null included.
+     */
+    public final r<Object> getObjectDetail(int id) {
+        final r<Object> liveData = new r<>();
+        GroupRequest2 request = getRequest();
+        request.confirmHomeMakingOrder(new ObjectCallback(liveData), id);
+        return liveData;
+    }
+}

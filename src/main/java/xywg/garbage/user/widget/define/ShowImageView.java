@@ -1,0 +1,141 @@
+package xywg.garbage.user.widget.define;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.c.a.c.a.c;
+import g.e.c.f.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xywg.garbage.user.R;
+import xywg.garbage.user.Styleables;
+import xywg.garbage.user.util.ImageLoadUtil;
+import xywg.garbage.user.util.SpaceItemDecoration;
+import xywg.garbage.user.util.UriUtil;
+import xywg.garbage.user.util.loader.GlideImageLoader;
+import xywg.garbage.user.widget.squareView.SquareImageView;
+
+public class ShowImageView extends RelativeLayout {
+
+    private RecyclerView recyclerView;
+
+    private g.c.a.c.a.b<String, c> adapter;
+
+    private ArrayList<String> imageUrls = new ArrayList<>();
+
+    private AppCompatActivity activity;
+
+    g.e.c.f.h_2 helper = g.e.c.f.h_2.a(getContext());
+
+    public ShowImageView(Context context) {
+        super(context);
+
+        if (context instanceof AppCompatActivity) {
+            activity = (AppCompatActivity) context;
+        }
+
+    }
+
+    private com.example.lib_imagewatcher.imagewatcher.a imageWatcher;
+
+    private e_2 imageSelector;
+
+    public ShowImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (context instanceof AppCompatActivity) {
+            activity = (AppCompatActivity) context;
+        }
+        initView(attrs);
+    }
+
+    public ShowImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (context instanceof AppCompatActivity) {
+            activity = (AppCompatActivity) context;
+        }
+        initView(attrs);
+    }
+
+    private void initImageWatcher() {
+        if (activity != null) {
+            imageWatcher = com.example.lib_imagewatcher.imagewatcher.a.a(activity, new GlideImageLoader());
+            imageWatcher.a(R.mipmap.error_picture);
+        }
+    }
+
+    private SparseArray<ImageView> imageViews = new SparseArray<>();
+
+    private String imageUrlPrefix;
+
+    private void initView(AttributeSet attrs) {
+        LayoutInflater.from(getContext()).inflate(R.layout.show_image_view_define, this, true);
+        recyclerView = findViewById(R.id.recycler_view);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.ShowImageView);
+        //列数
+        int spanCount = typedArray.getInteger(0, 3);
+        //重点！！！！ 释放
+        typedArray.recycle();
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setFocusable(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount, RecyclerView.VERTICAL, false));
+        recyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.dp_0_9_8)));
+
+
+        adapter = new g.c.a.c.a.b<String, c>(R.layout.item_image_view, imageUrls) {
+            @Override
+            protected void a(c holder, String s) {
+                SquareImageView imageView = (SquareImageView) holder.a(R.id.image_view);
+                ImageLoadUtil.loadSimple(ShowImageView.this.getContext(), s, imageView);
+                imageViews.append(holder.getAdapterPosition(), imageView);
+                imageView.setOnClickListener((v) -> {
+                    if (imageWatcher != null) {
+                        List uriList = new ArrayList<>();
+                        for (String url : imageUrls) {
+                            uriList.add(UriUtil.parseUri(imageUrlPrefix + url));
+                        }
+                        imageWatcher.a(imageView, imageViews, uriList);
+                    } else if (imageSelector != null) {
+                        imageSelector.e(holder.getAdapterPosition());
+                        helper.a(imageSelector);
+                        helper.c();
+                    }
+
+                });
+            }
+        };
+        adapter.setOnItemChildClickListener(EmptyItemChildClickListener.INSTANCE);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void initImageSelector() {
+        e_2.a builder = e_2.s();
+
+        builder.b(imageUrls);
+        builder.a(imageUrls);
+        builder.a(new g.e.c.e.d.a());
+        builder.a(new g.e.c.e.c.b());
+        builder.a(true);
+        imageSelector = builder.a(recyclerView, R.id.image_view);
+    }
+
+
+    public void setImages(ArrayList<String> imageUrls, String imageUrlPrefix) {
+        this.imageUrls.clear();
+        this.imageUrls.addAll(imageUrls);
+        adapter.notifyDataSetChanged();
+        this.imageUrlPrefix = imageUrlPrefix;
+        initImageSelector();
+        initImageWatcher();
+    }
+}

@@ -1,0 +1,21 @@
+package xywg.garbage.user.widget.squareView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SquareFrameLayout extends FrameLayout {
+    public SquareFrameLayout(Context context) {
+        super(context);
+    }
+
+    public SquareFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // the width spec is used for both sides to keep the view square
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+}

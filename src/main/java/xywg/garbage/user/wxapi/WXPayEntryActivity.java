@@ -1,0 +1,56 @@
+package xywg.garbage.user.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.c;
+
+import xywg.garbage.user.net.bean.EventBusWXPayResultBean;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private IWXAPI wxApi;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        wxApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        String log = "onPayFinish, errCode = " + resp.errCode;
+        String getType = "getType" + ", getType = " + resp.getType();
+
+        if (resp.errCode == 0) {
+            if (resp.getType() != 5) {
+                return;
+            }
+            c.c().b(new EventBusWXPayResultBean(true));
+        } else {
+            c.c().b(new EventBusWXPayResultBean(false));
+        }
+        finish();
+    }
+}
