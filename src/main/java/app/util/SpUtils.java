@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.d.g_2;
+import androidx.collection.SimpleArrayMap;
 
 @SuppressLint("ApplySharedPref")
 public final class SpUtils {
@@ -12,7 +12,7 @@ public final class SpUtils {
     /**
      * Maps a file name to its instance, so every caller shares one SharedPreferences per name.
      */
-    private final static g_2<String, SpUtils> cache = new g_2<>();
+    private final static SimpleArrayMap<String, SpUtils> cache = new SimpleArrayMap<>();
     private SharedPreferences sharedPreferences;
 
     private SpUtils(String spName, int mode) {

@@ -2,28 +2,28 @@ package app.net.callback;
 
 import app.net.error.NetworkErrorHandler;
 
-import i.a.d0.c;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * The callback may be null; each event is then skipped.
  */
-public class CallbackObserver<T> extends c<T> {
+public class CallbackObserver<T> extends DisposableObserver<T> {
     private ObserverCallback<T> callback;
 
     public CallbackObserver(ObserverCallback<T> ob) {
         callback = ob;
     }
 
-    // a() tells whether this observer is already disposed
+    // isDisposed() tells whether this observer is already disposed
     private void disposeIfUnused() {
-        if (!a()) {
+        if (!isDisposed()) {
             dispose();
         }
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onStart() {
+        super.onStart();
         if (null != callback) {
             callback.onStart();
         }

@@ -2,7 +2,11 @@ package app.net.retrofit;
 
 import app.util.AppContextHolder;
 
-import i.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 
@@ -15,9 +19,10 @@ public class HttpClient {
      */
     private static volatile HttpClient instance = null;
     private Retrofit retrofit;
+    private String baseUrl;
     private RetrofitProvider retrofitProvider = new RetrofitProvider(AppContextHolder.getApp()
         .getApplicationContext());
-    private i.a.y.a disposables = new i.a.y.a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public static HttpClient getInstance() {
         if (null == instance) {
@@ -35,12 +40,21 @@ public class HttpClient {
     }
 
     public HttpClient setBaseUrl(String baseUrl) {
+        // The system property "server.base.url", when set, points every run at another server.
+        this.baseUrl = System.getProperty("server.base.url", baseUrl);
         // Each call changes the shared builder and builds a new Retrofit. Services created earlier
         // keep the old base URL.
-        retrofitProvider.getBuilder().baseUrl(baseUrl);
+        retrofitProvider.getBuilder().baseUrl(this.baseUrl);
         retrofit = retrofitProvider.getBuilder().build();
 
         return this;
+    }
+
+    /**
+     * The server that both network stacks talk to; null until setBaseUrl has run.
+     */
+    public String getBaseUrl() {
+        return baseUrl;
     }
 
     /**
@@ -50,13 +64,13 @@ public class HttpClient {
         return retrofit.create(service);
     }
 
-    public void execute(l_2 ob, i.a.d0.c tObserver) {
-        ob.subscribeOn(i.a.f0.a.b()).observeOn(i.a.x.b.a.a()).subscribe(tObserver);
+    public void execute(Observable ob, DisposableObserver tObserver) {
+        ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tObserver);
 
         if (null == disposables) {
-            disposables = new i.a.y.a();
+            disposables = new CompositeDisposable();
         }
 
-        disposables.b(tObserver);
+        disposables.add(tObserver);
     }
 }

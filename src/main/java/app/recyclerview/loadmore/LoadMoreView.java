@@ -1,6 +1,6 @@
 package app.recyclerview.loadmore;
 
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Drives a load-more footer row: subclasses give one layout and up to three child view ids, and
@@ -51,7 +51,7 @@ public abstract class LoadMoreView {
      * Only STATUS_END passes true for the load-end view; the other three known states fall through
      * to the call after the switch, which passes false.
      */
-    public void updateView(c holder) {
+    public void updateView(BaseViewHolder holder) {
         switch (loadState) {
             case STATUS_DEFAULT:
                 applyLoading(holder, false);
@@ -79,20 +79,20 @@ public abstract class LoadMoreView {
         applyLoadEnd(holder, false);
     }
 
-    private void applyLoading(c holder, boolean show) {
-        holder.a(getLoadingViewId(), show);
+    private void applyLoading(BaseViewHolder holder, boolean show) {
+        holder.setGone(getLoadingViewId(), show);
     }
 
-    private void applyLoadFail(c holder, boolean show) {
-        holder.a(getLoadFailViewId(), show);
+    private void applyLoadFail(BaseViewHolder holder, boolean show) {
+        holder.setGone(getLoadFailViewId(), show);
     }
 
     /**
      * A load-end id of 0 means there is no such view, so the holder is never called with 0.
      */
-    private void applyLoadEnd(c holder, boolean show) {
+    private void applyLoadEnd(BaseViewHolder holder, boolean show) {
         int viewId = getLoadEndViewId();
         if (viewId != 0)
-            holder.a(viewId, show);
+            holder.setGone(viewId, show);
     }
 }

@@ -8,21 +8,21 @@ public final class SimpleLoadMoreView extends LoadMoreView {
 
     @Override
     public int getLayoutId() {
-        return g.c.a.b.brvah_quick_view_load_more;
+        return xywg.garbage.user.R.layout.brvah_quick_view_load_more;
     }
 
     @Override
     protected int getLoadingViewId() {
-        return g.c.a.a.load_more_loading_view;
+        return xywg.garbage.user.R.id.load_more_loading_view;
     }
 
     @Override
     protected int getLoadFailViewId() {
-        return g.c.a.a.load_more_load_fail_view;
+        return xywg.garbage.user.R.id.load_more_load_fail_view;
     }
 
     @Override
     protected int getLoadEndViewId() {
-        return g.c.a.a.load_more_load_end_view;
+        return xywg.garbage.user.R.id.load_more_load_end_view;
     }
 }

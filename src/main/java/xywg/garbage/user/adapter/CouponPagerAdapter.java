@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import xywg.garbage.user.presenter2.GoodsListPresenter2;
  * Fragments and titles are added in pairs, so the same index refers to both; getPageTitle depends
  * on that.
  */
-public class CouponPagerAdapter extends j_2 {
+public class CouponPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private List<GoodsListFragment3> fragments;

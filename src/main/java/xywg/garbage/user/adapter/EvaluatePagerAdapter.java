@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import xywg.garbage.user.net.bean.EvaluateListBean;
  * Each page pairs an evaluation list fragment with a title. Every presenter gets the same
  * EvaluateListBean.
  */
-public class EvaluatePagerAdapter extends j_2 {
+public class EvaluatePagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private EvaluateListBean evaluate;
@@ -35,12 +35,12 @@ public class EvaluatePagerAdapter extends j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -53,7 +53,7 @@ public class EvaluatePagerAdapter extends j_2 {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         // Position 0 gives type 0, position 1 gives type 1 and position 3 gives type 3. Every
         // other position gives type 2.

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import xywg.garbage.user.presenter2.OrderListPresenter;
 /**
  * Keeps fragments and titles as parallel lists, so each tab needs one entry in both.
  */
-public class FragmentTabPagerAdapter extends j_2 {
+public class FragmentTabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     private List<String> titles;
@@ -36,12 +36,12 @@ public class FragmentTabPagerAdapter extends j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -55,7 +55,7 @@ public class FragmentTabPagerAdapter extends j_2 {
      * 1 needs MyOrderView2 and 2 needs MyCouponOrderView.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         OrderListPresenter orderListPresenter;
         MyOrderListPresenter2 listPresenter;
         CouponOrderListPresenter couponOrderListPresenter;

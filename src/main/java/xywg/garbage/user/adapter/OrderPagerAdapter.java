@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import xywg.garbage.user.fragment.ReserveVisitListFragment2;
 /**
  * Each page has one fragment and one title, and addFragment keeps them at the same index.
  */
-public class OrderPagerAdapter extends j_2 {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private List<ReserveVisitListFragment2> fragments;
@@ -31,12 +31,12 @@ public class OrderPagerAdapter extends j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -49,7 +49,7 @@ public class OrderPagerAdapter extends j_2 {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         // Position 0 gives order type 1 and position 1 gives type 2. Every later position gives
         // type 3.

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import xywg.garbage.user.presenter2.OrderListPagePresenter;
 /**
  * Keeps fragments and titles as parallel lists. addItem appends to both together.
  */
-public class OrderTabPagerAdapter extends j_2 {
+public class OrderTabPagerAdapter extends FragmentPagerAdapter {
     private List<MyOrderListFragment5> items;
 
     private List<String> titles;
@@ -32,12 +32,12 @@ public class OrderTabPagerAdapter extends j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -47,7 +47,7 @@ public class OrderTabPagerAdapter extends j_2 {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Position 2 has no branch and keeps the default. So 0→1, 1→2, 2→3, 3→4, and every
         // position from 4 on also gets 3.
         int type = 3;

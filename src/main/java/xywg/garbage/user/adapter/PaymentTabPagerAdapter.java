@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import xywg.garbage.user.presenter2.QrCodeListPresenter2;
 /**
  * Keeps fragments and titles as parallel lists. addFragment appends to both together.
  */
-public class PaymentTabPagerAdapter extends j_2 {
+public class PaymentTabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     private List<String> titles;
@@ -34,7 +34,7 @@ public class PaymentTabPagerAdapter extends j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -44,7 +44,7 @@ public class PaymentTabPagerAdapter extends j_2 {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -53,7 +53,7 @@ public class PaymentTabPagerAdapter extends j_2 {
      * added, must implement RecyclerListView, or the cast throws ClassCastException.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         QrCodeListPresenter2 couponOrderListPresenter2;
         DoorRecyclerPresenter doorRecyclerPresenter;
         if (position == 0) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import xywg.garbage.user.presenter2.CouponOrderPresenter2;
 /**
  * Keeps fragments and titles as parallel lists. addProduct appends to both together.
  */
-public class ProductTabPagerAdapter extends j_2 {
+public class ProductTabPagerAdapter extends FragmentPagerAdapter {
     private List<CouponOrderListFragment2> products;
 
     private List<String> titles;
@@ -32,12 +32,12 @@ public class ProductTabPagerAdapter extends j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return products.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -51,7 +51,7 @@ public class ProductTabPagerAdapter extends j_2 {
      * and returns that fragment.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 3 map to types 1 to 4. Any later position gets 5, so position 6 gets type
         // 5.
         int type = 5;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import xywg.garbage.user.presenter2.QrCodeListPresenter;
 /**
  * Keeps fragments and titles as parallel lists. addFragment appends to both together.
  */
-public class ServiceTabPagerAdapter extends j_2 {
+public class ServiceTabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     private List<String> titles;
@@ -32,7 +32,7 @@ public class ServiceTabPagerAdapter extends j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -42,12 +42,12 @@ public class ServiceTabPagerAdapter extends j_2 {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 3 map to types 1 to 4, and every later position also gets 4. Position 3
         // and any later tab therefore share type 4.
         int type = 4;

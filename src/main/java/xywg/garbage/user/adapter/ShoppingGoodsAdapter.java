@@ -309,7 +309,7 @@ public class ShoppingGoodsAdapter extends RecyclerView.Adapter<ShoppingGoodsAdap
             @Override
             public void onRightClick() {
                 AnimationUtil.collapseView(holder.layout, () -> {
-                    holder.swipeLayout.a();
+                    holder.swipeLayout.quickClose();
                     if (listener != null) {
                         listener.onGoodsDelete(saveGoods, position, holder.selectCheckBox.isChecked());
                     }

@@ -121,7 +121,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
             holder.deliveryTimeText.setText(date + "  " + timePeriod);
             if (listener != null)
                 listener.onTimeSelected(stores.get(position).getMerchantId(), date, timePeriod);
-        }, "选择时间段", "", "", dates, timePeriods).j();
+        }, "选择时间段", "", "", dates, timePeriods).show();
     }
 
 

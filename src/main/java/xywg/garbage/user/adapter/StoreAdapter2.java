@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.a.i.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -168,9 +168,9 @@ public class StoreAdapter2 extends RecyclerView.Adapter<StoreAdapter2.StoreViewH
             if (periodList.size() != 0)
                 periods.add(periodList);
         }
-        DialogFactory.createCascadeDialog(context, new e_2() {
+        DialogFactory.createCascadeDialog(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int option1Pos, int option2Pos, int option3Pos, View v) {
+            public void onOptionsSelect(int option1Pos, int option2Pos, int option3Pos, View v) {
                 // option1Pos indexes dates and periods alike, which works because both lists gain
                 // an entry in the same pass. option2Pos picks a period within that day.
                 String date = dates.get(option1Pos);
@@ -183,7 +183,7 @@ public class StoreAdapter2 extends RecyclerView.Adapter<StoreAdapter2.StoreViewH
                     listener.onTimePlanChanged(stores.get(fposition).getMerchantId(), date, period);
                 }
             }
-        }, "选择时间段", "", "", dates, periods).j();
+        }, "选择时间段", "", "", dates, periods).show();
 
     }
 

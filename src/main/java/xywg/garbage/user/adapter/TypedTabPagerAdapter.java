@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import xywg.garbage.user.presenter2.GoodsListPresenter;
 /**
  * Keeps three parallel lists. Index i of fragments, titles and values describes one tab.
  */
-public class TypedTabPagerAdapter extends j_2 {
+public class TypedTabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     private List<String> titles;
@@ -34,12 +34,12 @@ public class TypedTabPagerAdapter extends j_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -57,7 +57,7 @@ public class TypedTabPagerAdapter extends j_2 {
      * ClassCastException. Its stored value goes to the new presenter.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         GoodsListPresenter listPresenter = new GoodsListPresenter(context, (GoodsListPageView) fragments.get(position), values.get(position));
         return fragments.get(position);
     }

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import xywg.garbage.user.R;
 
-public final class GroupGoodOrderListBinding implements e.q.a {
+public final class GroupGoodOrderListBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     public final RecyclerView recyclerView;

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import xywg.garbage.user.R;
 
-public final class GroupHomeMakingOrderListBinding implements e.q.a {
+public final class GroupHomeMakingOrderListBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     public final RecyclerView recyclerView;

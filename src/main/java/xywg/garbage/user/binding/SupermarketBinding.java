@@ -16,7 +16,7 @@ import com.youth.banner.Banner;
 
 import xywg.garbage.user.R;
 
-public final class SupermarketBinding implements e.q.a {
+public final class SupermarketBinding implements androidx.viewbinding.ViewBinding {
     private final SmartRefreshLayout rootView;
 
     public final AppBarLayout appBarLayout;

@@ -273,9 +273,9 @@ public final class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapte
      * This is static, so the adapter is passed in explicitly to reach its listener.
      */
     private static void deleteGoods(GoodsViewHolder holder, GoodsCartAdapter adapter, SaveGoodsBean bean, int step) {
-        // The row's checked state is read after a() runs and is passed to the listener together
+        // The row's checked state is read after quickClose() runs and is passed to the listener together
         // with the position that was captured at bind time.
-        holder.getSwipeMenuLayout().a();
+        holder.getSwipeMenuLayout().quickClose();
         if (adapter.listener != null) {
             adapter.listener.onGoodsDeleted(bean, step, holder.getSelectGoods().isChecked());
         }

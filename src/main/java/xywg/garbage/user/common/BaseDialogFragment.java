@@ -8,21 +8,21 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
-import k.y.c.q;
-import k.y.d.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import xywg.garbage.user.R;
 
 /**
  * key word : fragment dialog base .
  */
-public abstract class BaseDialogFragment<VB extends e.q.a> extends androidx.fragment.app.b {
+public abstract class BaseDialogFragment<VB extends androidx.viewbinding.ViewBinding> extends androidx.fragment.app.DialogFragment {
     private int dialogTheme = R.style.Theme_Dialog_Fragment_Default;
     private VB binding;
 
-    protected abstract q<LayoutInflater, ViewGroup, Boolean, VB> getBindingInflater();
+    protected abstract Function3<LayoutInflater, ViewGroup, Boolean, VB> getBindingInflater();
 
     protected abstract void initView();
 
@@ -36,31 +36,31 @@ public abstract class BaseDialogFragment<VB extends e.q.a> extends androidx.frag
      */
     public final VB getBinding() {
         VB vb = binding;
-        l_2.a(vb);
+        Intrinsics.checkNotNull(vb);
         return vb;
     }
 
     protected final boolean isDialogShowing() {
-        return V0() != null && V0().isShowing();
+        return getDialog() != null && getDialog().isShowing();
     }
 
     @Override
-    public void a(g_2 manager, String tag) {
-        l_2.c(manager, "manager");
+    public void show(FragmentManager manager, String tag) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
         if (isAdded()) return;
-        super.a(manager, tag);
+        super.show(manager, tag);
     }
 
     @Override
-    public void U0() {
+    public void dismiss() {
         if (isDialogShowing()) {
-            super.U0();
+            super.dismiss();
         }
     }
 
     protected final void setWindowGravity(int gravity) {
         Window window = null;
-        Dialog dialog = V0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             window = dialog.getWindow();
         }
@@ -79,19 +79,19 @@ public abstract class BaseDialogFragment<VB extends e.q.a> extends androidx.frag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(1, dialogTheme);
+        setStyle(1, dialogTheme);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.c(inflater, "inflater");
-        binding = getBindingInflater().a(inflater, container, false);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = getBindingInflater().invoke(inflater, container, false);
         return getBinding().getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setWindowGravity(17);
         initView();

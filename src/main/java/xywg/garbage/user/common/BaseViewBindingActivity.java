@@ -3,16 +3,16 @@ package xywg.garbage.user.common;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * key word : activity viewBinding .
  */
-public abstract class BaseViewBindingActivity<VB extends e.q.a> extends BaseActivity {
+public abstract class BaseViewBindingActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity {
 
     public VB binding;
 
-    protected abstract k.y.c.l_2<LayoutInflater, VB> getBindingInflater();
+    protected abstract kotlin.jvm.functions.Function1<LayoutInflater, VB> getBindingInflater();
 
     protected abstract void initView();
 
@@ -25,22 +25,22 @@ public abstract class BaseViewBindingActivity<VB extends e.q.a> extends BaseActi
         if (t != null) {
             return t;
         } else {
-            l_2.f("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     public final void setBinding(VB binding) {
-        l_2.c(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k.y.c.l_2<LayoutInflater, VB> bindingInflater = getBindingInflater();
+        kotlin.jvm.functions.Function1<LayoutInflater, VB> bindingInflater = getBindingInflater();
         LayoutInflater layoutInflater = getLayoutInflater();
-        l_2.b(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         setBinding(bindingInflater.invoke(layoutInflater));
         setContentView(hideKeyboard().getRoot());
         initData();

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import k.y.c.q;
-import k.y.d.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * key word : fragment viewBinding base .
  */
-public abstract class BaseViewBindingFragment<VB extends e.q.a> extends Fragment {
+public abstract class BaseViewBindingFragment<VB extends androidx.viewbinding.ViewBinding> extends Fragment {
 
     private VB binding;
 
@@ -22,14 +22,14 @@ public abstract class BaseViewBindingFragment<VB extends e.q.a> extends Fragment
      */
     public final VB getBinding() {
         VB vb = binding;
-        l_2.a(vb);
+        Intrinsics.checkNotNull(vb);
         return vb;
     }
 
     /**
      * 定义一个抽象方法 用于初始化Fragment View
      */
-    protected abstract q<LayoutInflater, ViewGroup, Boolean, VB> getBindingInflater();
+    protected abstract Function3<LayoutInflater, ViewGroup, Boolean, VB> getBindingInflater();
 
     /**
      * View 初始化
@@ -48,14 +48,14 @@ public abstract class BaseViewBindingFragment<VB extends e.q.a> extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.c(inflater, "inflater");
-        binding = getBindingInflater().a(inflater, container, false);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = getBindingInflater().invoke(inflater, container, false);
         return getBinding().getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         initView();
         initListeners();

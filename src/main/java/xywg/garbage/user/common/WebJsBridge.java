@@ -41,8 +41,8 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void testAsyn(Object arg, wendu.dsbridge.a<String> handler) {
-        handler.a(arg + " [ asyn call]");
+    public void testAsyn(Object arg, wendu.dsbridge.CompletionHandler<String> handler) {
+        handler.complete(arg + " [ asyn call]");
     }
 
     @JavascriptInterface
@@ -89,21 +89,21 @@ public class WebJsBridge {
 
     //获取当前活动详情ID
     @JavascriptInterface
-    public void getActivityId(Object data, wendu.dsbridge.a<Integer> handler) {
+    public void getActivityId(Object data, wendu.dsbridge.CompletionHandler<Integer> handler) {
         if (activityId != -1) {
-            handler.a(activityId);
+            handler.complete(activityId);
         } else {
-            handler.a();
+            handler.complete();
         }
     }
 
     //获取当前活动详情数据
     @JavascriptInterface
-    public void getDetailData(Object data, wendu.dsbridge.a<String> handler) {
+    public void getDetailData(Object data, wendu.dsbridge.CompletionHandler<String> handler) {
         if (!"".equals(detailData)) {
-            handler.a(detailData);
+            handler.complete(detailData);
         } else {
-            handler.a();
+            handler.complete();
         }
     }
 
@@ -119,11 +119,11 @@ public class WebJsBridge {
 
     //点击私信的人员的ID
     @JavascriptInterface
-    public void getOtherUserId(Object data, wendu.dsbridge.a<String> handler) {
+    public void getOtherUserId(Object data, wendu.dsbridge.CompletionHandler<String> handler) {
         if ("".equals(otherUserId)) {
-            handler.a();
+            handler.complete();
         } else {
-            handler.a(otherUserId);
+            handler.complete(otherUserId);
         }
     }
 

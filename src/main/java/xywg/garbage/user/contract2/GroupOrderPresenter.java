@@ -448,7 +448,7 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
             }
         }
 
-        EventBus.getDefault().b(new EventBusBuyGoodsSuccessBean(ids));
+        EventBus.getDefault().post(new EventBusBuyGoodsSuccessBean(ids));
         view.showNote(groupCode);
         view.showStores(orderBean.getList());
     }

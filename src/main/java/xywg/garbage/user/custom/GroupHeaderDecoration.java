@@ -145,7 +145,7 @@ public class GroupHeaderDecoration<Group, Child> extends RecyclerView.ItemDecora
             // 当前子项的布局信息
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             // 当前子项对应的position
-            final int position = params.a();
+            final int position = params.getViewLayoutPosition();
             // 根据position获取所对应的组信息
             if (groups.containsKey(position)) {//判断是不是分组第一个项
                 // 背景漂移量
@@ -160,7 +160,7 @@ public class GroupHeaderDecoration<Group, Child> extends RecyclerView.ItemDecora
                         offset + headerHeight,
                         backgroundPaint);
                 //文字
-                String s = groups.get(params.a()).toString();
+                String s = groups.get(params.getViewLayoutPosition()).toString();
                 // When centred, X is half the measured width minus half the text width. Otherwise
                 // it is textLeft.
                 canvas.drawText(

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.zxing.activity.QrScannerActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,49 +58,49 @@ public class AddFriendFragment extends BaseFragment implements FriendListView {
      * this same list in place, so it must never be reassigned once the adapter exists.
      */
     private List<FriendBean> applyList;
-    private b<FriendBean, c> applyAdapter;
+    private BaseQuickAdapter<FriendBean, BaseViewHolder> applyAdapter;
     private List<FriendBean> searchList;
-    private b<FriendBean, c> searchAdapter;
+    private BaseQuickAdapter<FriendBean, BaseViewHolder> searchAdapter;
 
     private void initApplyList() {
         applyFriendRecyclerView.setNestedScrollingEnabled(false);
         applyFriendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         applyFriendRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 16));
-        applyAdapter = new b<FriendBean, c>(R.layout.fragment_add_friend_adapter_friend_item, applyList) {
+        applyAdapter = new BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layout.fragment_add_friend_adapter_friend_item, applyList) {
             @Override
-            protected void a(c holder, FriendBean item) {
-                holder.a(R.id.name_view, item.getName());
-                ImageView headImage = holder.a(R.id.head_image);
-                GlideImageLoader.loadWithPlaceholder(v_2, item.getHeadImage(), headImage,
+            protected void convert(BaseViewHolder holder, FriendBean item) {
+                holder.setText(R.id.name_view, item.getName());
+                ImageView headImage = holder.getView(R.id.head_image);
+                GlideImageLoader.loadWithPlaceholder(mContext, item.getHeadImage(), headImage,
                         R.drawable.default_head_image, R.drawable.default_head_image);
                 // The position is read when the button is clicked, not when the row is bound, so
                 // it reflects where the row sits at that moment.
-                holder.a(R.id.agree_button_view).setOnClickListener(v -> presenter.rejectFriend(item, holder.getAdapterPosition()));
-                holder.a(R.id.refuse_button_view).setOnClickListener(v -> presenter.deleteFriend(item, holder.getAdapterPosition()));
+                holder.getView(R.id.agree_button_view).setOnClickListener(v -> presenter.rejectFriend(item, holder.getAdapterPosition()));
+                holder.getView(R.id.refuse_button_view).setOnClickListener(v -> presenter.deleteFriend(item, holder.getAdapterPosition()));
             }
         };
-        applyAdapter.b(R.layout.recycler_view_empty_layout, applyFriendRecyclerView);
+        applyAdapter.setEmptyView(R.layout.recycler_view_empty_layout, applyFriendRecyclerView);
         applyFriendRecyclerView.setAdapter(applyAdapter);
     }
 
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // pull to refresh
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) refreshLayout -> presenter.searchFriends(searchEdit.getText().toString()));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> presenter.searchFriends(searchEdit.getText().toString()));
         // load more
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) refreshLayout -> presenter.loadMore(searchEdit.getText().toString()));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> presenter.loadMore(searchEdit.getText().toString()));
     }
 
     private void initSearchList() {
         searchFriendRecyclerView.setNestedScrollingEnabled(false);
         searchFriendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         searchFriendRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 16));
-        searchAdapter = new b<FriendBean, c>(R.layout.fragment_add_friend_adapter_friend_item, searchList) {
+        searchAdapter = new BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layout.fragment_add_friend_adapter_friend_item, searchList) {
             @Override
-            protected void a(c holder, FriendBean item) {
-                holder.a(R.id.name_view, item.getName());
-                TextView applyStatus = holder.a(R.id.agree_button_view);
+            protected void convert(BaseViewHolder holder, FriendBean item) {
+                holder.setText(R.id.name_view, item.getName());
+                TextView applyStatus = holder.getView(R.id.agree_button_view);
                 // Captured once per bind. A status of 0 gets the highlighted add label. A status
                 // of 1 gets the pending label, and any other value the approved label, both in the
                 // muted style.
@@ -116,21 +116,21 @@ public class AddFriendFragment extends BaseFragment implements FriendListView {
                 }
                 // Search rows reuse the application-row layout, so its second button is hidden
                 // here.
-                holder.a(R.id.refuse_button_view).setVisibility(View.GONE);
-                ImageView headImage = holder.a(R.id.head_image);
-                GlideImageLoader.loadWithPlaceholder(v_2, item.getHeadImage(), headImage,
+                holder.getView(R.id.refuse_button_view).setVisibility(View.GONE);
+                ImageView headImage = holder.getView(R.id.head_image);
+                GlideImageLoader.loadWithPlaceholder(mContext, item.getHeadImage(), headImage,
                         R.drawable.default_head_image, R.drawable.default_head_image);
                 // Uses the status captured at bind time, so only rows with status 0 send an
                 // application. After showFriendCount sets status 1 and the list rebinds, the same
                 // row's click does nothing.
-                holder.a(R.id.agree_button_view).setOnClickListener(v -> {
+                holder.getView(R.id.agree_button_view).setOnClickListener(v -> {
                     if (status == 0) {
                         presenter.applyFriend(item, holder.getAdapterPosition());
                     }
                 });
             }
         };
-        searchAdapter.b(R.layout.recycler_view_empty_layout, searchFriendRecyclerView);
+        searchAdapter.setEmptyView(R.layout.recycler_view_empty_layout, searchFriendRecyclerView);
         searchFriendRecyclerView.setAdapter(searchAdapter);
     }
 
@@ -164,8 +164,8 @@ public class AddFriendFragment extends BaseFragment implements FriendListView {
     public void showFriendRequests(List<FriendBean> requests) {
         // Both refresh-layout calls run before the null check, so they also run when requests is
         // null.
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         searchList.clear();
         if (requests != null) {
             searchList.addAll(requests);
@@ -233,8 +233,8 @@ public class AddFriendFragment extends BaseFragment implements FriendListView {
         scanImageButton.setOnClickListener(v -> {
             // The scanner opens only if camera and storage are both granted. The single boolean
             // covers both; otherwise a message is shown.
-            g.h.a.b rxPermission = new g.h.a.b(activity);
-            rxPermission.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            com.tbruyelle.rxpermissions2.RxPermissions rxPermission = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
+            rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             Logger.log("已经获得全部权限");

@@ -58,8 +58,8 @@ public class AllServicesFragment extends BaseFragment implements ServiceModelVie
 
         recyclerView.setLayoutManager(
                 new GridLayoutManager(activity, 4));
-        refreshLayout.e(false);
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

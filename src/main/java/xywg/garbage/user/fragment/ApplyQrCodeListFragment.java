@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ApplyQrCodeListFragment extends BaseFragment implements QrCodeListV
     private View rootView;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private g.c.a.c.a.b<QrCodeDetailBean, c> adapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<QrCodeDetailBean, BaseViewHolder> adapter;
     private List<QrCodeDetailBean> dataList;
     private QrCodeListPresenter presenter;
 
@@ -49,12 +49,12 @@ public class ApplyQrCodeListFragment extends BaseFragment implements QrCodeListV
      * view-evaluation depending on getEvaluateStatus, and any other status hides the button.
      */
     private void setupAdapter() {
-        adapter = new g.c.a.c.a.b<QrCodeDetailBean, c>(R.layout.fragment_apply_qr_code_item, dataList) {
+        adapter = new com.chad.library.adapter.base.BaseQuickAdapter<QrCodeDetailBean, BaseViewHolder>(R.layout.fragment_apply_qr_code_item, dataList) {
             @Override
-            protected void a(c helper, QrCodeDetailBean item) {
-                LinearLayout itemLayout = helper.a(R.id.apply_item_layout);
-                TextView button = helper.a(R.id.apply_button);
-                RelativeLayout rlayButton =(RelativeLayout)helper.a(R.id.apply_button_layout);
+            protected void convert(BaseViewHolder helper, QrCodeDetailBean item) {
+                LinearLayout itemLayout = helper.getView(R.id.apply_item_layout);
+                TextView button = helper.getView(R.id.apply_button);
+                RelativeLayout rlayButton =(RelativeLayout)helper.getView(R.id.apply_button_layout);
 
                 int status = item.getStatus();
                 String statusTxt = "" ;
@@ -122,13 +122,13 @@ public class ApplyQrCodeListFragment extends BaseFragment implements QrCodeListV
                         text = "已取消";
                         break;
                 }
-                helper.a(R.id.apply_address, item.getAddress())
-                        .a(R.id.apply_send_time, item.getUserDeliveryTime())
-                        .a(R.id.apply_status, text);
+                helper.setText(R.id.apply_address, item.getAddress())
+                        .setText(R.id.apply_send_time, item.getUserDeliveryTime())
+                        .setText(R.id.apply_status, text);
             }
         };
         // 添加空View
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
     /**
@@ -136,10 +136,10 @@ public class ApplyQrCodeListFragment extends BaseFragment implements QrCodeListV
      * set before initData runs.
      */
     private void setupRefreshLayout() {
-        refreshLayout.e(true); // 支持刷新
-        refreshLayout.d(true); // 支持加载
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setEnableRefresh(true); // 支持刷新
+        refreshLayout.setEnableLoadMore(true); // 支持加载
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
     /**
      * Confirming the dialog submits the id with the entered reason; cancelling it sends nothing.
@@ -212,13 +212,13 @@ public class ApplyQrCodeListFragment extends BaseFragment implements QrCodeListV
 
     @Override
     public void hideQrCodes() {
-        refreshLayout.a(); // 恢复刷新
+        refreshLayout.autoRefresh(); // 恢复刷新
     }
 
     @Override
     public void showQrCodes(List<QrCodeDetailBean> list) {
-        refreshLayout.d(); // 停止加载
-        refreshLayout.b(); // 结束刷新
+        refreshLayout.finishRefresh(); // 停止加载
+        refreshLayout.finishLoadMore(); // 结束刷新
 
         // The same list object given to the adapter is cleared and refilled rather than replaced,
         // so each load shows only the new rows instead of appending to old ones.
@@ -245,13 +245,13 @@ public class ApplyQrCodeListFragment extends BaseFragment implements QrCodeListV
         // Ends any loading or refreshing left running when the page leaves the foreground;
         // onResume turns refreshing back on.
         super.onPause();
-        refreshLayout.d(); // 停止加载
-        refreshLayout.b(); // 结束刷新
+        refreshLayout.finishRefresh(); // 停止加载
+        refreshLayout.finishLoadMore(); // 结束刷新
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.a(); // 恢复刷新
+        refreshLayout.autoRefresh(); // 恢复刷新
     }
 }

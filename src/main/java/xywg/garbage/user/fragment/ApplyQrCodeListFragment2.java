@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,18 +51,18 @@ public class ApplyQrCodeListFragment2 extends BaseFragment implements QrCodeView
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private List<QrCodeDetailBean> qrCodeList;
-    private b<QrCodeDetailBean, c> adapter;
+    private BaseQuickAdapter<QrCodeDetailBean, BaseViewHolder> adapter;
 
     private QrCodeListPresenter2 presenter;
     private View rootView;
 
     private void initAdapter(){
-        adapter = new b<QrCodeDetailBean, c>(R.layout.fragment_apply_qr_code_item,qrCodeList) {
+        adapter = new BaseQuickAdapter<QrCodeDetailBean, BaseViewHolder>(R.layout.fragment_apply_qr_code_item,qrCodeList) {
             @Override
-            protected void a(c c, QrCodeDetailBean bean) {
-                LinearLayout itemLayout = c.a(R.id.apply_item_layout);
-                TextView buttonText = c.a(R.id.apply_button);
-                RelativeLayout buttonLayout = c.a(R.id.apply_button_layout);
+            protected void convert(BaseViewHolder c, QrCodeDetailBean bean) {
+                LinearLayout itemLayout = c.getView(R.id.apply_item_layout);
+                TextView buttonText = c.getView(R.id.apply_button);
+                RelativeLayout buttonLayout = c.getView(R.id.apply_button_layout);
                 int status = bean.getStatus();
                 //显示按钮
                 if (status == 0 || status == 1){
@@ -128,22 +128,22 @@ public class ApplyQrCodeListFragment2 extends BaseFragment implements QrCodeView
                     default:statusString = "已取消";
                         break;
                 }
-                c.a(R.id.apply_address, bean.getAddress());
-                c.a(R.id.apply_send_time, bean.getUserDeliveryTime());
-                c.a(R.id.apply_status,statusString);
+                c.setText(R.id.apply_address, bean.getAddress());
+                c.setText(R.id.apply_send_time, bean.getUserDeliveryTime());
+                c.setText(R.id.apply_status,statusString);
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefresh(){
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The presenter must implement both interfaces cast to here, or these casts throw
         // ClassCastException when initRefresh runs.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     /**
@@ -254,13 +254,13 @@ public class ApplyQrCodeListFragment2 extends BaseFragment implements QrCodeView
 
     @Override
     public void finishLoading() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void showQrCodes(List<QrCodeDetailBean> beanList) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Cleared and refilled in place so the adapter's list reference stays valid. A null
         // beanList throws NullPointerException in addAll.
         qrCodeList.clear();

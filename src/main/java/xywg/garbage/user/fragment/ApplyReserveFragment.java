@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import g.b.a.i.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,9 +143,9 @@ public class ApplyReserveFragment extends BaseFragment implements AreaSelectView
             }
 
         }
-        DialogFactory.createCascadeDialog(activity, new e_2() {
+        DialogFactory.createCascadeDialog(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes both lists because they were filled in lockstep.
                 String date = dateList.get(options1);
                 String period = timeLists.get(options1).get(options2);
@@ -153,7 +153,7 @@ public class ApplyReserveFragment extends BaseFragment implements AreaSelectView
                 timeText.setText(date + "  " + period);
                 presenter.setDeliveryTimeSlot(date, period);
             }
-        }, "选择时间段", "", "", dateList, timeLists).j();
+        }, "选择时间段", "", "", dateList, timeLists).show();
     }
 
     @Override

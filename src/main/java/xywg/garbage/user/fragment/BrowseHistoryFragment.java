@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class BrowseHistoryFragment extends BaseFragment implements GoodsListView
 
     private RecyclerView recyclerView;
 
-    private b<GoodsBean, c> adapter;
+    private BaseQuickAdapter<GoodsBean, BaseViewHolder> adapter;
 
     private List<GoodsBean> historyList;
 
@@ -55,18 +55,18 @@ public class BrowseHistoryFragment extends BaseFragment implements GoodsListView
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, 8, 0, 8));
         // The adapter holds the historyList reference, so initData has to create that list before
         // initRecycler.
-        adapter = new b<GoodsBean, c>(R.layout.fragment_my_browse_history_item, historyList) {
+        adapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.fragment_my_browse_history_item, historyList) {
             @Override
-            protected void a(c helper, GoodsBean item) {
-                ImageView goodsImage = helper.a(R.id.goods_image);
-                GlideImageLoader.loadWithPlaceholderNoCache(v_2, item.getPicUrl(), goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
-                helper.a(R.id.shop_name, item.getMerchantName());
-                helper.a(R.id.goods_name, item.getCommodityName());
-                helper.b(R.id.time_text, false);
+            protected void convert(BaseViewHolder helper, GoodsBean item) {
+                ImageView goodsImage = helper.getView(R.id.goods_image);
+                GlideImageLoader.loadWithPlaceholderNoCache(mContext, item.getPicUrl(), goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
+                helper.setText(R.id.shop_name, item.getMerchantName());
+                helper.setText(R.id.goods_name, item.getCommodityName());
+                helper.setVisible(R.id.time_text, false);
                 // Only the row position reaches the presenter, so the presenter's own list must be
                 // in the same order as historyList.
-                helper.a(R.id.item_layout).setOnClickListener(v -> presenter.openCollectedGoods(helper.getLayoutPosition()));
-                TextView exchangePayText = helper.a(R.id.exchange_pay);
+                helper.getView(R.id.item_layout).setOnClickListener(v -> presenter.openCollectedGoods(helper.getLayoutPosition()));
+                TextView exchangePayText = helper.getView(R.id.exchange_pay);
                 SpannableStringBuilder spannableExchangeStr = PriceFormatter2.buildPointsPlusSpan(item.getScore(), item.getExchangePrice(), "#EE5252", "#EE5252");
                 if (spannableExchangeStr != null) {
                     // The struck-through original price is appended only when the exchange span
@@ -78,15 +78,15 @@ public class BrowseHistoryFragment extends BaseFragment implements GoodsListView
                 }
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     public static BrowseHistoryFragment newInstance() {
@@ -145,7 +145,7 @@ public class BrowseHistoryFragment extends BaseFragment implements GoodsListView
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BrowseHistoryFragment extends BaseFragment implements GoodsListView
         historyList.clear();
         historyList.addAll(list);
         adapter.notifyDataSetChanged();
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class BrowseHistoryFragment2 extends BaseFragment implements GoodsView {
     private ToolBar toolBar;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private b<GoodsBean, c> adapter;
+    private BaseQuickAdapter<GoodsBean, BaseViewHolder> adapter;
     private List<GoodsBean> goodsList;
     private GoodsBrowsePresenter presenter;
 
@@ -113,8 +113,8 @@ public class BrowseHistoryFragment2 extends BaseFragment implements GoodsView {
         this.goodsList.clear();
         this.goodsList.addAll(goodsList);
         adapter.notifyDataSetChanged();
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -124,18 +124,18 @@ public class BrowseHistoryFragment2 extends BaseFragment implements GoodsView {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, 8, 0, 8));
-        adapter = new b<GoodsBean, c>(R.layout.fragment_my_browse_history_item, goodsList) {
+        adapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.fragment_my_browse_history_item, goodsList) {
             @Override
-            protected void a(c holder, GoodsBean item) {
-                ImageView goodsImage = (ImageView) holder.a(R.id.goods_image);
+            protected void convert(BaseViewHolder holder, GoodsBean item) {
+                ImageView goodsImage = (ImageView) holder.getView(R.id.goods_image);
                 GlideImageLoader.loadWithPlaceholderNoCache(v, item.getPicUrl(), goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
-                holder.a(R.id.shop_name, item.getMerchantName());
-                holder.a(R.id.goods_name, item.getName());
-                holder.a(R.id.time_text, item.getCreateTime());
-                holder.a(R.id.item_layout).setOnClickListener(view -> {
+                holder.setText(R.id.shop_name, item.getMerchantName());
+                holder.setText(R.id.goods_name, item.getName());
+                holder.setText(R.id.time_text, item.getCreateTime());
+                holder.getView(R.id.item_layout).setOnClickListener(view -> {
                     presenter.openGoodsDetail(holder.getLayoutPosition());
                 });
-                TextView scoreMoneyText = (TextView) holder.a(R.id.exchange_pay);
+                TextView scoreMoneyText = (TextView) holder.getView(R.id.exchange_pay);
                 SpannableStringBuilder builder = PriceFormatter2.formatScorePrice(item.getScore(), item.getExchangePrice(),"#EE5252", "#EE5252");
                 if (builder != null) {
                     SpannableStringBuilder builderUnit = PriceFormatter2.formatUnitPrice(item.getUnitPrice());
@@ -145,7 +145,7 @@ public class BrowseHistoryFragment2 extends BaseFragment implements GoodsView {
                 }
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -153,9 +153,9 @@ public class BrowseHistoryFragment2 extends BaseFragment implements GoodsView {
      * 初始化刷新组件
      */
     private void initRefreshLayout() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 }

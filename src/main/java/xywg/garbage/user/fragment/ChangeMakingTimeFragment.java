@@ -130,9 +130,9 @@ public class ChangeMakingTimeFragment extends BaseFragment implements TimeView {
         }
 
         DialogFactory.createCascadeDialog(getActivity(),
-                new g.b.a.i.e_2() {
+                new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String day = daysList.get(options1);
                         String time = nightList.get(options1).get(options2);
                         // The picked day in yyyy-MM-dd and the period text are stored on the
@@ -142,7 +142,7 @@ public class ChangeMakingTimeFragment extends BaseFragment implements TimeView {
                         deliveryTimeText.setText(day + "  " + time);
                     }
                 },
-                "选择时间段", "", "", daysList, nightList).j();
+                "选择时间段", "", "", daysList, nightList).show();
     }
 
     @Override

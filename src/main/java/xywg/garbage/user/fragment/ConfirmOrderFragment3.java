@@ -248,9 +248,9 @@ public class ConfirmOrderFragment3 extends BaseFragment implements ThrowOrderVie
         for (ToThrowTimeBean.ListBean one: listBean.getList()) {
             options1Items.add(one.getTimePlanPeriod());
         }
-        DialogFactory.createOptionsDialog(activity, new g.b.a.i.e_2() {
+        DialogFactory.createOptionsDialog(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes options1Items, which follows the order of listBean.getList().
                 // The chosen period is shown on screen and stored in presenter.throwTime.
                 String tx = options1Items.get(options1);
@@ -258,7 +258,7 @@ public class ConfirmOrderFragment3 extends BaseFragment implements ThrowOrderVie
                 presenter.throwTime=tx;
 
             }
-        },"选择时间段","",options1Items).j();
+        },"选择时间段","",options1Items).show();
     }
 
     @Override

@@ -151,10 +151,10 @@ public class CouponOrderListFragment extends BaseFragment implements CouponListV
     }
 
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     public static CouponOrderListFragment newInstance() {
@@ -204,8 +204,8 @@ public class CouponOrderListFragment extends BaseFragment implements CouponListV
      */
     @Override
     public void showCouponOrders(List<MyCouponOrderDetailBean> beans) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         orderList.clear();
         orderList.addAll(beans);
         adapter.notifyDataSetChanged();
@@ -227,7 +227,7 @@ public class CouponOrderListFragment extends BaseFragment implements CouponListV
 
     @Override
     public void showEmpty() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -251,6 +251,6 @@ public class CouponOrderListFragment extends BaseFragment implements CouponListV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean bean) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 }

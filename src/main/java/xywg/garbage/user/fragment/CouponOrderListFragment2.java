@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class CouponOrderListFragment2 extends BaseFragment implements CouponList
     private RecyclerView recyclerView;
 
     private List<MyCouponOrderDetailBean> orderList;
-    private b<MyCouponOrderDetailBean, c> adapter;
+    private BaseQuickAdapter<MyCouponOrderDetailBean, BaseViewHolder> adapter;
 
 
     private View rootView;
@@ -59,17 +59,17 @@ public class CouponOrderListFragment2 extends BaseFragment implements CouponList
      * reference to that exact list.
      */
     private void initAdapter() {
-        adapter = new b<MyCouponOrderDetailBean, c>(R.layout.fragment_my_order_store_item, orderList) {
+        adapter = new BaseQuickAdapter<MyCouponOrderDetailBean, BaseViewHolder>(R.layout.fragment_my_order_store_item, orderList) {
             @Override
-            protected void a(c holder, MyCouponOrderDetailBean itemBean) {
+            protected void convert(BaseViewHolder holder, MyCouponOrderDetailBean itemBean) {
                 // Null entries still take a row, but their views are left unbound.
                 if (itemBean != null) {
-                    TextView tvApplyAddress = holder.a(R.id.apply_address);
-                    TextView tvApplyStatus = holder.a(R.id.apply_status);
-                    RecyclerView orderItemRecyclerView = holder.a(R.id.coupon_recycler_view);
-                    LinearLayout applyItemLayout = holder.a(R.id.apply_item_layout);
-                    TextView tvButton1 = holder.a(R.id.button_1);
-                    TextView tvButton2 = holder.a(R.id.button_2);
+                    TextView tvApplyAddress = holder.getView(R.id.apply_address);
+                    TextView tvApplyStatus = holder.getView(R.id.apply_status);
+                    RecyclerView orderItemRecyclerView = holder.getView(R.id.coupon_recycler_view);
+                    LinearLayout applyItemLayout = holder.getView(R.id.apply_item_layout);
+                    TextView tvButton1 = holder.getView(R.id.button_1);
+                    TextView tvButton2 = holder.getView(R.id.button_2);
                     tvApplyAddress.setText(itemBean.getMerchantName());
                     int status = itemBean.getStatus();
                     // Any status other than 0, 1 or 3 (including 2) is shown as refunded.
@@ -98,7 +98,7 @@ public class CouponOrderListFragment2 extends BaseFragment implements CouponList
                     // nothing is shared between recycled rows.
                     final List<ConfirmCouponOrderBean> orderItemBeans = new ArrayList<>();
                     orderItemBeans.add(orderBean);
-                    ConfirmCouponOrderAdapter orderItemListAdapter = new ConfirmCouponOrderAdapter(v_2, orderItemBeans, true);
+                    ConfirmCouponOrderAdapter orderItemListAdapter = new ConfirmCouponOrderAdapter(mContext, orderItemBeans, true);
                     // Tapping the inner coupon row opens the same detail screen as tapping the
                     // card, keyed by the order id.
                     orderItemListAdapter.setOnClickItemListener(item -> {
@@ -106,7 +106,7 @@ public class CouponOrderListFragment2 extends BaseFragment implements CouponList
                         intent.putExtra("key_item_id", itemBean.getId());
                         startActivity(intent);
                     });
-                    orderItemRecyclerView.setLayoutManager(new LinearLayoutManager(v_2, LinearLayoutManager.VERTICAL, false));
+                    orderItemRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                     orderItemRecyclerView.setAdapter(orderItemListAdapter);
 
                     // Status 2 and 3 get no action button. Unknown statuses fall through to the
@@ -147,17 +147,17 @@ public class CouponOrderListFragment2 extends BaseFragment implements CouponList
                 }
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // Both casts need the presenter to implement each listener type, or they throw
         // ClassCastException.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     public static CouponOrderListFragment2 newInstance() {
@@ -206,8 +206,8 @@ public class CouponOrderListFragment2 extends BaseFragment implements CouponList
      */
     @Override
     public void showCouponOrders(List<MyCouponOrderDetailBean> beans) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         orderList.clear();
         orderList.addAll(beans);
         adapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class CouponOrderListFragment2 extends BaseFragment implements CouponList
 
     @Override
     public void showEmpty() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CouponOrderListFragment2 extends BaseFragment implements CouponList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean bean) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
 }

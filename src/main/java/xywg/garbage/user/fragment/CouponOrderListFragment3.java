@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CouponOrderListFragment3 extends BaseFragment implements MyCouponOr
     private TextView tabHad;
     private TextView tabInvalid;
 
-    private b<MyCouponOrderDetailBean, c> adapter;
+    private BaseQuickAdapter<MyCouponOrderDetailBean, BaseViewHolder> adapter;
 
     /**
      * This list is owned by the adapter. showOrders clears and refills it in place, so this field
@@ -69,22 +69,22 @@ public class CouponOrderListFragment3 extends BaseFragment implements MyCouponOr
 
 
     private void initAdapter() {
-        adapter = new b<MyCouponOrderDetailBean, c>(
+        adapter = new BaseQuickAdapter<MyCouponOrderDetailBean, BaseViewHolder>(
                 R.layout.fragment_my_order_store_item,
                 orderList) {
             @Override
-            protected void a(c helper, final MyCouponOrderDetailBean item) {
+            protected void convert(BaseViewHolder helper, final MyCouponOrderDetailBean item) {
                 // For a null item nothing is bound.
                 if (item != null) {
-                    TextView applyAddress = helper.a(R.id.apply_address);
-                    TextView applyStatus = helper.a(R.id.apply_status);
+                    TextView applyAddress = helper.getView(R.id.apply_address);
+                    TextView applyStatus = helper.getView(R.id.apply_status);
 
                     RecyclerView couponRecyclerView =
-                            helper.a(R.id.coupon_recycler_view);
+                            helper.getView(R.id.coupon_recycler_view);
                     LinearLayout applyItemLayout =
-                            helper.a(R.id.apply_item_layout);
-                    TextView button1 = helper.a(R.id.button_1);
-                    TextView button2 = helper.a(R.id.button_2);
+                            helper.getView(R.id.apply_item_layout);
+                    TextView button1 = helper.getView(R.id.button_1);
+                    TextView button2 = helper.getView(R.id.button_2);
 
                     applyAddress.setText(
                             item.getMerchantName());
@@ -126,7 +126,7 @@ public class CouponOrderListFragment3 extends BaseFragment implements MyCouponOr
 
                     // A new nested adapter and layout manager are created on every bind.
                     ConfirmCouponOrderAdapter couponAdapter =
-                            new ConfirmCouponOrderAdapter(v_2,
+                            new ConfirmCouponOrderAdapter(mContext,
                                     couponOrderBeanList, true);
                     // A tap on the nested row opens the same detail page as a tap on the whole
                     // item, using the id under "key_item_id".
@@ -141,7 +141,7 @@ public class CouponOrderListFragment3 extends BaseFragment implements MyCouponOr
 
                     couponRecyclerView.setLayoutManager(
                             new LinearLayoutManager(
-                                    v_2, RecyclerView.VERTICAL,
+                                    mContext, RecyclerView.VERTICAL,
                                     false));
                     couponRecyclerView.setAdapter(couponAdapter);
 
@@ -201,17 +201,17 @@ public class CouponOrderListFragment3 extends BaseFragment implements MyCouponOr
                 }
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // the presenter listens for both refresh and load-more
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     public static CouponOrderListFragment3 newInstance() {
@@ -306,8 +306,8 @@ public class CouponOrderListFragment3 extends BaseFragment implements MyCouponOr
 
     @Override
     public void showOrders(List<MyCouponOrderDetailBean> list) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         orderList.clear();
         orderList.addAll(list);
         adapter.notifyDataSetChanged();
@@ -349,6 +349,6 @@ public class CouponOrderListFragment3 extends BaseFragment implements MyCouponOr
     @Subscribe(threadMode =
             ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean bus) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 }

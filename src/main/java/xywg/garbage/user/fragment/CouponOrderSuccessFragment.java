@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public class CouponOrderSuccessFragment extends BaseFragment implements SubmitCo
     private ImageView qrCodeImage;
     private ImageView barCodeImage;
     private RecyclerView couponCodeRecycler;
-    private b<String, c> couponCodeAdapter;
+    private BaseQuickAdapter<String, BaseViewHolder> couponCodeAdapter;
     private TextView successButton;
     private CouponOrderPresenter3 presenter;
 
@@ -83,9 +83,9 @@ public class CouponOrderSuccessFragment extends BaseFragment implements SubmitCo
             String string = bean.getCouponCodes();
             List<String> listCode = new ArrayList<>(Arrays.asList(string.split(",")));
             showCouponCodes(listCode);
-            Bitmap bitmap = g.e.e.h.a.a(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_200));
+            Bitmap bitmap = com.example.zxing.utils.QRCodeUtil.createQRCode(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_200));
             qrCodeImage.setImageBitmap(bitmap);
-            Bitmap bitmap_bar = g.e.e.h.a.a(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36));
+            Bitmap bitmap_bar = com.example.zxing.utils.QRCodeUtil.createBarCode(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36));
             barCodeImage.setImageBitmap(bitmap_bar);
         }
     }
@@ -115,11 +115,11 @@ public class CouponOrderSuccessFragment extends BaseFragment implements SubmitCo
      * 显示兑换码
      */
     private void showCouponCodes(List<String> listCode) {
-        couponCodeAdapter = new b<String, c>(R.layout.fragment_coupon_qr_code_item, listCode) {
+        couponCodeAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_coupon_qr_code_item, listCode) {
             @Override
-            protected void a(c holder, String item) {
-                holder.a(R.id.coupon_code_name, "券码" + (holder.getLayoutPosition() + 1));
-                holder.a(R.id.coupon_code_number, item);
+            protected void convert(BaseViewHolder holder, String item) {
+                holder.setText(R.id.coupon_code_name, "券码" + (holder.getLayoutPosition() + 1));
+                holder.setText(R.id.coupon_code_number, item);
             }
         };
         couponCodeRecycler.setAdapter(couponCodeAdapter);

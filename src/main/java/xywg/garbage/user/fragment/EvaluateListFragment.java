@@ -90,6 +90,6 @@ public class EvaluateListFragment extends BaseFragment implements EvaluateListVi
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.setOffscreenPageLimit(pagerAdapter.a());
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,34 +39,34 @@ public class EvaluateListFragment2 extends BaseFragment implements EvaluateView 
      */
     private List<EvaluateBean> evaluateList;
 
-    private b<EvaluateBean, c> adapter;
+    private BaseQuickAdapter<EvaluateBean, BaseViewHolder> adapter;
 
     private EvaluateListPresenter presenter;
 
     private void initAdapter() {
-        adapter = new b<EvaluateBean, c>(
+        adapter = new BaseQuickAdapter<EvaluateBean, BaseViewHolder>(
                 R.layout.fragment_evaluate_item,
                 evaluateList) {
             @Override
-            protected void a(c helper, EvaluateBean item) {
-                ImageView headImage = helper.a(R.id.head_image);
+            protected void convert(BaseViewHolder helper, EvaluateBean item) {
+                ImageView headImage = helper.getView(R.id.head_image);
                 GlideImageLoader.loadWithPlaceholder(
-                        v_2,
+                        mContext,
                         item.getHeadImage(),
                         headImage,
                         R.drawable.default_head_image,
                         R.drawable.default_head_image);
 
-                helper.a(R.id.person_name,
+                helper.setText(R.id.person_name,
                         item.getName());
 
-                helper.a(R.id.evaluate_content,
+                helper.setText(R.id.evaluate_content,
                         item.getEvaluateComments());
-                ImageView star1 = helper.a(R.id.star_1);
-                ImageView star2 = helper.a(R.id.star_2);
-                ImageView star3 = helper.a(R.id.star_3);
-                ImageView star4 = helper.a(R.id.star_4);
-                ImageView star5 = helper.a(R.id.star_5);
+                ImageView star1 = helper.getView(R.id.star_1);
+                ImageView star2 = helper.getView(R.id.star_2);
+                ImageView star3 = helper.getView(R.id.star_3);
+                ImageView star4 = helper.getView(R.id.star_4);
+                ImageView star5 = helper.getView(R.id.star_5);
 
                 // The order here matches star position, so index i is star i + 1.
                 List<ImageView> stars = new ArrayList<>();
@@ -86,17 +86,17 @@ public class EvaluateListFragment2 extends BaseFragment implements EvaluateView 
                 }
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // the presenter listens for both refresh and load-more
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     public static EvaluateListFragment2 newInstance() {
@@ -105,8 +105,8 @@ public class EvaluateListFragment2 extends BaseFragment implements EvaluateView 
 
     @Override
     public void showEvaluates(List<EvaluateBean> list) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Each delivered list replaces the rows instead of appending to them, so it must be the
         // full set to show. A null list throws in addAll.
         evaluateList.clear();

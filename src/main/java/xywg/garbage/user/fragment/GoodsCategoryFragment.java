@@ -80,8 +80,8 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsTypeView
         moduleNameText.setText("全部品类");
         // Five categories per row.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 5));
-        refreshLayout.e(false);
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.example.xtablayout.xtablayout.XTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
     private LinearLayoutManager layoutManager;
     private TextView selectedAttributeName;
     //存放评价信息的
-    private b<EvaluateBean, c> evaluateAdapter;
+    private BaseQuickAdapter<EvaluateBean, BaseViewHolder> evaluateAdapter;
     //存放详情图片的
-    private b<String, c> detailImageAdapter;
+    private BaseQuickAdapter<String, BaseViewHolder> detailImageAdapter;
     private TextView collectText;
     private View rootView;
 
@@ -182,27 +182,27 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
             }
         });
 
-        tabLayout.addOnTabSelectedListener(new XTabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g_2 tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(XTabLayout.g_2 tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.g_2 tab) {
-                int page = tab.d();
+            public void onTabSelected(XTabLayout.Tab tab) {
+                int page = tab.getPosition();
                 presenter.updatePhotoCount(page);
             }
         });
 
-        refreshLayout.e(true);
-        refreshLayout.d(false);
-        refreshLayout.a(presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(presenter);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
      */
     @Override
     public void showGoodsDetail(GoodsDetailBean goodsDetailBean) {
-        this.refreshLayout.d();
+        this.refreshLayout.finishRefresh();
 
         this.setBannerImages(goodsDetailBean.getBannarPhotoList());
 
@@ -298,17 +298,17 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
 
         this.showDetailImages(imageUrls);
 
-        this.tabLayout.c();
-        XTabLayout.g_2 tab = this.tabLayout.a();
-        tab.b("详情");
-        this.tabLayout.a(tab, true);
+        this.tabLayout.removeAllTabs();
+        XTabLayout.Tab tab = this.tabLayout.newTab();
+        tab.setText("详情");
+        this.tabLayout.addTab(tab, true);
 
         // The detail tab is always added and selected. The parameter tab is added whenever the
         // parameter list is non-null, even when it is empty.
         if (goodsDetailBean.getParameterPhotoList() != null) {
-            tab = this.tabLayout.a();
-            tab.b("参数");
-            this.tabLayout.a(tab, false);
+            tab = this.tabLayout.newTab();
+            tab.setText("参数");
+            this.tabLayout.addTab(tab, false);
         }
     }
 
@@ -319,7 +319,7 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
      */
     @Override
     public void showMoreEvaluate(EvaluateListBean bean) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
 
         showEvaluates(bean.getList());
 
@@ -353,7 +353,7 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
 
     @Override
     public void setGoodsStock(int stock) {
-        this.tabLayout.a(stock, 0.0F, true);
+        this.tabLayout.setScrollPosition(stock, 0.0F, true);
     }
 
     @Override
@@ -393,17 +393,17 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
 
     private void setBannerImages(List<String> images) {
         Banner bannerView = this.banner;
-        bannerView.a(new PageScaleTransformer());
+        bannerView.setPageTransformer(new PageScaleTransformer());
 
         //填充view
-        bannerView.a((context, parent, viewType) -> {
+        bannerView.createView((context, parent, viewType) -> {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.fragment_banner_item_view, null);
             return view;
         });
 
         //加载视图
-        ((BaseBanner) bannerView).a((cn.ymex.widget.banner.a.a<View, String>) (convertView, data, position) -> {
+        ((BaseBanner) bannerView).bindView((cn.ymex.widget.banner.callback.BindViewCallBack<View, String>) (convertView, data, position) -> {
             ImageView imageView = convertView.findViewById(R.id.banner_image_view);
             GlideImageLoader.loadWithPlaceholderNoCache(activity, data, imageView, R.drawable.banner_default_image, R.drawable.banner_default_image);
 
@@ -414,8 +414,8 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
                 imageLoader.loadImage("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + images.get(position), imageView);
             });
         });
-        ((Banner) bannerView).a(images);
-        this.banner.a();
+        ((Banner) bannerView).execute(images);
+        this.banner.startAutoPlay();
     }
 
     /**
@@ -431,22 +431,22 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
         if (evaluateBeen.size() > 2) evaluates = evaluateBeen.subList(0, 2);
         else evaluates = evaluateBeen;
 
-        evaluateAdapter = new b<EvaluateBean, c>(R.layout.fragment_evaluate_item, evaluates) {
+        evaluateAdapter = new BaseQuickAdapter<EvaluateBean, BaseViewHolder>(R.layout.fragment_evaluate_item, evaluates) {
             @Override
-            protected void a(c helper, EvaluateBean item) {
-                Context context = v_2;
+            protected void convert(BaseViewHolder helper, EvaluateBean item) {
+                Context context = mContext;
 
-                ImageView personImage = helper.a(R.id.head_image);
+                ImageView personImage = helper.getView(R.id.head_image);
                 GlideImageLoader.loadWithPlaceholder(context, item.getHeadImage(), personImage, R.drawable.default_head_image, R.drawable.default_head_image);
 
-                helper.a(R.id.person_name, item.getName());
-                helper.a(R.id.evaluate_content, item.getEvaluateComments());
+                helper.setText(R.id.person_name, item.getName());
+                helper.setText(R.id.evaluate_content, item.getEvaluateComments());
 
-                ImageView imageView1 = helper.a(R.id.star_1);
-                ImageView imageView2 = helper.a(R.id.star_2);
-                ImageView imageView3 = helper.a(R.id.star_3);
-                ImageView imageView4 = helper.a(R.id.star_4);
-                ImageView imageView5 = helper.a(R.id.star_5);
+                ImageView imageView1 = helper.getView(R.id.star_1);
+                ImageView imageView2 = helper.getView(R.id.star_2);
+                ImageView imageView3 = helper.getView(R.id.star_3);
+                ImageView imageView4 = helper.getView(R.id.star_4);
+                ImageView imageView5 = helper.getView(R.id.star_5);
 
                 List<ImageView> imageViewList = new ArrayList<>();
                 imageViewList.add(imageView1);
@@ -487,10 +487,10 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
         if (images.size() > 2) imageList = images.subList(0, 2);
         else imageList = images;
 
-        detailImageAdapter = new b<String, c>(R.layout.fragment_goods_parameter_item_image, imageList) {
+        detailImageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_goods_parameter_item_image, imageList) {
             @Override
-            protected void a(c helper, String item) {
-                final ImageView imageView = helper.a(R.id.goods_image_view);
+            protected void convert(BaseViewHolder helper, String item) {
+                final ImageView imageView = helper.getView(R.id.goods_image_view);
 
                 com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
                 String url = GlideImageLoader.buildUrl(item);

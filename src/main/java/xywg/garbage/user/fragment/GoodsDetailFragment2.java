@@ -28,8 +28,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.example.xtablayout.xtablayout.XTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,8 +93,8 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
     private LinearLayout timeLayout;
 
     private GoodsDetailPresenter2 presenter;
-    private b<EvaluateBean, c> evaluateAdapter;
-    private b<String, c> goodsImageAdapter;
+    private BaseQuickAdapter<EvaluateBean, BaseViewHolder> evaluateAdapter;
+    private BaseQuickAdapter<String, BaseViewHolder> goodsImageAdapter;
 
     public static GoodsDetailFragment2 newInstance() {
         return new GoodsDetailFragment2();
@@ -158,29 +158,29 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
         buyButton.setOnClickListener(presenter);
         canUseStoreLayout.setOnClickListener(presenter);
 
-        tabLayout.addOnTabSelectedListener(new XTabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g_2 tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(XTabLayout.g_2 tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.g_2 tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // The selected tab's position goes to the presenter, which decides what to show
                 // for it.
-                int tabPosition = tab.d();
+                int tabPosition = tab.getPosition();
                 presenter.showPhotoCount(tabPosition);
             }
         });
 
-        refreshLayout.e(true);
-        refreshLayout.d(false);
-        refreshLayout.a(presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(presenter);
 
         activityRuleLayout.setOnClickListener(presenter);
     }
@@ -251,7 +251,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
 
     @Override
     public void showEvaluateSummary(EvaluateListBean evaluates) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         showEvaluates(evaluates.getList());
         int good = evaluates.getGoodEvaluate();
         int middle = evaluates.getCenterEvaluate();
@@ -267,7 +267,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
 
     @Override
     public void showGoodsDetail(GoodsDetailBean bean) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
 
         //图片画廊
         showBanner(bean.getBannarPhotoList());
@@ -306,7 +306,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
         // the image list through an empty list.
         if (bean.getDetailPhotoList() != null){
             detailPhotos.addAll(bean.getDetailPhotoList());
-            tabLayout.a(tabLayout.a().b("详情"),true);
+            tabLayout.addTab(tabLayout.newTab().setText("详情"),true);
         }
         showGoodsImages(detailPhotos);
 
@@ -465,20 +465,20 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
         if (evaluateList.size() > 2){
             evaluateList = evaluateList.subList(0,2);
         }
-        evaluateAdapter = new b<EvaluateBean, c>(R.layout.fragment_evaluate_item, evaluateList) {
+        evaluateAdapter = new BaseQuickAdapter<EvaluateBean, BaseViewHolder>(R.layout.fragment_evaluate_item, evaluateList) {
             @Override
-            protected void a(c helper, EvaluateBean item) {
-                ImageView headImage = (ImageView) helper.a(R.id.head_image);
+            protected void convert(BaseViewHolder helper, EvaluateBean item) {
+                ImageView headImage = (ImageView) helper.getView(R.id.head_image);
                 // v is the adapter's own context
                 GlideImageLoader.loadWithPlaceholder(v, item.getHeadImage(), headImage, R.drawable.default_head_image, R.drawable.default_head_image);
-                helper.a(R.id.person_name, item.getName());
-                helper.a(R.id.evaluate_content, item.getEvaluateComments());
+                helper.setText(R.id.person_name, item.getName());
+                helper.setText(R.id.evaluate_content, item.getEvaluateComments());
 
-                ImageView starOne = (ImageView) helper.a(R.id.star_1);
-                ImageView starTwo = (ImageView) helper.a(R.id.star_2);
-                ImageView starThree = (ImageView) helper.a(R.id.star_3);
-                ImageView starFour = (ImageView) helper.a(R.id.star_4);
-                ImageView starFive = (ImageView) helper.a(R.id.star_5);
+                ImageView starOne = (ImageView) helper.getView(R.id.star_1);
+                ImageView starTwo = (ImageView) helper.getView(R.id.star_2);
+                ImageView starThree = (ImageView) helper.getView(R.id.star_3);
+                ImageView starFour = (ImageView) helper.getView(R.id.star_4);
+                ImageView starFive = (ImageView) helper.getView(R.id.star_5);
                 List<ImageView> starList = new ArrayList<>();
                 starList.add(starOne);
                 starList.add(starTwo);
@@ -507,10 +507,10 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
         if (list.size() > 2){
             list = list.subList(0,2);
         }
-        goodsImageAdapter = new b<String, c>(R.layout.fragment_goods_parameter_item_image, list) {
+        goodsImageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_goods_parameter_item_image, list) {
             @Override
-            protected void a(c helper, String item) {
-                ImageView imageView = (ImageView) helper.a(R.id.goods_image_view);
+            protected void convert(BaseViewHolder helper, String item) {
+                ImageView imageView = (ImageView) helper.getView(R.id.goods_image_view);
 
                 //动态设置图片宽高
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
@@ -540,18 +540,18 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
 
                 // y is the adapter's own data list
                 imageView.setOnClickListener(view -> new ImageLoader(activity)
-                    .showPreview("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + y.get(helper.getLayoutPosition()), imageView));
+                    .showPreview("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + mData.get(helper.getLayoutPosition()), imageView));
             }
         };
         goodsDetailRecycler.setAdapter(goodsImageAdapter);
     }
 
     private void showBanner(final List<String> photoList) {
-        banner.a(new PageScaleTransformer());
+        banner.setPageTransformer(new PageScaleTransformer());
         // The item layout is inflated with a null parent, so layout_ attributes on its root
         // element are not applied.
-        banner.a((context, parent, viewType) -> LayoutInflater.from(context).inflate(R.layout.fragment_banner_item_view, null));
-        banner.a((cn.ymex.widget.banner.a.a<View, String>) (itemView, item, position) -> {
+        banner.createView((context, parent, viewType) -> LayoutInflater.from(context).inflate(R.layout.fragment_banner_item_view, null));
+        banner.bindView((cn.ymex.widget.banner.callback.BindViewCallBack<View, String>) (itemView, item, position) -> {
             ImageView imageView = (ImageView) itemView.findViewById(R.id.banner_image_view);
             GlideImageLoader.loadWithPlaceholderNoCache(activity, item, imageView, R.drawable.banner_default_image, R.drawable.banner_default_image);
             // Here the preview path comes from the photoList passed to showBanner, indexed by the
@@ -560,7 +560,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
                 .showPreview("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + photoList.get(position), imageView));
         });
 
-        banner.a(photoList);
-        banner.a();
+        banner.execute(photoList);
+        banner.startAutoPlay();
     }
 }

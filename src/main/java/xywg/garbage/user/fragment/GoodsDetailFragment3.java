@@ -23,8 +23,8 @@ import cn.ymex.widget.banner.Banner;
 import com.example.xtablayout.xtablayout.XTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +77,10 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     private TextView lookAllEvaluateOne;
     private TextView lookAllEvaluateTwo;
     private RecyclerView evaluationRecyclerView;
-    private b<EvaluateBean, c> evaluateAdapter;
+    private BaseQuickAdapter<EvaluateBean, BaseViewHolder> evaluateAdapter;
     //商品图片
     private RecyclerView goodsRecyclerView;
-    private b<String, c> goodsImageAdapter;
+    private BaseQuickAdapter<String, BaseViewHolder> goodsImageAdapter;
     //底部时间
     private LinearLayout timeLayout;
     private TextView leftoverTimeType;
@@ -194,29 +194,29 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
                 lastVisiblePosition = dy > 0 ? layoutManager.findLastVisibleItemPosition() : layoutManager.findFirstVisibleItemPosition();
             }
         });
-        tabLayout.addOnTabSelectedListener(new XTabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g_2 tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(XTabLayout.g_2 tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.g_2 tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Zero-based tab index handed to the presenter. The two callbacks above do
                 // nothing.
-                int tabPosition = tab.d();
+                int tabPosition = tab.getPosition();
                 presenter.updatePhotoCount(tabPosition);
             }
         });
         //滑动刷新
-        refreshLayout.e(true);
-        refreshLayout.d(false);
-        refreshLayout.a(presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(presenter);
     }
 
     @Override
@@ -241,17 +241,17 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     private void showBanner(List<String> imageUrls) {
         final List<String> imageUrlList = imageUrls;
         Banner banner = bannerView;
-        banner.a(new PageScaleTransformer());
-        banner.a((context, parent, viewType) ->
+        banner.setPageTransformer(new PageScaleTransformer());
+        banner.createView((context, parent, viewType) ->
                 View.inflate(context, R.layout.fragment_banner_item_view, null)
         );
-        banner.a((cn.ymex.widget.banner.a.a<View, String>) (view, bean, pos) -> {
+        banner.bindView((cn.ymex.widget.banner.callback.BindViewCallBack<View, String>) (view, bean, pos) -> {
             ImageView imageView = view.findViewById(R.id.banner_image_view);
             GlideImageLoader.loadImage(activity, bean, imageView, R.drawable.banner_default_image, R.drawable.banner_default_image);
             imageView.setOnClickListener(v -> new ImageLoader(activity).loadImage("https://www.recycle-app.example/garbage/fileUpload/filedownload?remotePath=" + imageUrlList.get(pos), imageView));
         });
-        banner.a(imageUrlList);
-        bannerView.a();
+        banner.execute(imageUrlList);
+        bannerView.startAutoPlay();
     }
 
     private void showEvaluate(List<EvaluateBean> evaluateBeanList) {
@@ -260,21 +260,21 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
         if (evaluateBeanList.size() > 2) {
             evaluateBeanList = evaluateBeanList.subList(0, 2);
         }
-        evaluateAdapter = new b<EvaluateBean, c>(R.layout.fragment_evaluate_item, evaluateBeanList) {
+        evaluateAdapter = new BaseQuickAdapter<EvaluateBean, BaseViewHolder>(R.layout.fragment_evaluate_item, evaluateBeanList) {
 
             @Override
-            protected void a(c helper, EvaluateBean item) {
-                ImageView headImage = helper.a(R.id.head_image);
-                GlideImageLoader.loadHeadImage(v_2, item.getHeadImage(), headImage, R.drawable.default_head_image, R.drawable.default_head_image);
-                helper.a(R.id.person_name, item.getName());
-                helper.a(R.id.evaluate_content, item.getEvaluateComments());
+            protected void convert(BaseViewHolder helper, EvaluateBean item) {
+                ImageView headImage = helper.getView(R.id.head_image);
+                GlideImageLoader.loadHeadImage(mContext, item.getHeadImage(), headImage, R.drawable.default_head_image, R.drawable.default_head_image);
+                helper.setText(R.id.person_name, item.getName());
+                helper.setText(R.id.evaluate_content, item.getEvaluateComments());
 
                 //星星等级显示
-                ImageView star1 = helper.a(R.id.star_1);
-                ImageView star2 = helper.a(R.id.star_2);
-                ImageView star3 = helper.a(R.id.star_3);
-                ImageView star4 = helper.a(R.id.star_4);
-                ImageView star5 = helper.a(R.id.star_5);
+                ImageView star1 = helper.getView(R.id.star_1);
+                ImageView star2 = helper.getView(R.id.star_2);
+                ImageView star3 = helper.getView(R.id.star_3);
+                ImageView star4 = helper.getView(R.id.star_4);
+                ImageView star5 = helper.getView(R.id.star_5);
                 List<ImageView> starList = new ArrayList<>();
                 starList.add(star1);
                 starList.add(star2);
@@ -304,17 +304,17 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
             images = images.subList(0, 2);
         }
         final List<String> finalImages = images;
-        goodsImageAdapter = new b<String, c>(R.layout.fragment_goods_parameter_item_image, images) {
+        goodsImageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_goods_parameter_item_image, images) {
 
             @Override
-            protected void a(c helper, String item) {
-                ImageView imageView = helper.a(R.id.goods_image_view);
-                com.bumptech.glide.i_2<Bitmap> builder = com.bumptech.glide.b.a(activity).c();
-                builder.a(GlideImageLoader.getImageUrl(item));
+            protected void convert(BaseViewHolder helper, String item) {
+                ImageView imageView = helper.getView(R.id.goods_image_view);
+                com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(activity).asBitmap();
+                builder.load(GlideImageLoader.getImageUrl(item));
                 // 按图片原始尺寸加载
-                builder.a(new com.bumptech.glide.q.j.g_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                builder.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         int bitmapWidth = resource.getWidth();
                         int bitmapHeight = resource.getHeight();
                         WindowManager wm = activity.getWindowManager();
@@ -411,7 +411,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
 
     @Override
     public void showGoods(GoodsDetailBean goodsDetailBean) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         //图片
         showBanner(goodsDetailBean.getBannarPhotoList());
         //显示商品价格等信息
@@ -462,19 +462,19 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
 
         // The detail tab is always added. The parameter tab is added when the parameter list is
         // non-null, even if that list is empty.
-        XTabLayout.g_2 newDetailTab = tabLayout.a();
-        newDetailTab.b("详情");
-        tabLayout.a(newDetailTab, true);
+        XTabLayout.Tab newDetailTab = tabLayout.newTab();
+        newDetailTab.setText("详情");
+        tabLayout.addTab(newDetailTab, true);
         if (goodsDetailBean.getParameterPhotoList() != null) {
-            XTabLayout.g_2 parameterTab = tabLayout.a();
-            parameterTab.b("参数");
-            tabLayout.a(parameterTab, false);
+            XTabLayout.Tab parameterTab = tabLayout.newTab();
+            parameterTab.setText("参数");
+            tabLayout.addTab(parameterTab, false);
         }
     }
 
     @Override
     public void appendEvaluations(EvaluateListBean evaluateListBean) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         showEvaluate(evaluateListBean.getList());
         int good = evaluateListBean.getGoodEvaluate();
         int center = evaluateListBean.getCenterEvaluate();
@@ -512,7 +512,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
 
     @Override
     public void showSalesCount(int position) {
-        tabLayout.a(position, 0f, true);
+        tabLayout.setScrollPosition(position, 0f, true);
     }
 
     @Override

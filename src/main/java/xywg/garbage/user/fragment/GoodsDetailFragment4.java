@@ -25,8 +25,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.example.xtablayout.xtablayout.XTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,8 +90,8 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
     private TextView canUseStoreCount;
 
 
-    private b<String, c> goodsImageAdapter;
-    private b<EvaluateBean, c> evaluateAdapter;
+    private BaseQuickAdapter<String, BaseViewHolder> goodsImageAdapter;
+    private BaseQuickAdapter<EvaluateBean, BaseViewHolder> evaluateAdapter;
 
     private View view;
     private GoodsDetailPagePresenter presenter;
@@ -103,10 +103,10 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
      * the page position, so the banner data and this list stay aligned.
      */
     private void loadBanner(final List<String> list) {
-        banner.a(new PageScaleTransformer());
-        banner.a((context, parent, position) ->
+        banner.setPageTransformer(new PageScaleTransformer());
+        banner.createView((context, parent, position) ->
                 LayoutInflater.from(context).inflate(R.layout.fragment_banner_item_view, null));
-        ((Banner) banner).a((cn.ymex.widget.banner.a.a<View, String>) (view, data, position) -> {
+        ((Banner) banner).bindView((cn.ymex.widget.banner.callback.BindViewCallBack<View, String>) (view, data, position) -> {
             ImageView image = view.findViewById(R.id.banner_image_view);
             // Banner pages load without cache and show banner_default_image both while loading and
             // on error.
@@ -116,9 +116,9 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
             // download address, not the URL that was loaded into the page.
             image.setOnClickListener(v -> new ImageLoader(activity)
                     .loadImage("https://www.host.example/garbage/fileUpload/filedownload?remotePath=" + list.get(position), image));
-        }).a(list);
+        }).execute(list);
 
-        banner.a();
+        banner.startAutoPlay();
     }
 
 
@@ -135,21 +135,21 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
         } else {
             temp = list;
         }
-        evaluateAdapter = new b<EvaluateBean, c>(R.layout.fragment_evaluate_item,
+        evaluateAdapter = new BaseQuickAdapter<EvaluateBean, BaseViewHolder>(R.layout.fragment_evaluate_item,
                 temp) {
             @Override
-            protected void a(c helper, EvaluateBean item) {
-                ImageView image = helper.a(R.id.head_image);
+            protected void convert(BaseViewHolder helper, EvaluateBean item) {
+                ImageView image = helper.getView(R.id.head_image);
                 GlideImageLoader.loadWithPlaceholder(
-                        v_2, item.getHeadImage(), image, R.drawable.default_head_image,
+                        mContext, item.getHeadImage(), image, R.drawable.default_head_image,
                         R.drawable.default_head_image);
-                helper.a(R.id.person_name, item.getName());
-                helper.a(R.id.evaluate_content, item.getEvaluateComments());
-                ImageView star_1 = helper.a(R.id.star_1);
-                ImageView star_2 = helper.a(R.id.star_2);
-                ImageView star_3 = helper.a(R.id.star_3);
-                ImageView star_4 = helper.a(R.id.star_4);
-                ImageView star_5 = helper.a(R.id.star_5);
+                helper.setText(R.id.person_name, item.getName());
+                helper.setText(R.id.evaluate_content, item.getEvaluateComments());
+                ImageView star_1 = helper.getView(R.id.star_1);
+                ImageView star_2 = helper.getView(R.id.star_2);
+                ImageView star_3 = helper.getView(R.id.star_3);
+                ImageView star_4 = helper.getView(R.id.star_4);
+                ImageView star_5 = helper.getView(R.id.star_5);
                 List<ImageView> starList = new ArrayList<>();
                 starList.add(star_1);
                 starList.add(star_2);
@@ -181,11 +181,11 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
         } else {
             temp = list;
         }
-        goodsImageAdapter = new b<String, c>(R.layout.fragment_goods_parameter_item_image,
+        goodsImageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_goods_parameter_item_image,
                 temp) {
             @Override
-            protected void a(c helper, String item) {
-                ImageView image = helper.a(R.id.goods_image_view);
+            protected void convert(BaseViewHolder helper, String item) {
+                ImageView image = helper.getView(R.id.goods_image_view);
                 RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
                 builder.load(GlideImageLoader.buildUrl(item));
 
@@ -288,27 +288,27 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
         canUseStoreLayout.setOnClickListener(presenter);
 
         // Only the third callback forwards anything to the presenter; the other two are empty.
-        tabLayout.addOnTabSelectedListener(new com.example.xtablayout.xtablayout.XTabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new com.example.xtablayout.xtablayout.XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(com.example.xtablayout.xtablayout.XTabLayout.g_2 tab) {
+            public void onTabReselected(com.example.xtablayout.xtablayout.XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(com.example.xtablayout.xtablayout.XTabLayout.g_2 tab) {
+            public void onTabUnselected(com.example.xtablayout.xtablayout.XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(com.example.xtablayout.xtablayout.XTabLayout.g_2 tab) {
-                int position = tab.d();
+            public void onTabSelected(com.example.xtablayout.xtablayout.XTabLayout.Tab tab) {
+                int position = tab.getPosition();
                 presenter.selectTab(position);
             }
         });
 
-        refreshLayout.e(true);
-        refreshLayout.d(false);
-        refreshLayout.a(presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(presenter);
 
     }
 
@@ -367,7 +367,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
 
     @Override
     public void appendEvaluations(EvaluateListBean bean) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         // Replaces the shown evaluations with the first two of this batch rather than adding to
         // them.
         loadEvaluate(bean.getList());
@@ -386,7 +386,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
 
     @Override
     public void showGoods(GoodsDetailBean bean) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         loadBanner(bean.getBannarPhotoList());
 
         SpannableStringBuilder formatPay = PriceFormatter2.buildPointsPlusSpan(bean.getScore(), bean.getExchangePrice(), "#EE5252", "#EE5252");
@@ -413,10 +413,10 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
         List<String> temp = new ArrayList<>();
         if (temp.size() == 0 && bean.getDetailPhotoList() != null) {
             temp.addAll(bean.getDetailPhotoList());
-            tabLayout.c();
-            com.example.xtablayout.xtablayout.XTabLayout.g_2 tab = tabLayout.a();
-            tab.b("详情");
-            tabLayout.a(tab, true);
+            tabLayout.removeAllTabs();
+            com.example.xtablayout.xtablayout.XTabLayout.Tab tab = tabLayout.newTab();
+            tab.setText("详情");
+            tabLayout.addTab(tab, true);
         }
 
         loadGoodsImages(temp);

@@ -22,14 +22,14 @@ import cn.ymex.widget.banner.core.BaseBanner;
 import com.example.xtablayout.xtablayout.XTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.common.dialog.SpecSelectDialog;
@@ -78,8 +78,8 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     private TextView lookAllEvaluateText2;
     private RecyclerView evaluationRecycler;
     private RecyclerView goodsRecycler;
-    private b<EvaluateBean, c> evaluateAdapter;
-    private b<String, c> imageAdapter;
+    private BaseQuickAdapter<EvaluateBean, BaseViewHolder> evaluateAdapter;
+    private BaseQuickAdapter<String, BaseViewHolder> imageAdapter;
     private TextView cartCountText;
     private TextView addToCartText;
     private TextView buyNowText;
@@ -92,10 +92,10 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     private LinearLayoutManager linearLayoutManager;
 
     private void setupBanner(List<String> bananrList) {
-        bannerView.a(new PageScaleTransformer());
-        bannerView.a((context, parent, itemView) -> LayoutInflater.from(context).inflate(R.layout.fragment_banner_item_view, null));
+        bannerView.setPageTransformer(new PageScaleTransformer());
+        bannerView.createView((context, parent, itemView) -> LayoutInflater.from(context).inflate(R.layout.fragment_banner_item_view, null));
         BaseBanner baseBanner = bannerView;
-        baseBanner.a((cn.ymex.widget.banner.a.a<View, String>) (bannerHolder, map, position) -> {
+        baseBanner.bindView((cn.ymex.widget.banner.callback.BindViewCallBack<View, String>) (bannerHolder, map, position) -> {
             ImageView imageView = (ImageView) bannerHolder.findViewById(R.id.banner_image_view);
             GlideImageLoader.loadWithPlaceholderNoCache(activity, map, imageView,
                     R.drawable.banner_default_image, R.drawable.banner_default_image);
@@ -105,8 +105,8 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
                             bananrList.get(position),
                     imageView));
         });
-        bannerView.a(bananrList);
-        bannerView.a();
+        bannerView.execute(bananrList);
+        bannerView.startAutoPlay();
     }
 
     private void setupEvaluates(List<EvaluateBean> evaluateList) {
@@ -119,23 +119,23 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
         } else {
             list = evaluateList;
         }
-        evaluateAdapter = new b<EvaluateBean, c>
+        evaluateAdapter = new BaseQuickAdapter<EvaluateBean, BaseViewHolder>
                 (R.layout.fragment_evaluate_item, list) {
             @Override
-            protected void a(c holder, EvaluateBean item) {
-                ImageView headImage = holder.a(R.id.head_image);
-                GlideImageLoader.loadWithPlaceholder(v_2, item.getHeadImage(), headImage,
+            protected void convert(BaseViewHolder holder, EvaluateBean item) {
+                ImageView headImage = holder.getView(R.id.head_image);
+                GlideImageLoader.loadWithPlaceholder(mContext, item.getHeadImage(), headImage,
                         R.drawable.default_head_image, R.drawable.default_head_image);
                 //头像
-                holder.a(R.id.person_name, item.getName());
+                holder.setText(R.id.person_name, item.getName());
                 //姓名
-                holder.a(R.id.evaluate_content, item.getEvaluateComments());
+                holder.setText(R.id.evaluate_content, item.getEvaluateComments());
                 //评价内容
-                ImageView star1 = holder.a(R.id.star_1);
-                ImageView star2 = holder.a(R.id.star_2);
-                ImageView star3 = holder.a(R.id.star_3);
-                ImageView star4 = holder.a(R.id.star_4);
-                ImageView star5 = holder.a(R.id.star_5);
+                ImageView star1 = holder.getView(R.id.star_1);
+                ImageView star2 = holder.getView(R.id.star_2);
+                ImageView star3 = holder.getView(R.id.star_3);
+                ImageView star4 = holder.getView(R.id.star_4);
+                ImageView star5 = holder.getView(R.id.star_5);
                 List<ImageView> imageList = new ArrayList<>();
                 imageList.add(star1);
                 imageList.add(star2);
@@ -168,18 +168,18 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
         } else {
             list = list1;
         }
-        imageAdapter = new b<String, c>
+        imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>
                 (R.layout.fragment_goods_parameter_item_image, list) {
             @Override
-            protected void a(c holder, String item) {
-                ImageView imageView = holder.a(R.id.goods_image_view);
-                com.bumptech.glide.i_2<Bitmap> asBitmap = com.bumptech.glide.b.a(activity).c();
-                asBitmap.a(GlideImageLoader.buildUrl(item));
+            protected void convert(BaseViewHolder holder, String item) {
+                ImageView imageView = holder.getView(R.id.goods_image_view);
+                com.bumptech.glide.RequestBuilder<Bitmap> asBitmap = com.bumptech.glide.Glide.with(activity).asBitmap();
+                asBitmap.load(GlideImageLoader.buildUrl(item));
                 // Integer.MIN_VALUE for both sizes asks Glide for the bitmap at its original
                 // dimensions. The real size is then needed below to compute the aspect ratio.
-                asBitmap.a(new com.bumptech.glide.q.j.g_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                asBitmap.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
 
@@ -201,7 +201,7 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
                 // The position is read when the tap happens, not when the item is bound. It
                 // therefore follows the holder if items shift.
                 imageView.setOnClickListener(view -> new ImageLoader(activity).loadImage("https://download.example/garbage/fileUpload/filedownload?remotePath=" +
-                                y.get(holder.getLayoutPosition()),
+                                mData.get(holder.getLayoutPosition()),
                         imageView));
             }
         };
@@ -247,8 +247,8 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
 
     @Override
     protected void initData() {
-        if (!org.greenrobot.eventbus.c.c().a(this)) {
-            org.greenrobot.eventbus.c.c().c(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         evaluationRecycler.setNestedScrollingEnabled(false);
         evaluationRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
@@ -290,27 +290,27 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
                 }
             }
         });
-        tabLayout.addOnTabSelectedListener(new XTabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g_2 tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(XTabLayout.g_2 tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.g_2 tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 //第1个tab,商品详情，第2个tab，商品参数
-                int position = tab.d();
+                int position = tab.getPosition();
                 presenter.showPhotoCount(position);
             }
         });
-        refreshLayout.e(true);
-        refreshLayout.d(false);
-        refreshLayout.a(presenter);   // 设置监听器
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(presenter);   // 设置监听器
     }
 
     @Override
@@ -356,10 +356,10 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.c().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshShoppingCartBean event) {
         if (event != null) {
             // Any non-null event triggers the update. Its fields are never read.
@@ -428,7 +428,7 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
 
     @Override
     public void showGoods(GoodsDetailBean goodsDetailBean) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         setupBanner(goodsDetailBean.getBannarPhotoList());
         SpannableStringBuilder pointsBuilder = PriceFormatter2.buildPointsPlusSpan(goodsDetailBean.getScore(),
                 goodsDetailBean.getExchangePrice(), "#EE5252", "#EE5252");
@@ -466,23 +466,23 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
             list.addAll(goodsDetailBean.getParameterPhotoList());
         }
         setupDetailImages(list);
-        tabLayout.c();
+        tabLayout.removeAllTabs();
         //默认添加商品详情
-        XTabLayout.g_2 tab = tabLayout.a();
-        tab.b("详情");
-        tabLayout.a(tab, true);
+        XTabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("详情");
+        tabLayout.addTab(tab, true);
         // The parameter tab depends only on the list being non-null. An empty but non-null list
         // still gets a tab.
         if (goodsDetailBean.getParameterPhotoList() != null) {
-            XTabLayout.g_2 tab1 = tabLayout.a();
-            tab1.b("参数");
-            tabLayout.a(tab1, false);
+            XTabLayout.Tab tab1 = tabLayout.newTab();
+            tab1.setText("参数");
+            tabLayout.addTab(tab1, false);
         }
     }
 
     @Override
     public void appendEvaluations(EvaluateListBean evaluateListBean) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         setupEvaluates(evaluateListBean.getList());
         int goodEvaluate = evaluateListBean.getGoodEvaluate();
         int middleEvaluate = evaluateListBean.getCenterEvaluate();
@@ -515,7 +515,7 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
 
     @Override
     public void showSalesCount(int position) {
-        tabLayout.a(position, 0.0F, true);
+        tabLayout.setScrollPosition(position, 0.0F, true);
     }
 
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,38 +43,38 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView2 {
 
     private RecyclerView recyclerView;
 
-    private b<GoodsBean, c> adapter;
+    private BaseQuickAdapter<GoodsBean, BaseViewHolder> adapter;
 
     private List<GoodsBean> goodsList;
 
     private ToolBar toolBar;
 
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The presenter must implement both refresh-library listener types, or these casts throw
         // ClassCastException.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     private void initAdapter() {
         // The adapter keeps this exact list reference. showGoodsList therefore mutates goodsList
         // in place and never reassigns it.
-        adapter = new b<GoodsBean, c>(R.layout.fragment_mall_adapter_goods_item,goodsList) {
+        adapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.fragment_mall_adapter_goods_item,goodsList) {
             @Override
-            protected void a(c helper, GoodsBean item) {
-                ImageView goodsImage = helper.a(R.id.goods_image);
+            protected void convert(BaseViewHolder helper, GoodsBean item) {
+                ImageView goodsImage = helper.getView(R.id.goods_image);
                 ViewGroup.LayoutParams params = goodsImage.getLayoutParams();
                 // The height is copied from the declared width to keep the image square. This
                 // holds only when the layout gives a fixed width, because MATCH_PARENT and
                 // WRAP_CONTENT are copied as their constant values.
                 params.height = params.width;
                 goodsImage.setLayoutParams(params);
-                GlideImageLoader.loadWithPlaceholderNoCache(v_2, item.getPicUrl(), goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
-                helper.a(R.id.goods_name, item.getName());
-                TextView exchangeText = helper.a(R.id.exchange_pay);
-                TextView originPriceText = helper.a(R.id.goods_unitPrice);
+                GlideImageLoader.loadWithPlaceholderNoCache(mContext, item.getPicUrl(), goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
+                helper.setText(R.id.goods_name, item.getName());
+                TextView exchangeText = helper.getView(R.id.exchange_pay);
+                TextView originPriceText = helper.getView(R.id.goods_unitPrice);
                 SpannableStringBuilder spannableExchangeStr = PriceFormatter2.buildPointsPlusSpan(item.getScore(), item.getExchangePrice(), "#EE5252", "#EE5252");
                 // When the builder returns null, the text view is left as it was.
                 if (spannableExchangeStr != null) {
@@ -82,7 +82,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView2 {
                 }
                 originPriceText.setText(PriceFormatter2.formatStrikethroughPrice(item.getUnitPrice()));
 
-                helper.a(R.id.goods_item_layout).setOnClickListener(v -> {
+                helper.getView(R.id.goods_item_layout).setOnClickListener(v -> {
 
                     Intent intent = new Intent();
                     // comdType 1 opens the goods detail screen, and any other value opens the
@@ -97,7 +97,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView2 {
                 });
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -147,8 +147,8 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView2 {
     public void showGoodsList(List<GoodsBean> list) {
         // Both refresh indicators are finished before the null check, so a null result still stops
         // the spinners. A null result also keeps the current items.
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (list != null) {
             goodsList.clear();
             goodsList.addAll(list);

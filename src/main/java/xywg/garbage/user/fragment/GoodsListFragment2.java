@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,28 +46,28 @@ public class GoodsListFragment2 extends BaseFragment implements GoodsGridView {
     private RecyclerView recyclerView;
     private ToolBar toolBar;
     //Adapter
-    private b<GoodsBean, c> adapter;
+    private BaseQuickAdapter<GoodsBean, BaseViewHolder> adapter;
     private List<GoodsBean> goodsList;
 
     //初始化刷新控件的方法
     private void setupRefresh() {
-        refreshLayout.e(true);//是否开启下拉刷新功能
-        refreshLayout.d(true);//是否开启上拉加载功能
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);//设置刷新事件监听
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);//设置加载更多事件监听
+        refreshLayout.setEnableRefresh(true);//是否开启下拉刷新功能
+        refreshLayout.setEnableLoadMore(true);//是否开启上拉加载功能
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);//设置刷新事件监听
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);//设置加载更多事件监听
     }
 
     //初始化Adapter的方法
     private void setupAdapter() {
-        adapter = new b<GoodsBean, c>(R.layout.fragment_mall_adapter_coupon_item, goodsList) {
+        adapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.fragment_mall_adapter_coupon_item, goodsList) {
             @Override
-            protected void a(c helper, GoodsBean item) {
-                ImageView couponImage = (ImageView) helper.a(R.id.coupon_image);
-                TextView couponName = (TextView) helper.a(R.id.coupon_name);
-                TextView exchangePay = (TextView) helper.a(R.id.exchange_pay);
-                TextView hadExchangeCount = (TextView) helper.a(R.id.had_exchange_count);
-                TextView goToExchange = (TextView) helper.a(R.id.go_2_exchange);
-                GlideImageLoader.loadWithPlaceholderNoCache(v_2, item.getPicUrl(), couponImage,
+            protected void convert(BaseViewHolder helper, GoodsBean item) {
+                ImageView couponImage = (ImageView) helper.getView(R.id.coupon_image);
+                TextView couponName = (TextView) helper.getView(R.id.coupon_name);
+                TextView exchangePay = (TextView) helper.getView(R.id.exchange_pay);
+                TextView hadExchangeCount = (TextView) helper.getView(R.id.had_exchange_count);
+                TextView goToExchange = (TextView) helper.getView(R.id.go_2_exchange);
+                GlideImageLoader.loadWithPlaceholderNoCache(mContext, item.getPicUrl(), couponImage,
                         R.drawable.load_error_default_image, R.drawable.load_error_default_image);
                 couponName.setText(item.getName());
                 //金额 + 积分
@@ -84,17 +84,17 @@ public class GoodsListFragment2 extends BaseFragment implements GoodsGridView {
                         return;
                     }
                     Intent intent = new Intent();
-                    if (((GoodsBean) y.get(position)).getComdType() == 1) {
+                    if (((GoodsBean) mData.get(position)).getComdType() == 1) {
                         intent.setClass(activity, GoodsDetailActivity.class);
                     } else {
                         intent.setClass(activity, CouponDetailActivity.class);
                     }
-                    intent.putExtra("key_item_id", ((GoodsBean) y.get(position)).getId());//传输商品对应id
+                    intent.putExtra("key_item_id", ((GoodsBean) mData.get(position)).getId());//传输商品对应id
                     startActivity(intent);
                 });
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -145,8 +145,8 @@ public class GoodsListFragment2 extends BaseFragment implements GoodsGridView {
 
     @Override
     public void showGoodsList(List<GoodsBean> goodsList) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (goodsList != null && goodsList.size() > 0) {
             this.goodsList.clear();
             this.goodsList.addAll(goodsList);

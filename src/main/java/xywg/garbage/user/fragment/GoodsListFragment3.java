@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +37,12 @@ public class GoodsListFragment3 extends BaseFragment implements GoodsSearchView 
     private List<GoodsBean> goodsList;
 
     private void setupRefresh() {
-        refreshLayout.e(false);
-        refreshLayout.d(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
         // The presenter is cast to two listener types and must implement both, or this throws
         // ClassCastException.
-        refreshLayout.a((b) presenter);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) presenter);
     }
 
     private void setupAdapter() {
@@ -132,8 +132,8 @@ public class GoodsListFragment3 extends BaseFragment implements GoodsSearchView 
 
     @Override
     public void showGoodsList(List<GoodsBean> goodsList) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         this.goodsList.clear();
         // goodsList must not be null here. Unlike the store list, there is no guard and addAll
         // would throw.

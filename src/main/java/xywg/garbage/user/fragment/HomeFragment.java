@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import g.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
 
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                     }
                     NavigationUtil.navigateFromBanner(activity, dataList.get(position));
                 });
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -322,8 +322,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     private void requestPermissions() {
-        b rxPermissions = new b(activity);
-        rxPermissions.b(Manifest.permission.ACCESS_COARSE_LOCATION,
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE)
@@ -343,9 +343,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     private void setupRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(false);
-        refreshLayout.a(presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(presenter);
         scanQrCodeLayout.setOnClickListener(presenter);
         helpCenterImage.setOnClickListener(presenter);
     }
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             recommendGoodsTitle.setVisibility(View.VISIBLE);
             goodsRecyclerView.setVisibility(View.VISIBLE);
             showGoods(goodsBeans);
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -457,6 +457,6 @@ public class HomeFragment extends BaseFragment implements HomeView {
             unreadMessageCount.setVisibility(View.VISIBLE);
             unreadMessageCount.setText(count + "");
         }
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 }

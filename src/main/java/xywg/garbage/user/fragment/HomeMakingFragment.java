@@ -57,7 +57,7 @@ public class HomeMakingFragment extends BaseFragment implements GoodsTypeView3 {
         }
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.b(presenter.type).j();
+        tabLayout.getTabAt(presenter.type).select();
         // The limit equals the page count, so every type page stays alive. Five types give a limit
         // of 5.
         viewPager.setOffscreenPageLimit(adapter.getCount());

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class HomeMakingGoodsFragment extends BaseFragment implements GoodsListPa
     private View rootView;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private b<GoodsBean, c> adapter;
+    private BaseQuickAdapter<GoodsBean, BaseViewHolder> adapter;
     private List<GoodsBean> goodsList;
 
     private GoodsListPresenter presenter;
@@ -47,27 +47,27 @@ public class HomeMakingGoodsFragment extends BaseFragment implements GoodsListPa
      * registered as the listener.
      */
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // the presenter serves as both refresh and load-more listener
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     private void initAdapter() {
-        adapter = new b<GoodsBean, c>(R.layout.fragment_mall_adapter_goods_item, goodsList) {
+        adapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.fragment_mall_adapter_goods_item, goodsList) {
             @Override
-            protected void a(c helper, GoodsBean item) {
-                ImageView image = helper.a(R.id.goods_image);
+            protected void convert(BaseViewHolder helper, GoodsBean item) {
+                ImageView image = helper.getView(R.id.goods_image);
                 ViewGroup.LayoutParams params = image.getLayoutParams();
                 // Copies the layout width into the height so every image cell is square.
                 params.height = params.width;
                 image.setLayoutParams(params);
-                GlideImageLoader.loadWithPlaceholderNoCache(v_2, item.getPicUrl(), image, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
-                helper.a(R.id.goods_name, item.getName());
-                TextView payTextView = helper.a(R.id.exchange_pay);
-                TextView priceTextView = helper.a(R.id.goods_unitPrice);
-                TextView salesVolume = helper.a(R.id.sales_number);
+                GlideImageLoader.loadWithPlaceholderNoCache(mContext, item.getPicUrl(), image, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
+                helper.setText(R.id.goods_name, item.getName());
+                TextView payTextView = helper.getView(R.id.exchange_pay);
+                TextView priceTextView = helper.getView(R.id.goods_unitPrice);
+                TextView salesVolume = helper.getView(R.id.sales_number);
 
                 salesVolume.setText("销售量 " + item.getBuyNumber());
                 SpannableStringBuilder spannableStringBuilder = PriceFormatter2
@@ -78,7 +78,7 @@ public class HomeMakingGoodsFragment extends BaseFragment implements GoodsListPa
                     payTextView.setText(spannableStringBuilder);
                 priceTextView.setText(PriceFormatter2.formatStrikethroughPrice(item.getUnitPrice()));
 
-                helper.a(R.id.goods_item_layout).setOnClickListener(v -> {
+                helper.getView(R.id.goods_item_layout).setOnClickListener(v -> {
                     Intent intent = new Intent();
                     intent.setClass(activity, HomeMakingDetailActivity.class);
                     // The item id is sent under the extra key "key_item_id", and the detail screen
@@ -88,7 +88,7 @@ public class HomeMakingGoodsFragment extends BaseFragment implements GoodsListPa
                 });
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -135,8 +135,8 @@ public class HomeMakingGoodsFragment extends BaseFragment implements GoodsListPa
     public void showGoodsPage(List<GoodsBean> datas) {
         // These two calls run before the null check, so they are reached whether or not data
         // arrived.
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // A null page leaves the current items on screen, while an empty list clears the grid.
         if (null != datas) {

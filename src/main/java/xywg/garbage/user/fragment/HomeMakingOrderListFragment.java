@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
      * The adapter is built on the orderList reference, so showOrders must refill that same list in
      * place rather than assign a new one.
      */
-    private b<HomeMakingOrderDetailBean, c> adapter;
+    private BaseQuickAdapter<HomeMakingOrderDetailBean, BaseViewHolder> adapter;
     private List<HomeMakingOrderDetailBean> orderList;
 
     private TextView allTab;            // 全部标签
@@ -84,16 +84,16 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
     private void initAdapter() {
         // Views are recycled, so each bind resets button visibility, texts, colours, backgrounds
         // and click handlers for the current item.
-        adapter = new b<HomeMakingOrderDetailBean, c>(R.layout.fragment_hoem_making_order_store_item, orderList){
+        adapter = new BaseQuickAdapter<HomeMakingOrderDetailBean, BaseViewHolder>(R.layout.fragment_hoem_making_order_store_item, orderList){
             @Override
-            protected void a(c helper, HomeMakingOrderDetailBean item) {
+            protected void convert(BaseViewHolder helper, HomeMakingOrderDetailBean item) {
                 if (item != null) {
-                    final TextView applyAddress = helper.a(R.id.apply_address);
-                    final TextView applyStatus = helper.a(R.id.apply_status);
-                    final RecyclerView couponsRecyclerView = helper.a(R.id.coupon_recycler_view);
-                    final LinearLayout itemLayout = helper.a(R.id.apply_item_layout);
-                    final TextView button1 = helper.a(R.id.button_1);
-                    final TextView button2 = helper.a(R.id.button_2);
+                    final TextView applyAddress = helper.getView(R.id.apply_address);
+                    final TextView applyStatus = helper.getView(R.id.apply_status);
+                    final RecyclerView couponsRecyclerView = helper.getView(R.id.coupon_recycler_view);
+                    final LinearLayout itemLayout = helper.getView(R.id.apply_item_layout);
+                    final TextView button1 = helper.getView(R.id.button_1);
+                    final TextView button2 = helper.getView(R.id.button_2);
 
                     applyAddress.setText(item.getMerchantName());
                     // Captured as final because the click lambdas below read it. It belongs to the
@@ -120,13 +120,13 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
 
                     // A new inner adapter is made on every bind. Tapping any product row opens
                     // this order's detail by id.
-                    MyOrderGoodsAdapter myOrderGoodsAdapter = new MyOrderGoodsAdapter(v_2, "0", item.getProductList(), true);
+                    MyOrderGoodsAdapter myOrderGoodsAdapter = new MyOrderGoodsAdapter(mContext, "0", item.getProductList(), true);
                     myOrderGoodsAdapter.setOnClickItemListener(position -> {
                         Intent intent = new Intent(activity, HomeMakingOrderDetailActivity.class);
                         intent.putExtra("key_item_id", item.getId());
                         startActivity(intent);
                     });
-                    couponsRecyclerView.setLayoutManager(new LinearLayoutManager(v_2, LinearLayout.VERTICAL, false));
+                    couponsRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayout.VERTICAL, false));
                     couponsRecyclerView.setAdapter(myOrderGoodsAdapter);
 
                     // Both buttons are hidden first so a recycled row keeps neither button. Status
@@ -151,7 +151,7 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
                             // and the click handler below does not tell them apart.
                             button1.setText(item.getEvaluateStatus() == 0 ? "发表评价" : "查看评价");
                             button2.setText("再次下单");
-                            button2.setTextColor(ContextCompat.getColor(v_2, R.color.color_theme));
+                            button2.setTextColor(ContextCompat.getColor(mContext, R.color.color_theme));
                             button2.setBackground(ContextCompat.getDrawable(activity, R.drawable.theme_color_shape_bg_of_buy_again));
                             break;
                         case 2:
@@ -159,13 +159,13 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
                             button2.setVisibility(android.view.View.VISIBLE);
                             button1.setText("退款详情");
                             button2.setText("再次下单");
-                            button2.setTextColor(ContextCompat.getColor(v_2, R.color.color_theme));
+                            button2.setTextColor(ContextCompat.getColor(mContext, R.color.color_theme));
                             button2.setBackground(ContextCompat.getDrawable(activity, R.drawable.theme_color_shape_bg_of_buy_again));
                             break;
                         case 3:
                             button2.setVisibility(android.view.View.VISIBLE);
                             button2.setText("确认验收");
-                            button2.setTextColor(ContextCompat.getColor(v_2, R.color.color_theme));
+                            button2.setTextColor(ContextCompat.getColor(mContext, R.color.color_theme));
                             button2.setBackground(ContextCompat.getDrawable(activity, R.drawable.theme_color_shape_bg_of_buy_again));
                             break;
                         default:
@@ -228,17 +228,17 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
             }
         };
         // The empty layout is set on the adapter before it is attached to the RecyclerView.
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefreshLayout() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // presenter must implement both types cast to here, or the cast throws ClassCastException.
         // If presenter is still null, null is passed.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     public static HomeMakingOrderListFragment newInstance() {
@@ -326,8 +326,8 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
     public void showOrders(List<HomeMakingOrderDetailBean> orders) {
         // orders must not be null, since addAll throws on null. The list is replaced, not appended
         // to.
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         orderList.clear();
         orderList.addAll(orders);
         adapter.notifyDataSetChanged();
@@ -464,7 +464,7 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean bean){
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override

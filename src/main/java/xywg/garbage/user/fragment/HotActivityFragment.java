@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +43,12 @@ public class HotActivityFragment extends BaseFragment implements ActivityGoodsVi
     private List<ActivityGoodsBean.Content> activities;
 
     private void setupRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
         // The presenter must implement both refresh listener types, or these casts throw
         // ClassCastException.
-        refreshLayout.a((b) presenter);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) presenter);
     }
 
     private void refreshAdapter() {
@@ -133,8 +133,8 @@ public class HotActivityFragment extends BaseFragment implements ActivityGoodsVi
     @Override
     public void showActivityContents(List<ActivityGoodsBean.Content> contents) {
         // Indicators are finished first, so they stop whether or not content came back.
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // On null or empty content the previous items are kept in the list but hidden behind the
         // empty view.
         if (contents == null || contents.size() == 0) {
@@ -160,6 +160,6 @@ public class HotActivityFragment extends BaseFragment implements ActivityGoodsVi
     @Override
     public void onResume() {
         super.onResume();
-        presenter.b(null);
+        presenter.onRefresh(null);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,12 +59,12 @@ public class HotActivityFragment2 extends BaseFragment implements ActivityListVi
         activityRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         activityRecyclerView.addItemDecoration(new SpaceItemDecoration(16));
         //下拉刷新
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The casts throw ClassCastException unless the presenter implements both interfaces. The
         // presenter must be set before initData runs.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) presenter);
 
         // The empty view shows until a non-empty list arrives.
         emptyViewLayout.setVisibility(View.VISIBLE);
@@ -93,8 +93,8 @@ public class HotActivityFragment2 extends BaseFragment implements ActivityListVi
 
     @Override
     public void showActivityList(List<ActivityBean> activityBeanList) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // A null or empty result only swaps in the empty view; activityList keeps its old items.
         if (activityBeanList == null|| activityBeanList.size() == 0) {

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b;
+import com.haibin.calendarview.Calendar;
 
-import g.b.a.i.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,9 +27,9 @@ import xywg.garbage.user.util.view.ToolBar;
 /**
  * Monthly attendance calendar. Days whose record has ifAttendance 1 are marked.
  */
-public class InspectionRecordFragment extends BaseFragment implements PunchClockView, CalendarView.j_2,
-        CalendarView.g_2, CalendarView.l_2, CalendarView.o, CalendarView.n_2, CalendarView.m_2,
-        CalendarView.f_2, CalendarView.p {
+public class InspectionRecordFragment extends BaseFragment implements PunchClockView, CalendarView.OnCalendarSelectListener,
+        CalendarView.OnCalendarLongClickListener, CalendarView.OnMonthChangeListener, CalendarView.OnYearChangeListener, CalendarView.OnWeekChangeListener, CalendarView.OnViewChangeListener,
+        CalendarView.OnCalendarInterceptListener, CalendarView.OnYearViewChangeListener {
 
     private View rootView;
 
@@ -45,13 +45,13 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
 
     private String currentMonth;
 
-    private b buildScheme(int year, int month, int day, int color, String value){
-        b calendar = new b();
-        calendar.f(year);
-        calendar.c(month);
-        calendar.a(day);
-        calendar.d(color);
-        calendar.c(value);
+    private Calendar buildScheme(int year, int month, int day, int color, String value){
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(value);
         return calendar;
     }
 
@@ -81,7 +81,7 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
         calendarView.setOnYearChangeListener(this);
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnMonthChangeListener(this);
-        calendarView.a(InspectionRecordFragment.this, true);
+        calendarView.setOnCalendarLongClickListener(InspectionRecordFragment.this, true);
         calendarView.setOnWeekChangeListener(this);
         calendarView.setOnYearViewChangeListener(this);
         calendarView.setOnCalendarInterceptListener(this);
@@ -108,18 +108,18 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
 
     // 月份变化
     @Override
-    public void a(int year, int month) {
-        b calendar = calendarView.getSelectedCalendar();
+    public void onMonthChange(int year, int month) {
+        Calendar calendar = calendarView.getSelectedCalendar();
         // The label follows the selected day's calendar, not the method arguments.
-        monthText.setText(calendar.k() + "-" + calendar.d());
+        monthText.setText(calendar.getYear() + "-" + calendar.getMonth());
         String monthStr = calendarView.getCurYear() + "-" + (calendarView.getCurMonth() > 9 ? calendarView.getCurMonth() : "0" +calendarView.getCurMonth());
         presenter.loadClockData(monthStr);
     }
 
     // 选中日期
     @Override
-    public void a(b calendar, boolean isClick) {
-        calendarView.b(getResources().getColor(R.color.color_text_green), getResources().getColor(R.color.color_white), getResources().getColor(R.color.color_white));
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+        calendarView.setSelectedColor(getResources().getColor(R.color.color_text_green), getResources().getColor(R.color.color_white), getResources().getColor(R.color.color_white));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
         int format = calendarView.getCurYear();
         int month = calendarView.getCurMonth();
 
-        Map<String, b> map = new HashMap<>();
+        Map<String, Calendar> map = new HashMap<>();
         // The day is the third "-" separated field of handleTime, parsed as an int. Fewer than
         // three fields throws ArrayIndexOutOfBoundsException, and a non-numeric field throws
         // NumberFormatException.
@@ -154,47 +154,47 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
      * The callbacks from here down exist only to satisfy the implemented listener interfaces.
      */
     @Override
-    public void A(List<b> list) {
+    public void onWeekChange(List<Calendar> list) {
 
     }
 
     @Override
-    public boolean a(b calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         return false;
     }
 
     @Override
-    public void y(boolean isWeekView) {
+    public void onYearViewChange(boolean isWeekView) {
 
     }
 
     @Override
-    public void v(int pos) {
+    public void onYearChange(int pos) {
 
     }
 
     @Override
-    public void b(b calendar, boolean isClick) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
 
     }
 
     @Override
-    public void b(b calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void d(b calendar) {
+    public void onCalendarLongClickOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void c(b calendar) {
+    public void onCalendarLongClick(Calendar calendar) {
 
     }
 
     @Override
-    public void p(boolean isMonthView) {
+    public void onViewChange(boolean isMonthView) {
 
     }
 
@@ -207,16 +207,16 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
         monthText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogFactory.createDateTimePicker(getContext(), new g_2() {
+                DialogFactory.createDateTimePicker(getContext(), new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM");
                         String time_str = dateformat.format(Long.valueOf(date.getTime()));
                         // The year and month are read back from the "yyyy-MM" text, and the
                         // calendar jumps to day 1 of that month.
-                        calendarView.a(Integer.parseInt(time_str.split("-")[0]),Integer.parseInt(time_str.split("-")[1]),1,false,true);
+                        calendarView.scrollToCalendar(Integer.parseInt(time_str.split("-")[0]),Integer.parseInt(time_str.split("-")[1]),1,false,true);
                     }
-                }).j();
+                }).show();
             }
         });
     }

@@ -114,12 +114,12 @@ public class LoginFragment extends BaseFragment implements LoginView {
         captchaButton.setOnClickListener(v -> presenter.sendCaptcha(nameEdit.getText().toString()));
         // Tabs are added in this order, so position 0 is the password login and position 1 is the
         // captcha login.
-        XTabLayout.g_2 pwdLoginTab = loginTabLayout.a();
-        pwdLoginTab.b("密码登录");
-        loginTabLayout.a(pwdLoginTab);
-        XTabLayout.g_2 captchaLoginTab = loginTabLayout.a();
-        captchaLoginTab.b("验证码登录");
-        loginTabLayout.a(captchaLoginTab);
+        XTabLayout.Tab pwdLoginTab = loginTabLayout.newTab();
+        pwdLoginTab.setText("密码登录");
+        loginTabLayout.addTab(pwdLoginTab);
+        XTabLayout.Tab captchaLoginTab = loginTabLayout.newTab();
+        captchaLoginTab.setText("验证码登录");
+        loginTabLayout.addTab(captchaLoginTab);
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -105,9 +105,9 @@ public class MallFragment extends BaseFragment implements HomeView {
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.e(true);
-        refreshLayout.d(false);
-        refreshLayout.a(presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(presenter);
     }
 
     /**
@@ -157,7 +157,7 @@ public class MallFragment extends BaseFragment implements HomeView {
         }else {
             scoreText.setText(PriceFormatter2.formatDecimal(value));
         }
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MallFragment extends BaseFragment implements HomeView {
         if (bannerList != null && bannerList.size() > 0) {
             setupMallBanner(bannerList);
         }
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import f.a.a.c;
+import cn.bingoogolapple.transformerstip.TransformersTip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,19 +51,19 @@ public class MallSearchFragment extends BaseFragment implements GoodsListView3 {
     private List<GoodsBean> goodsList;
 
     private void initRefresh() {
-        refreshLayout.e(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         // Refresh and load-more both read the edit text at the moment they fire, not the keyword
         // of the last search.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refreshGoods(searchEdit.getText().toString());
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMoreGoods(searchEdit.getText().toString());
             }
         });
@@ -96,13 +96,13 @@ public class MallSearchFragment extends BaseFragment implements GoodsListView3 {
     }
 
     private void showTypePopup() {
-        c mPopWindow = new c(typeSelectButton, R.layout.select_type_tip) {
+        TransformersTip mPopWindow = new TransformersTip(typeSelectButton, R.layout.select_type_tip) {
             @Override
-            protected void a(View contentView) {
+            protected void initView(View contentView) {
                 // Choosing goods sets the label and hint and passes "0" to setSortOrder. Choosing
                 // store passes "1".
                 contentView.findViewById(R.id.tv_goods).setOnClickListener(view -> {
-                    b();
+                    dismissTip();
                     typeSelectButton.setText("商品");
                     showGoodsError("请输入商品名称");
                     typeSelectButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
@@ -110,7 +110,7 @@ public class MallSearchFragment extends BaseFragment implements GoodsListView3 {
                     presenter.setSortOrder("0");
                 });
                 contentView.findViewById(R.id.tv_store).setOnClickListener(view -> {
-                    b();
+                    dismissTip();
                     typeSelectButton.setText("商家");
                     showGoodsError("请输入商家名称");
                     typeSelectButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
@@ -119,19 +119,19 @@ public class MallSearchFragment extends BaseFragment implements GoodsListView3 {
                 });
             }
         };
-        mPopWindow.a(129);
-        mPopWindow.g(Color.parseColor("#33000000"));
-        mPopWindow.b(6);
-        mPopWindow.f(4);
-        mPopWindow.c(0);
-        mPopWindow.d(0);
-        mPopWindow.h(6);
-        mPopWindow.i(144);
-        mPopWindow.j(0);
-        mPopWindow.k(6);
-        mPopWindow.a(true);
-        mPopWindow.b(true);
-        mPopWindow.d();
+        mPopWindow.setArrowGravity(129);
+        mPopWindow.setShadowColor(Color.parseColor("#33000000"));
+        mPopWindow.setArrowHeightDp(6);
+        mPopWindow.setRadiusDp(4);
+        mPopWindow.setArrowOffsetXDp(0);
+        mPopWindow.setArrowOffsetYDp(0);
+        mPopWindow.setShadowSizeDp(6);
+        mPopWindow.setTipGravity(144);
+        mPopWindow.setTipOffsetXDp(0);
+        mPopWindow.setTipOffsetYDp(6);
+        mPopWindow.setBackgroundDimEnabled(true);
+        mPopWindow.setDismissOnTouchOutside(true);
+        mPopWindow.show();
     }
 
     public static MallSearchFragment newInstance() {
@@ -141,8 +141,8 @@ public class MallSearchFragment extends BaseFragment implements GoodsListView3 {
     @Override
     public void showGoods(List<GoodsBean> goods) {
         // Both refresh-layout calls run before the empty check, so they run on every result.
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // An empty or null result hides the list but keeps the old goodsList contents.
         if (goods == null || goods.size() == 0) {
             emptyViewLayout.setVisibility(View.VISIBLE);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private ToolBar toolBar;
-    private b<MessageBean, c> adapter;
+    private BaseQuickAdapter<MessageBean, BaseViewHolder> adapter;
     /**
      * The adapter holds this same list object. showMessages changes its contents in place so the
      * adapter sees the change.
@@ -51,8 +51,8 @@ public class MessageListFragment extends BaseFragment implements MessageListView
         messages.clear();
         messages.addAll(messageBeans);
         adapter.notifyDataSetChanged();
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -74,12 +74,12 @@ public class MessageListFragment extends BaseFragment implements MessageListView
     }
 
     private void initAdapter() {
-        adapter = new b<MessageBean, c>(R.layout.fragment_message_list_item, messages) {
+        adapter = new BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.fragment_message_list_item, messages) {
             @Override
-            protected void a(c baseViewHolder, final MessageBean couponsBean) {
-                baseViewHolder.a(R.id.title_txt, couponsBean.getContent());
-                baseViewHolder.a(R.id.time_txt, couponsBean.getTime());
-                View itemLayout = baseViewHolder.a(R.id.item_layout);
+            protected void convert(BaseViewHolder baseViewHolder, final MessageBean couponsBean) {
+                baseViewHolder.setText(R.id.title_txt, couponsBean.getContent());
+                baseViewHolder.setText(R.id.time_txt, couponsBean.getTime());
+                View itemLayout = baseViewHolder.getView(R.id.item_layout);
                 // Opens the detail screen with the message id under "key_item_id".
                 itemLayout.setOnClickListener(v -> {
                     Intent intent = new Intent(activity, MessageDetailActivity.class);
@@ -88,7 +88,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
                 });
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -97,11 +97,11 @@ public class MessageListFragment extends BaseFragment implements MessageListView
      * Runs in initData, so the presenter must already be set by then.
      */
     private void initRefreshLayout() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     @Override

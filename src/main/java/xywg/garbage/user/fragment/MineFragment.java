@@ -131,8 +131,8 @@ public class MineFragment extends BaseFragment implements UserInfoView {
      * is handed to the refresh layout here.
      */
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.a(presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(presenter);
     }
 
     public static MineFragment newInstance() {
@@ -401,7 +401,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
 
     @Override
     public void finishUserInfo() {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @Override

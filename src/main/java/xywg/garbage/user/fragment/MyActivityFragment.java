@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +42,12 @@ public class MyActivityFragment extends BaseFragment implements MyActivityGoodsV
     private List<MyActivityGoodsBean> activityList;
     //下拉刷新  上拉加载监听
     private void setRefreshListeners() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // A non-null presenter must implement both types it is cast to here, or the cast throws
         // ClassCastException.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) presenter);
     }
 
     /**
@@ -102,8 +102,8 @@ public class MyActivityFragment extends BaseFragment implements MyActivityGoodsV
 
     @Override
     public void showMyActivityGoods(List<MyActivityGoodsBean> list) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // On a null or empty result the previous items stay in activityList and only the views
         // switch.

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class MyCouponCodeDetailFragment extends BaseFragment implements CouponOr
 
     private View rootView;
     private CouponOrderDetailPresenter2 presenter;
-    private b<ConfirmCouponOrderBean, c> couponAdapter;
+    private BaseQuickAdapter<ConfirmCouponOrderBean, BaseViewHolder> couponAdapter;
     private FrameLayout backLayout;
     private TextView storeNameText;
     private RecyclerView couponRecyclerView;
@@ -122,11 +122,11 @@ public class MyCouponCodeDetailFragment extends BaseFragment implements CouponOr
         initCouponAdapter(bean.getId());
 
         // 图形码
-        Bitmap mBitmap = g.e.e.h.a.a(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_200));
+        Bitmap mBitmap = com.example.zxing.utils.QRCodeUtil.createQRCode(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_200));
         qrCodeImage.setImageBitmap(mBitmap);
 
         // 条形码
-        Bitmap barCode = g.e.e.h.a.a(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36),
+        Bitmap barCode = com.example.zxing.utils.QRCodeUtil.createBarCode(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36),
                 activity.getResources().getDimensionPixelOffset(R.dimen.dp_36));
         barCodeImage.setImageBitmap(barCode);
 
@@ -159,15 +159,15 @@ public class MyCouponCodeDetailFragment extends BaseFragment implements CouponOr
     }
 
     private void initCouponAdapter(final int itemId) {
-        couponAdapter = new b<ConfirmCouponOrderBean, c>(R.layout.fragment_my_order_coupon_item, couponList) {
+        couponAdapter = new BaseQuickAdapter<ConfirmCouponOrderBean, BaseViewHolder>(R.layout.fragment_my_order_coupon_item, couponList) {
             @Override
-            protected void a(c helper, final ConfirmCouponOrderBean item) {
+            protected void convert(BaseViewHolder helper, final ConfirmCouponOrderBean item) {
                 if (null != item) {
-                    ImageView goodsImage = helper.a(R.id.goods_image);
+                    ImageView goodsImage = helper.getView(R.id.goods_image);
                     // A null or empty picUrl skips loading. Otherwise only the first
                     // comma-separated entry is used: "a.jpg,b.jpg" loads "a.jpg".
                     if (item.getPicUrl() != null && !"".equals(item.getPicUrl())) {
-                        GlideImageLoader.loadWithPlaceholderNoCache(v_2,
+                        GlideImageLoader.loadWithPlaceholderNoCache(mContext,
                                 item.getPicUrl().split(",")[0],
                                 goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
                     }
@@ -185,13 +185,13 @@ public class MyCouponCodeDetailFragment extends BaseFragment implements CouponOr
                     SpannableStringBuilder priceBuilder =
                             PriceFormatter2.buildPriceSpan(faceValueStr, "#EE5252", "#EE5252");
 
-                    helper.a(R.id.goods_name, item.getName());
-                    helper.a(R.id.coupon_end_time, item.getEndTime() + " 到期");
-                    helper.a(R.id.coupon_face_value, priceBuilder);
+                    helper.setText(R.id.goods_name, item.getName());
+                    helper.setText(R.id.coupon_end_time, item.getEndTime() + " 到期");
+                    helper.setText(R.id.coupon_face_value, priceBuilder);
 
                     // A tap opens the order detail by the captured order id, not by the row's
                     // commodity id.
-                    helper.a(R.id.layout).setOnClickListener(v -> {
+                    helper.getView(R.id.layout).setOnClickListener(v -> {
                         Intent intent = new Intent(activity, MyCouponOrderDetailActivity.class);
                         intent.putExtra("key_item_id", itemId);
                         startActivity(intent);
@@ -200,7 +200,7 @@ public class MyCouponCodeDetailFragment extends BaseFragment implements CouponOr
                 }
             }
         };
-        couponAdapter.b(R.layout.recycler_view_empty_layout, couponRecyclerView);
+        couponAdapter.setEmptyView(R.layout.recycler_view_empty_layout, couponRecyclerView);
         couponRecyclerView.setAdapter(couponAdapter);
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.e.e.h.a;
+import com.example.zxing.utils.QRCodeUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -417,9 +417,9 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
 
         storeNameText.setText(bean.getMerchantName());
         storeAddressText.setText(bean.getMerchantAddress());
-        Bitmap codeBitmap = a.a(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_200));
+        Bitmap codeBitmap = QRCodeUtil.createQRCode(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_200));
         qrCodeImage.setImageBitmap(codeBitmap);
-        Bitmap barCodeBitmap = a.a(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36));
+        Bitmap barCodeBitmap = QRCodeUtil.createBarCode(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36));
         barCodeImage.setImageBitmap(barCodeBitmap);
 
         // Codes of any non-pending order are dimmed to 20% opacity. Nothing in this method resets

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.e.e.h.a;
+import com.example.zxing.utils.QRCodeUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -372,10 +372,10 @@ public class MyCouponOrderDetailFragment2 extends BaseFragment implements Coupon
 
         // Both images are drawn from the same order code. The first is sized from dp_200 and the
         // second from two dp_36 dimensions.
-        Bitmap bitmap = a.a(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_200));
+        Bitmap bitmap = QRCodeUtil.createQRCode(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_200));
         qrCodeImage.setImageBitmap(bitmap);
 
-        Bitmap bitmap1 = a.a(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36),
+        Bitmap bitmap1 = QRCodeUtil.createBarCode(bean.getCode(), activity.getResources().getDimensionPixelOffset(R.dimen.dp_36),
                 activity.getResources().getDimensionPixelOffset(R.dimen.dp_36));
         barCodeImage.setImageBitmap(bitmap1);
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,12 +109,12 @@ public class MyHomePageFragment extends BaseFragment implements NewsUserView {
         myFansLayout.setOnClickListener(presenter);
         myRecycleTimesLayout.setOnClickListener(presenter);
         myIntegralLayout.setOnClickListener(presenter);
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // These casts throw ClassCastException unless the presenter implements both listener
         // types.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) presenter);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class MyHomePageFragment extends BaseFragment implements NewsUserView {
 
     @Override
     public void showUserInfo(UserInfoBean personDataBean) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         GlideImageLoader.loadWithPlaceholder(activity, personDataBean.getHeadImage(), headImage,
                 R.drawable.default_head_image, R.drawable.default_head_image);
         personName.setText(personDataBean.getName());
@@ -193,8 +193,8 @@ public class MyHomePageFragment extends BaseFragment implements NewsUserView {
 
     @Override
     public void showNewsList(List<NewsBean> list) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null list leaves the current items untouched; an empty list clears them.
         if (list != null) {
             newsList.clear();

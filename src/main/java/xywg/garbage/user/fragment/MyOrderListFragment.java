@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
      * Row adapter built over the same orders list instance, so that list must be changed in place
      * and never reassigned.
      */
-    private b<MyOrderDetailBean, c> orderAdapter;
+    private BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder> orderAdapter;
 
     private List<TextView> tabViews;
     private List<MyOrderDetailBean> orders;
@@ -95,8 +95,8 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
     @Override
     protected void initData() {
         // 初始化eventbus
-        if (!EventBus.c().a(this))
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // Created before initAdapter, which captures this list. Both need presenter already set
         // through setPresenter, or the click and refresh listeners registered below are null.
@@ -131,11 +131,11 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
             int color;
             Drawable drawable;
             if (i == index) {
-                color = ContextCompat.a(activity, R.color.color_white);
-                drawable = ContextCompat.c(activity, R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
+                color = ContextCompat.getColor(activity, R.color.color_white);
+                drawable = ContextCompat.getDrawable(activity, R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
             } else {
-                color = ContextCompat.a(activity, R.color.color_txt_5);
-                drawable = ContextCompat.c(activity, R.drawable.gray_shape_bg_of_four_circle_angle_with_14_radius);
+                color = ContextCompat.getColor(activity, R.color.color_txt_5);
+                drawable = ContextCompat.getDrawable(activity, R.drawable.gray_shape_bg_of_four_circle_angle_with_14_radius);
             }
             tv.setTextColor(color);
             tv.setBackground(drawable);
@@ -144,8 +144,8 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
 
     @Override
     public void showMyOrderList(List<MyOrderDetailBean> orderList) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Clear and refill rather than replace, because the adapter holds this exact list.
         orders.clear();
         orders.addAll(orderList);
@@ -200,17 +200,17 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
     }
 
     private void initAdapter() {
-        orderAdapter = new b<MyOrderDetailBean, c>(R.layout.fragment_my_order_store_item, orders) {
+        orderAdapter = new BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder>(R.layout.fragment_my_order_store_item, orders) {
 
             @Override
-            protected void a(c holder, final MyOrderDetailBean data) {
+            protected void convert(BaseViewHolder holder, final MyOrderDetailBean data) {
                 if (data != null) {
-                    TextView address = holder.a(R.id.apply_address);
-                    TextView status = holder.a(R.id.apply_status);
-                    RecyclerView recyclerView = holder.a(R.id.coupon_recycler_view);
-                    LinearLayout layout = holder.a(R.id.apply_item_layout);
-                    TextView buttonLeft = holder.a(R.id.button_1);
-                    TextView buttonRight = holder.a(R.id.button_2);
+                    TextView address = holder.getView(R.id.apply_address);
+                    TextView status = holder.getView(R.id.apply_status);
+                    RecyclerView recyclerView = holder.getView(R.id.coupon_recycler_view);
+                    LinearLayout layout = holder.getView(R.id.apply_item_layout);
+                    TextView buttonLeft = holder.getView(R.id.button_1);
+                    TextView buttonRight = holder.getView(R.id.button_2);
                     address.setText(data.getMerchantName());
                     final int statusType = data.getStatus();
                     // Status 0 shows waiting, 1 shows complete, and any other value shows
@@ -227,13 +227,13 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
 
                     // A fresh goods adapter and layout manager are attached on every bind. Tapping
                     // any goods row opens this order's detail.
-                    final OrderGoodsAdapter adapter = new OrderGoodsAdapter(v_2, "0", data.getProductList(), true);
+                    final OrderGoodsAdapter adapter = new OrderGoodsAdapter(mContext, "0", data.getProductList(), true);
                     adapter.setOnClickItemListener(position -> {
                         Intent intent = new Intent(activity, MyOrderDetailActivity.class);
                         intent.putExtra("key_item_id", data.getId());
                         startActivity(intent);
                     });
-                    recyclerView.setLayoutManager(new LinearLayoutManager(v_2, RecyclerView.VERTICAL, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                     recyclerView.setAdapter(adapter);
                     // Left button is hidden for 2. For 1 it reads view or post evaluation
                     // depending on evaluateStatus, where 0 means not yet evaluated. All other
@@ -342,23 +342,23 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
                 }
             }
         };
-        orderAdapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        orderAdapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(orderAdapter);
     }
 
     private void initRefreshLayout() {
         // presenter must implement both listener types cast below, or these casts throw
         // ClassCastException.
-        refreshLayout.e(true);
-        refreshLayout.d(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -375,6 +375,6 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean bean) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 }

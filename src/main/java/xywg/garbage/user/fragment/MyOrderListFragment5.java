@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
 
     private View rootView;
     private OrderListPagePresenter presenter;
-    private b<MyOrderDetailBean, c> orderAdapter;
+    private BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder> orderAdapter;
     private List<MyOrderDetailBean> orders;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -98,16 +98,16 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
      * Binds one order per row: merchant name, status text, the goods list and two action buttons.
      */
     private void initAdapter() {
-        orderAdapter = new b<MyOrderDetailBean, c>(R.layout.fragment_my_order_store_item, orders) {
+        orderAdapter = new BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder>(R.layout.fragment_my_order_store_item, orders) {
             @Override
-            protected void a(c helper, final MyOrderDetailBean item) {
+            protected void convert(BaseViewHolder helper, final MyOrderDetailBean item) {
                 if (item != null) {
-                    TextView applyAddress = helper.a(R.id.apply_address);
-                    TextView applyStatus = helper.a(R.id.apply_status);
-                    RecyclerView couponRecyclerView = helper.a(R.id.coupon_recycler_view);
-                    LinearLayout applyItemLayout = helper.a(R.id.apply_item_layout);
-                    TextView button1 = helper.a(R.id.button_1);
-                    TextView button2 = helper.a(R.id.button_2);
+                    TextView applyAddress = helper.getView(R.id.apply_address);
+                    TextView applyStatus = helper.getView(R.id.apply_status);
+                    RecyclerView couponRecyclerView = helper.getView(R.id.coupon_recycler_view);
+                    LinearLayout applyItemLayout = helper.getView(R.id.apply_item_layout);
+                    TextView button1 = helper.getView(R.id.button_1);
+                    TextView button2 = helper.getView(R.id.button_2);
 
                     applyAddress.setText(item.getMerchantName());
                     // Status 0 is waiting for exchange and 1 is completed. Any other value shows
@@ -125,13 +125,13 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
 
                     // A new goods adapter is made on every bind. Tapping any goods line opens the
                     // whole order's detail, not the single product.
-                    OrderGoodsAdapter goodsAdapter = new OrderGoodsAdapter(v_2, "1", item.getProductList(), true);
+                    OrderGoodsAdapter goodsAdapter = new OrderGoodsAdapter(mContext, "1", item.getProductList(), true);
                     goodsAdapter.setOnClickItemListener(position -> {
                         Intent intent = new Intent(activity, ActivityGoodsOrderDetailActivity.class);
                         intent.putExtra("key_item_id", item.getId());
                         startActivity(intent);
                     });
-                    couponRecyclerView.setLayoutManager(new LinearLayoutManager(v_2, LinearLayoutManager.VERTICAL, false));
+                    couponRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                     couponRecyclerView.setAdapter(goodsAdapter);
 
                     // Only status 2 hides button1. For status 0 and other non-1 values it reads as
@@ -223,7 +223,7 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
                 }
             }
         };
-        orderAdapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        orderAdapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(orderAdapter);
     }
 
@@ -251,17 +251,17 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
      * listener types, these casts throw ClassCastException.
      */
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // presenter 同时作为刷新和加载更多的监听
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     @Override
     public void showMyOrders(List<MyOrderDetailBean> list) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
 
     @Override
     public void hideLoading() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean bean) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
 }

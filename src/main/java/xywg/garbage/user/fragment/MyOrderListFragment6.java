@@ -35,7 +35,7 @@ public class MyOrderListFragment6 extends BaseFragment implements MessageView {
         tabLayout.setupWithViewPager(viewPager);
         // presenter.type is used against these positions, so the presenter must be set before
         // initData runs.
-        tabLayout.b(presenter.type).j();
+        tabLayout.getTabAt(presenter.type).select();
         // The limit equals the page count, so all three child fragments stay alive while swiping
         // between tabs.
         viewPager.setOffscreenPageLimit(adapter.getFragmentCount());

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
      * The adapter keeps the orders list it is built with, so that list object must never be
      * replaced. It is only cleared and refilled.
      */
-    private b<MyToThrowOrderList, c> orderAdapter;
+    private BaseQuickAdapter<MyToThrowOrderList, BaseViewHolder> orderAdapter;
     private List<MyToThrowOrderList> orders;
 
     private List<TextView> tabViews;
@@ -71,17 +71,17 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
     private int selectedPosition;
 
     private void setupAdapter(){
-        orderAdapter = new b<MyToThrowOrderList, c>(R.layout.fragment_to_throw_code_item, orders) {
+        orderAdapter = new BaseQuickAdapter<MyToThrowOrderList, BaseViewHolder>(R.layout.fragment_to_throw_code_item, orders) {
             @Override
-            protected void a(final c holder, final MyToThrowOrderList item) {
-                LinearLayout itemLayout = holder.a(R.id.apply_item_layout);
-                TextView address = holder.a(R.id.apply_address);
-                TextView applyStatus = holder.a(R.id.apply_status);
-                TextView price = holder.a(R.id.exchange_pay);
-                RelativeLayout buttonLayout = holder.a(R.id.apply_button_layout);
-                TextView button = holder.a(R.id.apply_button);
-                TextView buttonTwo = holder.a(R.id.apply_button_two);
-                TextView type = holder.a(R.id.to_throw_type);
+            protected void convert(final BaseViewHolder holder, final MyToThrowOrderList item) {
+                LinearLayout itemLayout = holder.getView(R.id.apply_item_layout);
+                TextView address = holder.getView(R.id.apply_address);
+                TextView applyStatus = holder.getView(R.id.apply_status);
+                TextView price = holder.getView(R.id.exchange_pay);
+                RelativeLayout buttonLayout = holder.getView(R.id.apply_button_layout);
+                TextView button = holder.getView(R.id.apply_button);
+                TextView buttonTwo = holder.getView(R.id.apply_button_two);
+                TextView type = holder.getView(R.id.to_throw_type);
                 type.setText(item.getServiceName());
                 price.setText(trimTrailingZero(String.valueOf(item.getPrice())));
                 final int status=item.getStatus();
@@ -226,17 +226,17 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
 
             }
         };
-        orderAdapter.b(R.layout.recycler_view_empty_layout, orderRecyclerView);
+        orderAdapter.setEmptyView(R.layout.recycler_view_empty_layout, orderRecyclerView);
         orderRecyclerView.setAdapter(orderAdapter);
     }
 
     private void setupRefresh(){
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The presenter must implement both refresh listener types cast here, or these casts throw
         // ClassCastException.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     private void bindViews(View view){
@@ -348,8 +348,8 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
     @Override
     public void showOrders(List<MyToThrowOrderList> orders) {
         // Both refresh and load-more indicators are finished before the list is replaced.
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         this.orders.clear();
         this.orders.addAll(orders);
         orderAdapter.notifyDataSetChanged();
@@ -408,12 +408,12 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
 
     @Override
     public void showRefreshDone() {
-        presenter.b(null);
+        presenter.onRefresh(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.b(null);
+        presenter.onRefresh(null);
     }
 }

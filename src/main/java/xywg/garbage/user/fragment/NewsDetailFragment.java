@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
     private LinearLayout forwardNumberLayout;
     private NestedScrollView scrollView;
     //评论列表适配器
-    private b<CommentBean, c> adapter;
+    private BaseQuickAdapter<CommentBean, BaseViewHolder> adapter;
 
     private List<CommentBean> comments;
 
@@ -115,17 +115,17 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
         evaluateRecycler.addItemDecoration(new SpaceItemDecoration(0,0,0,16));
         // The adapter holds the comments field itself. showComments refills that list in place, so
         // the field must never be replaced with a new list.
-        adapter = new b<CommentBean, c>(R.layout.fragment_news_detail_evaluate_item,comments) {
+        adapter = new BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.fragment_news_detail_evaluate_item,comments) {
             @Override
-            protected void a(c helper, CommentBean item) {
-                ImageView itemTView = helper.a(R.id.item_head_image);
-                GlideImageLoader.loadWithPlaceholder(v_2,item.getHeadImage(),itemTView,R.drawable.default_head_image,R.drawable.default_head_image);
-                helper.a(R.id.item_name,item.getFromName());
-                helper.a(R.id.item_time, TimeUtils.formatTime(item.getCreateTime()));
-                helper.a(R.id.item_content,item.getContent());
+            protected void convert(BaseViewHolder helper, CommentBean item) {
+                ImageView itemTView = helper.getView(R.id.item_head_image);
+                GlideImageLoader.loadWithPlaceholder(mContext,item.getHeadImage(),itemTView,R.drawable.default_head_image,R.drawable.default_head_image);
+                helper.setText(R.id.item_name,item.getFromName());
+                helper.setText(R.id.item_time, TimeUtils.formatTime(item.getCreateTime()));
+                helper.setText(R.id.item_content,item.getContent());
                 String str=item.getCreateTime();
                 // A comment without a create time shows an empty time instead of a formatted one.
-                helper.a(R.id.item_time, str == null ? "" : TimeUtils.formatTime(str));
+                helper.setText(R.id.item_time, str == null ? "" : TimeUtils.formatTime(str));
             }
         };
         evaluateRecycler.setAdapter(adapter);

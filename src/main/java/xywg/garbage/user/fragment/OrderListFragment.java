@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
     private View rootView;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private b<MyOrderDetailBean, c> orderAdapter;
+    private BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder> orderAdapter;
     private List<MyOrderDetailBean> orderList;
     private OrderListPresenter presenter;
 
@@ -58,22 +58,22 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
      * exist before this runs and must be refilled in place rather than replaced.
      */
     private void initAdapter() {
-        orderAdapter = new b<MyOrderDetailBean, c>(R.layout.fragment_my_order_store_item, orderList) {
+        orderAdapter = new BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder>(R.layout.fragment_my_order_store_item, orderList) {
             @Override
-            protected void a(c holder, MyOrderDetailBean data) {
+            protected void convert(BaseViewHolder holder, MyOrderDetailBean data) {
                 if (data != null) {
-                    TextView address = holder.a(R.id.apply_address);
-                    TextView status = holder.a(R.id.apply_status);
-                    RecyclerView couponRecyclerView = holder.a(R.id.coupon_recycler_view);
-                    LinearLayout mOrderItemLayout = holder.a(R.id.apply_item_layout);
-                    TextView mButton1 = holder.a(R.id.button_1);
-                    TextView mButton2 = holder.a(R.id.button_2);
+                    TextView address = holder.getView(R.id.apply_address);
+                    TextView status = holder.getView(R.id.apply_status);
+                    RecyclerView couponRecyclerView = holder.getView(R.id.coupon_recycler_view);
+                    LinearLayout mOrderItemLayout = holder.getView(R.id.apply_item_layout);
+                    TextView mButton1 = holder.getView(R.id.button_1);
+                    TextView mButton2 = holder.getView(R.id.button_2);
                     address.setText(data.getMerchantName());
                     int mStatus = data.getStatus();
                     // Status 0 reads as pending, 1 as completed, and every other value as
                     // cancelled.
                     status.setText(mStatus == 0 ? "待兑换" : mStatus == 1 ? "已完成" : "已取消");
-                    OrderGoodsAdapter couponAdapter = new OrderGoodsAdapter(v_2,
+                    OrderGoodsAdapter couponAdapter = new OrderGoodsAdapter(mContext,
                             "0", data.getProductList(), true);
                     // The goods rows and the whole card both open the same detail screen, keyed by
                     // the order id.
@@ -82,7 +82,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
                         intentItems.putExtra("key_item_id", data.getId());
                         startActivity(intentItems);
                     });
-                    couponRecyclerView.setLayoutManager(new LinearLayoutManager(v_2, RecyclerView.VERTICAL, false));
+                    couponRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                     couponRecyclerView.setAdapter(couponAdapter);
 
                     // Status 2 hides the first button. Status 1 offers to write a review when
@@ -161,7 +161,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
                 }
             }
         };
-        orderAdapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        orderAdapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(orderAdapter);
     }
 
@@ -170,10 +170,10 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
      * ClassCastException. A null presenter passes both casts unchanged.
      */
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     /**
@@ -239,8 +239,8 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
      */
     @Override
     public void showMyOrderList(List<MyOrderDetailBean> merchants) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         orderList.clear();
         orderList.addAll(merchants);
         orderAdapter.notifyDataSetChanged();
@@ -255,7 +255,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
 
     @Override
     public void finishRefresh() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -278,7 +278,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean event) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
 }

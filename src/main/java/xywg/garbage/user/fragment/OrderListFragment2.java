@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
 
     private MyOrderListPresenter2 presenter;
 
-    private b<MyOrderDetailBean, c> adapter;
+    private BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder> adapter;
     private List<TextView> tabViews;
 
     private List<MyOrderDetailBean> orders;
@@ -116,11 +116,11 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
     }
 
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The presenter must implement both cast types, or setup fails with a ClassCastException.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
 
     @Override
     public void showMyOrders(List<MyOrderDetailBean> orders) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The list is refilled in place because the adapter holds this same instance. A null
         // argument throws in addAll.
         this.orders.clear();
@@ -152,20 +152,20 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
     }
 
     private void initAdapter() {
-        adapter = new b<MyOrderDetailBean, c>(R.layout.fragment_my_order_store_item, orders) {
+        adapter = new BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder>(R.layout.fragment_my_order_store_item, orders) {
             @Override
-            protected void a(c helper, final MyOrderDetailBean item) {
+            protected void convert(BaseViewHolder helper, final MyOrderDetailBean item) {
                 if (item == null) {
                     return;
                 }
 
                 //底部按钮,两个都可见，1个设置gone
-                TextView address = (TextView) helper.a(R.id.apply_address);
-                TextView status = (TextView) helper.a(R.id.apply_status);
-                RecyclerView couponRecyclerView = (RecyclerView) helper.a(R.id.coupon_recycler_view);
-                LinearLayout storeItem = (LinearLayout) helper.a(R.id.apply_item_layout);
-                TextView button1 = (TextView) helper.a(R.id.button_1);
-                TextView button2 = (TextView) helper.a(R.id.button_2);
+                TextView address = (TextView) helper.getView(R.id.apply_address);
+                TextView status = (TextView) helper.getView(R.id.apply_status);
+                RecyclerView couponRecyclerView = (RecyclerView) helper.getView(R.id.coupon_recycler_view);
+                LinearLayout storeItem = (LinearLayout) helper.getView(R.id.apply_item_layout);
+                TextView button1 = (TextView) helper.getView(R.id.button_1);
+                TextView button2 = (TextView) helper.getView(R.id.button_2);
 
                 //商家名称
                 address.setText(item.getMerchantName());
@@ -179,7 +179,7 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
 
                 //商品列表
                 OrderGoodsAdapter goodsAdapter = new OrderGoodsAdapter(
-                    v_2, "1", item.getProductList(), true);
+                    mContext, "1", item.getProductList(), true);
                 // Tapping a goods row opens the same order detail as tapping the whole item. The
                 // row position is not used.
                 goodsAdapter.setOnClickItemListener(position -> {
@@ -188,7 +188,7 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
                     startActivity(intent);
                 });
                 couponRecyclerView.setLayoutManager(
-                    new LinearLayoutManager(v_2, LinearLayoutManager.VERTICAL, false));
+                    new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 couponRecyclerView.setAdapter(goodsAdapter);
 
                 //底部按钮状态
@@ -291,7 +291,7 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
                 });
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -304,7 +304,7 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
 
     @Override
     public void stopLoading() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     private void showCancelDialog(int orderId) {
@@ -348,6 +348,6 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean refreshOrderListBean) {
         //刷新订单
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 }

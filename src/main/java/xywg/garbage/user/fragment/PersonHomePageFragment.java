@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,13 +101,13 @@ public class PersonHomePageFragment extends BaseFragment implements NewsListView
         friendAttentionLayout.setOnClickListener(presenter);
         friendFansLayout.setOnClickListener(presenter);
 
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The casts throw ClassCastException unless the presenter implements both interfaces. The
         // presenter must be set before initData runs, or null listeners are registered here and on
         // the click views.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) presenter);
     }
 
     @Override
@@ -151,8 +151,8 @@ public class PersonHomePageFragment extends BaseFragment implements NewsListView
 
     @Override
     public void showNewsUser(UserInfoBean userInfoBean) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         GlideImageLoader.loadWithPlaceholder(activity, userInfoBean.getHeadImage(), headImage, R.drawable.default_head_image, R.drawable.default_head_image);
 
         personName.setText(userInfoBean.getName());
@@ -189,8 +189,8 @@ public class PersonHomePageFragment extends BaseFragment implements NewsListView
 
     @Override
     public void showNewsItems(List<NewsBean> newsBeanList) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null list leaves the current items; an empty list clears them.
         if (newsBeanList != null) {
             newsList.clear();
@@ -209,8 +209,8 @@ public class PersonHomePageFragment extends BaseFragment implements NewsListView
 
     @Override
     public void setNewsPage(int state) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only 1 counts as followed; any other value shows the follow button.
         if (state == 1) {//已关注
             attentionButton.setText("已关注");

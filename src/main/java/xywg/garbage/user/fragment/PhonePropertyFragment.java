@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class PhonePropertyFragment extends BaseFragment implements PhoneRecycleV
     private ImageView statusImage;
 
     private RecyclerView recyclerView;
-    private b<PhoneRecyclePropertyBean, c> adapter;
+    private BaseQuickAdapter<PhoneRecyclePropertyBean, BaseViewHolder> adapter;
     private PhoneRecyclePropertyPresenter presenter;
     private RelativeLayout baseLayout;
 
@@ -99,14 +99,14 @@ public class PhonePropertyFragment extends BaseFragment implements PhoneRecycleV
         // Replaces the layout manager set in initData. A new adapter is also built on every call,
         // so each pushed list fully replaces the previous one.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        adapter = new b<PhoneRecyclePropertyBean, c>(R.layout.phone_property_item, list) {
+        adapter = new BaseQuickAdapter<PhoneRecyclePropertyBean, BaseViewHolder>(R.layout.phone_property_item, list) {
             @Override
-            protected void a(c helper, PhoneRecyclePropertyBean item) {
-                helper.a(R.id.property_title_txt, item.getParentName());
-                helper.a(R.id.property_txt, item.getPropertyName());
+            protected void convert(BaseViewHolder helper, PhoneRecyclePropertyBean item) {
+                helper.setText(R.id.property_title_txt, item.getParentName());
+                helper.setText(R.id.property_txt, item.getPropertyName());
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class PhoneRecycleModelFragment extends BaseFragment {
     private ToolBar toolBar;
     private RecyclerView leftRecyclerView;
     private RecyclerView rightRecyclerView;
-    private b<PhoneRecyclePropertysBean, c> leftAdapter;
-    private b<PhoneRecyclePropertysBean.Children, c> rightAdapter;
+    private BaseQuickAdapter<PhoneRecyclePropertysBean, BaseViewHolder> leftAdapter;
+    private BaseQuickAdapter<PhoneRecyclePropertysBean.Children, BaseViewHolder> rightAdapter;
 
     /**
      * Both lists are handed to the adapters and are only ever mutated in place, never reassigned.
@@ -52,18 +52,18 @@ public class PhoneRecycleModelFragment extends BaseFragment {
     @SuppressLint("NotifyDataSetChanged")
     private void initAdapters(){
         leftRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        leftAdapter = new b<PhoneRecyclePropertysBean, c>(R.layout.item_phone_recycle_select_model_left,modelList) {
+        leftAdapter = new BaseQuickAdapter<PhoneRecyclePropertysBean, BaseViewHolder>(R.layout.item_phone_recycle_select_model_left,modelList) {
             @Override
-            protected void a(c c, PhoneRecyclePropertysBean bean) {
-                TextView title = c.a(R.id.title);
+            protected void convert(BaseViewHolder c, PhoneRecyclePropertysBean bean) {
+                TextView title = c.getView(R.id.title);
                 title.setText(bean.getName());
                 // A selected row gets Color.WHITE and fake bold; any other row gets #F5F6FA and
                 // normal weight.
                 if (bean.isSelected()){
-                    c.a(R.id.title, Color.WHITE);
+                    c.setBackgroundColor(R.id.title, Color.WHITE);
                     title.getPaint().setFakeBoldText(true);
                 } else {
-                    c.a(R.id.title, Color.parseColor("#F5F6FA"));
+                    c.setBackgroundColor(R.id.title, Color.parseColor("#F5F6FA"));
                     title.getPaint().setFakeBoldText(false);
                 }
             }
@@ -85,10 +85,10 @@ public class PhoneRecycleModelFragment extends BaseFragment {
         leftRecyclerView.setAdapter(leftAdapter);
 
         rightRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        rightAdapter = new b<PhoneRecyclePropertysBean.Children, c>(R.layout.item_phone_recycle_select_model_right,childList) {
+        rightAdapter = new BaseQuickAdapter<PhoneRecyclePropertysBean.Children, BaseViewHolder>(R.layout.item_phone_recycle_select_model_right,childList) {
             @Override
-            protected void a(c c, PhoneRecyclePropertysBean.Children children) {
-                c.a(R.id.title, children.getName());
+            protected void convert(BaseViewHolder c, PhoneRecyclePropertysBean.Children children) {
+                c.setText(R.id.title, children.getName());
             }
         };
         // Id and name are read from childList at tap time, so they match what is currently shown

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
     /**
      * 回收订单列表Adapter
      */
-    private b<PhoneRecycleOrderListBean, c> adapter;
+    private BaseQuickAdapter<PhoneRecycleOrderListBean, BaseViewHolder> adapter;
     /**
      * 用户回收订单列表
      */
@@ -97,18 +97,18 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
     private void initAdapter() {
         // The adapter keeps a reference to orderList. The list must exist first and must only be
         // changed in place, never reassigned.
-        adapter = new b<PhoneRecycleOrderListBean, c>(R.layout.phone_recycle_order_item, orderList) {
+        adapter = new BaseQuickAdapter<PhoneRecycleOrderListBean, BaseViewHolder>(R.layout.phone_recycle_order_item, orderList) {
             @Override
-            protected void a(final c helper, final PhoneRecycleOrderListBean bean) {
-                LinearLayout applyItemLayout = helper.a(R.id.apply_item_layout);
-                TextView merchantName = helper.a(R.id.merchant_name);
-                TextView applyStatus = helper.a(R.id.apply_status);
-                LinearLayout applyButtonLayout = helper.a(R.id.apply_button_layout);
-                TextView propertyBtn = helper.a(R.id.property_btn);
-                TextView orderBtn = helper.a(R.id.order_btn);
-                TextView propertyDetailText = helper.a(R.id.property_detail_txt);
-                final ImageView titleImage = helper.a(R.id.title_img);
-                TextView brandText = helper.a(R.id.brand_txt);
+            protected void convert(final BaseViewHolder helper, final PhoneRecycleOrderListBean bean) {
+                LinearLayout applyItemLayout = helper.getView(R.id.apply_item_layout);
+                TextView merchantName = helper.getView(R.id.merchant_name);
+                TextView applyStatus = helper.getView(R.id.apply_status);
+                LinearLayout applyButtonLayout = helper.getView(R.id.apply_button_layout);
+                TextView propertyBtn = helper.getView(R.id.property_btn);
+                TextView orderBtn = helper.getView(R.id.order_btn);
+                TextView propertyDetailText = helper.getView(R.id.property_detail_txt);
+                final ImageView titleImage = helper.getView(R.id.title_img);
+                TextView brandText = helper.getView(R.id.brand_txt);
 
                 propertyDetailText.setText(bean.getProperties());
 
@@ -207,7 +207,7 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
                                         // The cancel request carries the entered reason.
                                         // Dismissing the dialog sends nothing.
                                         presenter.cancelRecycleOrder(
-                                                y.get(selectedPosition).getId(), reason);
+                                                mData.get(selectedPosition).getId(), reason);
                                     }
                                 });
                                 dialog.show();
@@ -217,17 +217,17 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
                             case 2:
                                 Intent intent = new Intent(activity, PhoneRecycleResultActivity.class);
                                 intent.putExtra(
-                                        "key_coupon_order_id", y.get(selectedPosition).getId()
+                                        "key_coupon_order_id", mData.get(selectedPosition).getId()
                                 );
                                 // Pay type 1 shows the actual price; any other type shows the
                                 // score. Both go through formatPrice.
                                 intent.putExtra(
                                         "key_info",
-                                        formatPrice(String.valueOf(y.get(selectedPosition).getPayType() == 1 ?
-                                                y.get(selectedPosition).getPriceActual() : y.get(selectedPosition).getScore()))
+                                        formatPrice(String.valueOf(mData.get(selectedPosition).getPayType() == 1 ?
+                                                mData.get(selectedPosition).getPriceActual() : mData.get(selectedPosition).getScore()))
                                 );
                                 intent.putExtra(
-                                        "key_type", y.get(selectedPosition).getPayType()
+                                        "key_type", mData.get(selectedPosition).getPayType()
                                 );
                                 startActivity(intent);
                                 break;
@@ -254,16 +254,16 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
             }
         };
 
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefreshLayout() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The presenter must implement both cast types, otherwise this throws ClassCastException.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     private void initViews(View view) {
@@ -374,8 +374,8 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
 
     @Override
     public void showPhoneRecycleOrders(List<PhoneRecycleOrderListBean> phoneRecycleOrderBeans) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // The list is refilled in place so the adapter's reference stays valid. An empty result
         // shows the empty layout, while a null argument throws.
@@ -399,13 +399,13 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
             e.printStackTrace();
         }
 
-        presenter.b(null);
+        presenter.onRefresh(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // There is no null check here, so the presenter must be set before the fragment resumes.
-        presenter.b(null);
+        presenter.onRefresh(null);
     }
 }

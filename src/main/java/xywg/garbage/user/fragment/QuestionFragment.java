@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class QuestionFragment extends BaseFragment implements QuestionView {
     private SmartRefreshLayout smartRefreshLayout;
     private RecyclerView recyclerView;
 
-    private b<QuestionBean, c> adapter;
+    private BaseQuickAdapter<QuestionBean, BaseViewHolder> adapter;
     private EditText questionEdit;
     private List<QuestionBean> questions;
 
@@ -51,8 +51,8 @@ public class QuestionFragment extends BaseFragment implements QuestionView {
      */
     @Override
     public void showQuestions(List<QuestionBean> questionBeans) {
-        smartRefreshLayout.d();
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         questions.clear();
         questions.addAll(questionBeans);
         adapter.notifyDataSetChanged();
@@ -98,14 +98,14 @@ public class QuestionFragment extends BaseFragment implements QuestionView {
     }
 
     private void setupAdapter() {
-        adapter = new b<QuestionBean, c>(R.layout.fragment_question_item, questions) {
+        adapter = new BaseQuickAdapter<QuestionBean, BaseViewHolder>(R.layout.fragment_question_item, questions) {
             @Override
-            protected void a(c baseViewHolder, QuestionBean questionBean) {
+            protected void convert(BaseViewHolder baseViewHolder, QuestionBean questionBean) {
 
-                TextView answerText = baseViewHolder.a(R.id.answer_text);
-                TextView questionText = baseViewHolder.a(R.id.question_text);
-                TextView timeText = baseViewHolder.a(R.id.time_text);
-                TextView roleText = baseViewHolder.a(R.id.role_text);
+                TextView answerText = baseViewHolder.getView(R.id.answer_text);
+                TextView questionText = baseViewHolder.getView(R.id.question_text);
+                TextView timeText = baseViewHolder.getView(R.id.time_text);
+                TextView roleText = baseViewHolder.getView(R.id.role_text);
 
                 timeText.setText(questionBean.getCreateTime());
                 // "0" marks the user's own question, with a gray bubble and role "我:". Otherwise
@@ -125,17 +125,17 @@ public class QuestionFragment extends BaseFragment implements QuestionView {
                 }
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     private void setupRefresh() {
-        smartRefreshLayout.e(true);
-        smartRefreshLayout.d(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         // The presenter is cast to both listener types, so it must implement both.
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     @Override

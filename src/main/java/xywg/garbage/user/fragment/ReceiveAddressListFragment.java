@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ReceiveAddressListFragment extends BaseFragment implements AddressL
     private TextView addAddressButton;
     private LinearLayout editLayout;
     private RecyclerView recyclerView;
-    private b<AddressBean, c> adapter;
+    private BaseQuickAdapter<AddressBean, BaseViewHolder> adapter;
     private LinearLayout addressLayout;
     private LinearLayout noAddressLayout;
     private LinearLayout defaultAddressLayout;
@@ -53,9 +53,9 @@ public class ReceiveAddressListFragment extends BaseFragment implements AddressL
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 16));
         // 设置Adapter
-        adapter = new b<AddressBean, c>(R.layout.fragment_receive_address_list_item, dataList) {
+        adapter = new BaseQuickAdapter<AddressBean, BaseViewHolder>(R.layout.fragment_receive_address_list_item, dataList) {
             @Override
-            protected void a(c helper, AddressBean item) {
+            protected void convert(BaseViewHolder helper, AddressBean item) {
                 // 设置默认值
                 if (presenter.getAddressId() == -1) {
                     presenter.setAddressId(item.getId());
@@ -72,13 +72,13 @@ public class ReceiveAddressListFragment extends BaseFragment implements AddressL
                 }
                 // The masked phone keeps the first 3 and last 4 characters, so 13812345678 becomes
                 // 138****5678. The number needs at least 4 characters, or substring throws.
-                helper.a(R.id.house_address_text, builder.toString())
-                        .a(R.id.street_address_text, item.getProvinceName())
-                        .a(R.id.phone_and_name_text, item.getUserName() + "  " + phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(phoneNumber.length() - 4));
-                TextView defaultText = helper.a(R.id.default_text);
+                helper.setText(R.id.house_address_text, builder.toString())
+                        .setText(R.id.street_address_text, item.getProvinceName())
+                        .setText(R.id.phone_and_name_text, item.getUserName() + "  " + phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(phoneNumber.length() - 4));
+                TextView defaultText = helper.getView(R.id.default_text);
                 defaultText.setVisibility("1".equals(item.isDefaultAddress()) ? View.VISIBLE : View.GONE);
                 // 设置选中
-                View selectView = helper.a(R.id.selected_view);
+                View selectView = helper.getView(R.id.selected_view);
                 selectView.setBackgroundResource(item.getId() == presenter.getAddressId() ? R.drawable.check_box_selected : R.drawable.check_box_un_select);
                 // 如果只有1条地址，则自动发送事件
                 if (dataList.size() == 1) {
@@ -93,9 +93,9 @@ public class ReceiveAddressListFragment extends BaseFragment implements AddressL
                 }
 
                 // 设置点击事件
-                helper.a(R.id.edit_layout).setOnClickListener(view -> removeAddress(item));
+                helper.getView(R.id.edit_layout).setOnClickListener(view -> removeAddress(item));
                 // 设置点击事件
-                helper.a(R.id.address_layout).setOnClickListener(view -> {
+                helper.getView(R.id.address_layout).setOnClickListener(view -> {
                     // 没有选中的地址则不处理
                     if (presenter.getAddressId() == -1) {
                         return;

@@ -182,7 +182,7 @@ public class RegisterFragment extends BaseFragment implements AccountSettingsVie
 
     @Override
     public void setSettingValue(int settingDrawableRes) {
-        captchaButton.setBackground(ContextCompat.c(activity, settingDrawableRes));
+        captchaButton.setBackground(ContextCompat.getDrawable(activity, settingDrawableRes));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class RegisterFragment extends BaseFragment implements AccountSettingsVie
         TextView textView = isChecked ? registerText : registerText;
         Activity activity = isChecked ? RegisterFragment.this.activity : RegisterFragment.this.activity;
         int drawableColor = isChecked ? R.drawable.theme_shape_bg_of_four_circle_angle_with_12_radius : R.drawable.gray_shape_bg_of_four_circle_angle_with_12_radius;
-        textView.setBackground(ContextCompat.c(activity, drawableColor));
+        textView.setBackground(ContextCompat.getDrawable(activity, drawableColor));
     }
 
     @Override
@@ -233,8 +233,8 @@ public class RegisterFragment extends BaseFragment implements AccountSettingsVie
         spanText.setSpan(clickPrivacyPolicyPart, settingError.length() - 6, settingError.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         promptText.setText(spanText);
-        ForegroundColorSpan clickUserProtocolColorPart = new ForegroundColorSpan(ContextCompat.a(activity, R.color.color_theme));
-        ForegroundColorSpan clickPrivacyPolicyColorPart = new ForegroundColorSpan(ContextCompat.a(activity, R.color.color_theme));
+        ForegroundColorSpan clickUserProtocolColorPart = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_theme));
+        ForegroundColorSpan clickPrivacyPolicyColorPart = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_theme));
         // Colour spans cover the same two ranges as the clickable ones.
         spanText.setSpan(clickUserProtocolColorPart, settingError.length() - 13, settingError.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanText.setSpan(clickPrivacyPolicyColorPart, settingError.length() - 6, settingError.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

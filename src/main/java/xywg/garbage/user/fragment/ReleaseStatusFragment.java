@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g.k.a.a;
+import com.zhihu.matisse.Matisse;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ReleaseStatusFragment extends BaseFragment implements IntentNewsVie
         activity.setResult(-1, intent);
         activity.finish();
         // finish() only schedules the close, so this event is still posted.
-        EventBus.getDefault().b(new EventBusReleaseNewsSuccessBean("release news success"));
+        EventBus.getDefault().post(new EventBusReleaseNewsSuccessBean("release news success"));
 
     }
 
@@ -107,7 +107,7 @@ public class ReleaseStatusFragment extends BaseFragment implements IntentNewsVie
     public void openIntent(Intent intent) {
         // Each returned Uri is appended after the images already selected. An empty list adds
         // nothing.
-        List<Uri> uris = a.a(intent);
+        List<Uri> uris = Matisse.obtainResult(intent);
         for (Uri uri : uris) {
             UploadImageBean imageBean = new UploadImageBean();
             imageBean.setUri(uri);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import g.b.a.i.e_2;
-import g.k.a.a;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.zhihu.matisse.Matisse;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class ReserveVisitFragment extends BaseFragment implements DeliveryView {
     @Override
     public void openDelivery(Intent data) {
         // Each returned Uri becomes one image entry with the file path resolved from it.
-        List<Uri> uris = a.a(data);
+        List<Uri> uris = Matisse.obtainResult(data);
         for (Uri uri : uris) {
             UploadImageBean uploadImageBean = new UploadImageBean();
             uploadImageBean.setUri(uri);
@@ -238,16 +238,16 @@ public class ReserveVisitFragment extends BaseFragment implements DeliveryView {
             if (perTime.size() != 0)
                 times.add(perTime);
         }
-        DialogFactory.createOptionsDialog(activity, new e_2() {
+        DialogFactory.createOptionsDialog(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 selects the day and option2 the period within it.
                 String date = dates.get(options1);
                 String time = times.get(options1).get(option2);
                 timeText.setText(date + "  " + time);
                 presenter.setDeliveryTime(date, time);
             }
-        }, "选择时间段", "", "", dates, times).j();
+        }, "选择时间段", "", "", dates, times).show();
     }
 
     /**

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,17 +53,17 @@ public class ReserveVisitListFragment2 extends BaseFragment implements DoorRecyc
      * Bound to visitList, which showDoorRecyclerList refills in place, so the list must not be
      * reassigned.
      */
-    private b<DoorRecyclerBean, c> adapter;
+    private BaseQuickAdapter<DoorRecyclerBean, BaseViewHolder> adapter;
     private List<DoorRecyclerBean> visitList;
 
     private void initAdapter() {
-        adapter = new b<DoorRecyclerBean, c>(R.layout.fragment_reserve_visit_item, visitList){
+        adapter = new BaseQuickAdapter<DoorRecyclerBean, BaseViewHolder>(R.layout.fragment_reserve_visit_item, visitList){
             @Override
-            protected void a(c helper, DoorRecyclerBean item) {
+            protected void convert(BaseViewHolder helper, DoorRecyclerBean item) {
 
-                final LinearLayout itemLayout = helper.a(R.id.reserve_item_layout);
-                final TextView itemButton = helper.a(R.id.item_button);
-                final RelativeLayout layout = helper.a(R.id.reserve_button_layout);
+                final LinearLayout itemLayout = helper.getView(R.id.reserve_item_layout);
+                final TextView itemButton = helper.getView(R.id.item_button);
+                final RelativeLayout layout = helper.getView(R.id.reserve_button_layout);
                 final int status = item.getStatus();
                 // Only status 0 (cancel) and status 2 (evaluate or view evaluation) show the
                 // button row.
@@ -126,14 +126,14 @@ public class ReserveVisitListFragment2 extends BaseFragment implements DoorRecyc
                 if (names.endsWith(",")) {
                     names = names.substring(0, names.length() - 1);
                 }
-                helper.a(R.id.apply_address, item.getAddress());
-                helper.a(R.id.apply_status, statusTxt);
-                helper.a(R.id.apply_garbage_name, names);
-                helper.a(R.id.apply_garbage_weight, item.getWeight() + "kg");
-                final ImageView img = helper.a(R.id.garbage_image);
+                helper.setText(R.id.apply_address, item.getAddress());
+                helper.setText(R.id.apply_status, statusTxt);
+                helper.setText(R.id.apply_garbage_name, names);
+                helper.setText(R.id.apply_garbage_weight, item.getWeight() + "kg");
+                final ImageView img = helper.getView(R.id.garbage_image);
                 // getPicUrl must not be null. Only the first comma-separated entry is shown, e.g.
                 // "x.jpg,y.jpg" gives "x.jpg", and a value with no comma is used whole.
-                GlideImageLoader.loadWithPlaceholderNoCache(v_2, item.getPicUrl().split(",")[0], img,
+                GlideImageLoader.loadWithPlaceholderNoCache(mContext, item.getPicUrl().split(",")[0], img,
                         R.drawable.load_error_default_image, R.drawable.load_error_default_image);
                 img.setOnClickListener(view -> {
                     ImageLoader imageLoader = new ImageLoader(activity);
@@ -143,16 +143,16 @@ public class ReserveVisitListFragment2 extends BaseFragment implements DoorRecyc
                 });
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefreshLayout() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // presenter must implement both types cast to here, or the cast throws ClassCastException.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     private void cancelVisit(final int id) {
@@ -219,13 +219,13 @@ public class ReserveVisitListFragment2 extends BaseFragment implements DoorRecyc
 
     @Override
     public void finishRefreshFailed() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void showDoorRecyclerList(List<DoorRecyclerBean> doorRecyclerList) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         visitList.clear();
         visitList.addAll(doorRecyclerList);
         adapter.notifyDataSetChanged();
@@ -247,7 +247,7 @@ public class ReserveVisitListFragment2 extends BaseFragment implements DoorRecyc
     public void onPause() {
         super.onPause();
         // Makes the same two calls that follow each list load in showDoorRecyclerList.
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

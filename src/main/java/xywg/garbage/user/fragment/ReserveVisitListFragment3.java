@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
 
     private RecyclerView recyclerView;
 
-    private b<DoorRecyclerBean, c> adapter;
+    private BaseQuickAdapter<DoorRecyclerBean, BaseViewHolder> adapter;
 
 
 
@@ -75,12 +75,12 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
      * completed.
      */
     private void initAdapter() {
-        adapter = new b<DoorRecyclerBean, c>(R.layout.fragment_reserve_visit_item, beanList) {
+        adapter = new BaseQuickAdapter<DoorRecyclerBean, BaseViewHolder>(R.layout.fragment_reserve_visit_item, beanList) {
             @Override
-            protected void a(c helper, DoorRecyclerBean item) {
-                LinearLayout itemLayout = helper.a(R.id.reserve_item_layout);
-                TextView button = helper.a(R.id.item_button);
-                RelativeLayout buttonLayout = helper.a(R.id.reserve_button_layout);
+            protected void convert(BaseViewHolder helper, DoorRecyclerBean item) {
+                LinearLayout itemLayout = helper.getView(R.id.reserve_item_layout);
+                TextView button = helper.getView(R.id.item_button);
+                RelativeLayout buttonLayout = helper.getView(R.id.reserve_button_layout);
                 int status = item.getStatus();
 
                 // Only status 0 (cancel) and 2 (evaluate or view evaluation) get a button. Rows
@@ -131,7 +131,7 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
                     }
                 });
 
-                helper.a(R.id.apply_address, item.getAddress());
+                helper.setText(R.id.apply_address, item.getAddress());
                 String applyStatus;
                 // Any status other than 0, 1 or 3 shows as completed.
                 if (status == 0) {
@@ -143,20 +143,20 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
                 } else {
                     applyStatus = "已完成";
                 }
-                helper.a(R.id.apply_status, applyStatus);
+                helper.setText(R.id.apply_status, applyStatus);
                 String name = item.getName();
                 // Drops a single trailing comma, so "a,b," becomes "a,b" but "a,b,," becomes
                 // "a,b,". getName() must not be null here.
                 if (name.endsWith(",")) {
                     name = name.substring(0, name.length() - 1);
                 }
-                helper.a(R.id.apply_garbage_name, name)
-                        .a(R.id.apply_garbage_weight, item.getWeight() + "kg");
+                helper.setText(R.id.apply_garbage_name, name)
+                        .setText(R.id.apply_garbage_weight, item.getWeight() + "kg");
 
-                ImageView imageView = helper.a(R.id.garbage_image);
+                ImageView imageView = helper.getView(R.id.garbage_image);
                 // Only the first of the comma-separated picture paths is shown: "x.jpg,y.jpg"
                 // loads "x.jpg".
-                GlideImageLoader.loadWithPlaceholderNoCache(v_2, (item.getPicUrl()).split(",")[0], imageView,
+                GlideImageLoader.loadWithPlaceholderNoCache(mContext, (item.getPicUrl()).split(",")[0], imageView,
                         R.drawable.load_error_default_image, R.drawable.load_error_default_image);
 
                 // Tapping the thumbnail opens the same first path through the file download
@@ -166,7 +166,7 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
                                 + (item.getPicUrl()).split(",")[0], imageView));
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -175,10 +175,10 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
      * setPresenter must have run before initData.
      */
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     /**
@@ -234,8 +234,8 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
 
     @Override
     protected void initData() {
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Created before initAdapter because the adapter binds to this same instance.
         // showRecyclers refills it in place rather than replacing it.
@@ -270,11 +270,11 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
             int txtClr;
             Drawable background;
             if (j == page) {
-                txtClr = ContextCompat.a(activity, R.color.color_white);
-                background = ContextCompat.c(activity, R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
+                txtClr = ContextCompat.getColor(activity, R.color.color_white);
+                background = ContextCompat.getDrawable(activity, R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
             } else {
-                txtClr = ContextCompat.a(activity, R.color.color_txt_5);
-                background = ContextCompat.c(activity, R.drawable.gray_shape_bg_of_four_circle_angle_with_14_radius);
+                txtClr = ContextCompat.getColor(activity, R.color.color_txt_5);
+                background = ContextCompat.getDrawable(activity, R.drawable.gray_shape_bg_of_four_circle_angle_with_14_radius);
             }
             txt.setTextColor(txtClr);
             txt.setBackground(background);
@@ -291,15 +291,15 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
 
     @Override
     public void showEmpty() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void showRecyclers(List<DoorRecyclerBean> beans) {
         // The list is cleared and refilled in place so the adapter keeps the same list. beans must
         // not be null.
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         beanList.clear();
         beanList.addAll(beans);
         adapter.notifyDataSetChanged();
@@ -308,7 +308,7 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

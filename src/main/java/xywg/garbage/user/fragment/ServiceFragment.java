@@ -17,8 +17,8 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtil;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,17 +52,17 @@ public class ServiceFragment extends BaseFragment implements InformationView2 {
     private InformationPresenter presenter;
     private NewsAdapter newsAdapter;
     private List<ServerListBean> serviceList;
-    private b<ServerListBean, c> serviceAdapter;
+    private BaseQuickAdapter<ServerListBean, BaseViewHolder> serviceAdapter;
 
     /**
      * The presenter is cast to two listener types, so it must implement both or the casts throw
      * ClassCastException.
      */
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     /**
@@ -83,15 +83,15 @@ public class ServiceFragment extends BaseFragment implements InformationView2 {
      * each refill, so serviceList must be non-null by then.
      */
     private void initServiceAdapter() {
-        serviceAdapter = new b<ServerListBean, c>(R.layout.fragment_service_adapter_category_item_two, serviceList) {
+        serviceAdapter = new BaseQuickAdapter<ServerListBean, BaseViewHolder>(R.layout.fragment_service_adapter_category_item_two, serviceList) {
             @Override
-            protected void a(c helper, ServerListBean item) {
-                TextView categoryName = helper.a(R.id.service_name);
-                ImageView categoryIcon = helper.a(R.id.service_image);
-                LinearLayout layout = helper.a(R.id.item_layout);
+            protected void convert(BaseViewHolder helper, ServerListBean item) {
+                TextView categoryName = helper.getView(R.id.service_name);
+                ImageView categoryIcon = helper.getView(R.id.service_image);
+                LinearLayout layout = helper.getView(R.id.item_layout);
                 // A null or empty icon skips loading and leaves the image view as it is.
                 if (item.getIcon() != null && !"".equals(item.getIcon())) {
-                    GlideImageLoader.loadSimple(v_2, item.getIcon(), categoryIcon);
+                    GlideImageLoader.loadSimple(mContext, item.getIcon(), categoryIcon);
                 }
                 categoryName.setText(item.getName());
                 layout.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class ServiceFragment extends BaseFragment implements InformationView2 {
                 });
             }
         };
-        serviceAdapter.b(R.layout.recycler_view_empty_layout, serviceRecyclerView);
+        serviceAdapter.setEmptyView(R.layout.recycler_view_empty_layout, serviceRecyclerView);
         serviceRecyclerView.setAdapter(serviceAdapter);
     }
 
@@ -196,8 +196,8 @@ public class ServiceFragment extends BaseFragment implements InformationView2 {
      */
     @Override
     public void showNews(List<InformationBean> listNews) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (newsAdapter == null) {
             newsAdapter = new NewsAdapter(activity, listNews);
             newsAdapter.setOnItemClickListener(

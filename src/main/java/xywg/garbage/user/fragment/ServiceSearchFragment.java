@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ServiceSearchFragment extends BaseFragment implements ServiceSearch
     private RecyclerView resultRecyclerView;
     private EditText searchEdit;
     private RelativeLayout searchLayout;
-    private b<ServiceModelBean, c> resultAdapter;
+    private BaseQuickAdapter<ServiceModelBean, BaseViewHolder> resultAdapter;
     /**
      * This is the list instance passed to the adapter. showServices refills this same instance
      * instead of replacing it.
@@ -45,15 +45,15 @@ public class ServiceSearchFragment extends BaseFragment implements ServiceSearch
     private SmartRefreshLayout refreshLayout;
 
     private void initAdapter() {
-        resultAdapter = new b<ServiceModelBean, c>(R.layout
+        resultAdapter = new BaseQuickAdapter<ServiceModelBean, BaseViewHolder>(R.layout
                 .fragment_service_search_item, services) {
             @Override
-            protected void a(c helper, ServiceModelBean item) {
-                helper.a(R.id.search_name_view, item.getName());
-                helper.a(R.id.type_name, item.getTypeName());
+            protected void convert(BaseViewHolder helper, ServiceModelBean item) {
+                helper.setText(R.id.search_name_view, item.getName());
+                helper.setText(R.id.type_name, item.getTypeName());
                 // The listener is set again on each bind and captures that row's item, so a
                 // recycled row opens the URL of its current item.
-                helper.a(R.id.search_item_layout).setOnClickListener(v -> {
+                helper.getView(R.id.search_item_layout).setOnClickListener(v -> {
                     Intent intent = new Intent(activity, WebViewNoTitleActivity.class);
                     intent.putExtra("web_view_url", item.getUrl());
                     startActivity(intent);
@@ -61,7 +61,7 @@ public class ServiceSearchFragment extends BaseFragment implements ServiceSearch
             }
         };
         // Empty view shown when there are no results
-        resultAdapter.b(R.layout.recycler_view_empty_layout, resultRecyclerView);
+        resultAdapter.setEmptyView(R.layout.recycler_view_empty_layout, resultRecyclerView);
         resultRecyclerView.setAdapter(resultAdapter);
     }
 
@@ -84,8 +84,8 @@ public class ServiceSearchFragment extends BaseFragment implements ServiceSearch
         resultRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,
                 false));
         resultRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 16));
-        refreshLayout.e(false);
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         initAdapter();
         searchLayout.setOnClickListener(e -> {
             String keyWord = searchEdit.getText().toString();

@@ -75,8 +75,8 @@ public class ShoppingCartFragment extends BaseFragment implements StoreSelectVie
 
     @Override
     protected void initData() {
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -168,7 +168,7 @@ public class ShoppingCartFragment extends BaseFragment implements StoreSelectVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.common.dialog.CommonDialog;
@@ -77,7 +77,7 @@ public class SplashFragment extends BaseFragment implements VersionView {
     public void showVersion(VersionBean versionBean) {
         // The update dialog appears only when both storage permissions are granted. If either is
         // refused, only a prompt is shown, and this method neither shows the dialog nor navigates.
-        new b(activity).b("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(aBoolean -> {
+        new RxPermissions(activity).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(aBoolean -> {
             if (aBoolean) {
                 Logger.log("已经获得全部权限");
                 showUpdateDialog(versionBean);

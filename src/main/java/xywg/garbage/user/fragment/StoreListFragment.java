@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,43 +31,43 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
     private ToolBar toolBar;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private b<StoreBean, c> adapter;
+    private BaseQuickAdapter<StoreBean, BaseViewHolder> adapter;
     private List<StoreBean> storeList;
 
     private void setupRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // The same presenter is cast to two listener types, so it must implement both or this
         // throws ClassCastException. It must also be set before initData.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     private void setupAdapter() {
         // The adapter holds storeList itself, so the list is updated in place and never
         // reassigned.
-        adapter = new b<StoreBean, c>(R.layout.fragment_store_list_item, storeList) {
+        adapter = new BaseQuickAdapter<StoreBean, BaseViewHolder>(R.layout.fragment_store_list_item, storeList) {
             @Override
-            protected void a(c helper, StoreBean item) {
-                TextView storeNameTextView = helper.a(R.id.store_name);
+            protected void convert(BaseViewHolder helper, StoreBean item) {
+                TextView storeNameTextView = helper.getView(R.id.store_name);
                 storeNameTextView.setSingleLine(true);
                 storeNameTextView.setEllipsize(TextUtils.TruncateAt.END);
                 // Name and address are kept to one line of at most 15 ems, with longer text ending
                 // in an ellipsis.
                 storeNameTextView.setMaxEms(15);
                 storeNameTextView.setText(item.getName());
-                TextView storeAddressTextView = helper.a(R.id.store_address);
+                TextView storeAddressTextView = helper.getView(R.id.store_address);
                 storeAddressTextView.setSingleLine(true);
                 storeAddressTextView.setEllipsize(TextUtils.TruncateAt.END);
                 storeAddressTextView.setMaxEms(15);
                 storeAddressTextView.setText(item.getAddress());
                 // Each bound row captures its own item, so the phone number dialled is the one for
                 // that row.
-                helper.a(R.id.call_phone_layout).setOnClickListener(view -> NavigationUtil.callPhone(StoreListFragment.this.activity, item.getTel()));
+                helper.getView(R.id.call_phone_layout).setOnClickListener(view -> NavigationUtil.callPhone(StoreListFragment.this.activity, item.getTel()));
             }
         };
 
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -114,8 +114,8 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
 
     @Override
     public void showStores(List<StoreBean> storeList) {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null result leaves the previous stores on screen. A non-null one replaces them
         // entirely.
         if (storeList != null) {

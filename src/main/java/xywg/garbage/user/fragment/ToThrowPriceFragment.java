@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ToThrowPriceFragment extends BaseFragment implements ToThrowListVie
     private RecyclerView recyclerView;
     private TextView buyImmediatelyText;
 
-    private b<ToThrowListBean.ListBean, c> adapter;
+    private BaseQuickAdapter<ToThrowListBean.ListBean, BaseViewHolder> adapter;
     private List<ToThrowListBean.ListBean> listItems;
     /**
      * One flag per entry in listItems, at the same index. Binding reads the flag at the row
@@ -181,14 +181,14 @@ public class ToThrowPriceFragment extends BaseFragment implements ToThrowListVie
     }
 
     private void initAdapter() {
-        adapter = new b<ToThrowListBean.ListBean, c>(R.layout.item_to_throw_price, listItems) {
+        adapter = new BaseQuickAdapter<ToThrowListBean.ListBean, BaseViewHolder>(R.layout.item_to_throw_price, listItems) {
             @Override
-            protected void a(final c baseViewHolder, final ToThrowListBean.ListBean servicePriceBean) {
+            protected void convert(final BaseViewHolder baseViewHolder, final ToThrowListBean.ListBean servicePriceBean) {
 
-                final LinearLayout itemLayout = (LinearLayout) baseViewHolder.a(R.id.item_view);
-                TextView nameText = (TextView) baseViewHolder.a(R.id.service_name);
-                TextView priceText = (TextView) baseViewHolder.a(R.id.service_price);
-                TextView yuanText = (TextView) baseViewHolder.a(R.id.price_yuan);
+                final LinearLayout itemLayout = (LinearLayout) baseViewHolder.getView(R.id.item_view);
+                TextView nameText = (TextView) baseViewHolder.getView(R.id.service_name);
+                TextView priceText = (TextView) baseViewHolder.getView(R.id.service_price);
+                TextView yuanText = (TextView) baseViewHolder.getView(R.id.price_yuan);
 
 
                 priceText.setText(formatPrice(String.valueOf(servicePriceBean.getPrice())));
@@ -221,7 +221,7 @@ public class ToThrowPriceFragment extends BaseFragment implements ToThrowListVie
                 });
             }
         };
-        adapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(adapter);
 
     }

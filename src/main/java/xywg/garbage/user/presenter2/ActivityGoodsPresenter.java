@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import xywg.garbage.user.request.GoodsRequests;
  * Presenter for one activity's goods list, fetched ten per page for the given typeId. Page 1
  * replaces the list and later pages append to it.
  */
-public class ActivityGoodsPresenter extends BasePresenter implements ActivityGoodsPresenterContract, d, b {
+public class ActivityGoodsPresenter extends BasePresenter implements ActivityGoodsPresenterContract, OnRefreshListener, OnLoadMoreListener {
 	private List<ActivityGoodsBean.Content> goodsList;
 	private ActivityGoodsView view;
 	private GoodsRequests model;
@@ -33,7 +33,7 @@ public class ActivityGoodsPresenter extends BasePresenter implements ActivityGoo
 			// Keeps the whole response so showIntroduction can read it later.
 			goodsBean = bean;
 			view.showActivityMessage(bean.getTitle());
-			// Only page 1 clears the list, so a reset to page 1 in b() replaces the items and any
+			// Only page 1 clears the list, so a reset to page 1 in onRefresh() replaces the items and any
 			// other page appends to them.
 			if (page == 1) {
 				goodsList.clear();
@@ -70,7 +70,7 @@ public class ActivityGoodsPresenter extends BasePresenter implements ActivityGoo
 	}
 
 	@Override
-	public void a(j_2 refreshlayout) {
+	public void onLoadMore(RefreshLayout refreshlayout) {
 		// The page number goes up before the request is sent, so the response is treated as an
 		// appended page.
 		page++;
@@ -78,7 +78,7 @@ public class ActivityGoodsPresenter extends BasePresenter implements ActivityGoo
 	}
 
 	@Override
-	public void b(j_2 refreshlayout) {
+	public void onRefresh(RefreshLayout refreshlayout) {
 		page = 1;
 		model.getGoodsListOfActivity(goodsListener, typeId, 10, page);
 	}

@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import xywg.garbage.user.request.ActivityListRequests;
 /**
  * Presenter for the paged activity list, ten items per page.
  */
-public class ActivityListPresenter extends BasePresenter implements ActivityListPresenterContract, d, b {
+public class ActivityListPresenter extends BasePresenter implements ActivityListPresenterContract, OnRefreshListener, OnLoadMoreListener {
 	private ActivityListView view;
 	private ActivityListRequests model;
 	private List<ActivityBean> itemList;
@@ -27,7 +27,7 @@ public class ActivityListPresenter extends BasePresenter implements ActivityList
 	private HttpOnNextListener<BaseListBean<ActivityBean>> listener = new HttpOnNextListener<BaseListBean<ActivityBean>>() {
 		@Override
 		public void onNext(BaseListBean<ActivityBean> info) {
-			// Only page 1 clears the list, so after a reset in b() the old items are replaced
+			// Only page 1 clears the list, so after a reset in onRefresh() the old items are replaced
 			// rather than repeated.
 			if (page == 1) {
 				itemList.clear();
@@ -56,7 +56,7 @@ public class ActivityListPresenter extends BasePresenter implements ActivityList
 	}
 
 	@Override
-	public void a(j_2 refreshlayout) {
+	public void onLoadMore(RefreshLayout refreshlayout) {
 		// The page number goes up before the request is sent, so the response is appended to the
 		// existing items.
 		page++;
@@ -64,7 +64,7 @@ public class ActivityListPresenter extends BasePresenter implements ActivityList
 	}
 
 	@Override
-	public void b(j_2 refreshlayout) {
+	public void onRefresh(RefreshLayout refreshlayout) {
 		// Resetting the page number makes the next response clear the list.
 		page = 1;
 		model.getActivityList(listener, 10, page);

@@ -8,7 +8,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.common.dialog.LevelLinkageFragment;
@@ -78,7 +78,7 @@ public class AddressEditPresenter extends BasePresenter implements
             // The same AddressBean is posted with source "delete" here or "edit" in saveAddress,
             // so receivers can tell the change apart.
             address.setSource("delete");
-            c.c().b(address);
+            EventBus.getDefault().post(address);
             view.hideAddressLoading();
         }
     };
@@ -121,7 +121,7 @@ public class AddressEditPresenter extends BasePresenter implements
 
     private void saveAddress(AddressBean address) {
         address.setSource("edit");
-        c.c().b(address);
+        EventBus.getDefault().post(address);
         view.hideAddressLoading();
     }
 

@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import xywg.garbage.user.net.bean.GoodsBean;
 import xywg.garbage.user.request.CategoryGoodsRequest;
 
 public class CategoryGoodsPresenter extends BasePresenter implements CategoryGoodsContract,
-        d, b {
+        OnRefreshListener, OnLoadMoreListener {
 
     private GoodsListView2 view;
     private CategoryGoodsRequest request;
@@ -49,7 +49,7 @@ public class CategoryGoodsPresenter extends BasePresenter implements CategoryGoo
 
     // load more
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances the page before sending, so the listener appends the results.
         pageIndex++;
         // Asks for 10 items of this category; the empty string and null fill the other arguments.
@@ -58,7 +58,7 @@ public class CategoryGoodsPresenter extends BasePresenter implements CategoryGoo
 
     // refresh
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Back to page 1, so the listener clears goodsList before adding.
         pageIndex = 1;
         request.getGoodsByCategory(listener, "", null, String.valueOf(categoryId), 10, pageIndex);

@@ -474,7 +474,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
         String tag = "PaySuccessGoods  3   :   " + goodsList.size();
         String tag2 = "PaySuccessGoods  44444   :   " + goodsList.get(0);
 
-        EventBus.c().b(new EventBusBuyGoodsSuccessBean(goodsList));
+        EventBus.getDefault().post(new EventBusBuyGoodsSuccessBean(goodsList));
         view.showRemark(order.getType());
 
         view.showStores(order.getList());

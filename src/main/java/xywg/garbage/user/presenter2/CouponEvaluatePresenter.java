@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.CouponEvaluatePresenterContract;
@@ -30,7 +30,7 @@ public class CouponEvaluatePresenter extends BasePresenter implements CouponEval
 	private HttpOnNextListener<Object> evaluateListener = new HttpOnNextListener<Object>() {
 		@Override
 		public void onNext(Object o) {
-			c.c().b(new EventBusEvaluateSuccessBean("evaluate success"));
+			EventBus.getDefault().post(new EventBusEvaluateSuccessBean("evaluate success"));
 			view.onMessage("评价成功");
 			view.hideCouponOrder();
 		}

@@ -3,9 +3,9 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import xywg.garbage.user.request.CouponOrderRequests;
  * are loaded into one shared list.
  */
 public class CouponOrderListPresenter extends BasePresenter implements CouponOrderListView,
-        d, b, View.OnClickListener {
+        OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     private int pageIndex = 1;
     private int tabIndex = 0;
@@ -45,8 +45,8 @@ public class CouponOrderListPresenter extends BasePresenter implements CouponOrd
             = new HttpOnNextListener<BaseListBean<MyCouponOrderDetailBean>>() {
         @Override
         public void onNext(BaseListBean<MyCouponOrderDetailBean> list) {
-            // Page 1 replaces the list and later pages append to it, so a reload after b() drops
-            // stale rows and a() adds to them.
+            // Page 1 replaces the list and later pages append to it, so a reload after onRefresh() drops
+            // stale rows and onLoadMore() adds to them.
             if (pageIndex == 1) {
                 orderList.clear();
             }
@@ -144,7 +144,7 @@ public class CouponOrderListPresenter extends BasePresenter implements CouponOrd
         // For example, tab_wait calls this with 2, so status becomes "0". The list then reloads
         // from page 1.
         status = tab == 1 ? "" : tab == 2 ? "0" : tab == 3 ? "1" : tab == 4 ? "3" : "2";
-        b(null);
+        onRefresh(null);
     }
 
     /**
@@ -156,7 +156,7 @@ public class CouponOrderListPresenter extends BasePresenter implements CouponOrd
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // This moves on to the next page. Because pageIndex is no longer 1, the listener appends
         // instead of clearing.
         pageIndex++;
@@ -164,7 +164,7 @@ public class CouponOrderListPresenter extends BasePresenter implements CouponOrd
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadOrders();
     }
@@ -212,7 +212,7 @@ public class CouponOrderListPresenter extends BasePresenter implements CouponOrd
         // Status "1" is only set by tab_had, so this reloads from page 1 on every tab except that
         // one.
         if (!status.equals("1")) {
-            b(null);
+            onRefresh(null);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.CouponOrderPayPresenterApi;
@@ -204,7 +204,7 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
     public void notifyPaySuccess() {
         List<Integer> ids = new ArrayList<>();
         ids.add(Integer.valueOf(submitBean.getCommodityId()));
-        c.c().b(new EventBusBuyGoodsSuccessBean(ids));
+        EventBus.getDefault().post(new EventBusBuyGoodsSuccessBean(ids));
         view.showSubmitSuccess(submitResult, submitBean.getType());
     }
 

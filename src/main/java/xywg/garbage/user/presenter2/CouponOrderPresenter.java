@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import xywg.garbage.user.net.bean.SubmitStoreBean;
 import xywg.garbage.user.request.CouponOrderRequest;
 
 public class CouponOrderPresenter extends BasePresenter implements CouponOrderContract,
-        d, b {
+        OnRefreshListener, OnLoadMoreListener {
 
     private CouponListView2 view;
     private CouponOrderRequest request;
@@ -53,7 +53,7 @@ public class CouponOrderPresenter extends BasePresenter implements CouponOrderCo
 
     // load more
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Changes the page before start reads it.
         pageIndex++;
         start();
@@ -61,7 +61,7 @@ public class CouponOrderPresenter extends BasePresenter implements CouponOrderCo
 
     // refresh
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         start();
     }
@@ -136,7 +136,7 @@ public class CouponOrderPresenter extends BasePresenter implements CouponOrderCo
         // Refreshes from page 1 unless the status is "1" (tab 3); null is accepted because b never
         // reads its argument.
         if (!status.equals("1")) {
-            b(null);
+            onRefresh(null);
         }
     }
 

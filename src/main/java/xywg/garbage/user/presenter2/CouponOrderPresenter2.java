@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import xywg.garbage.user.request.ExtraRequest;
 /**
  * 卡券订单界面
  */
-public class CouponOrderPresenter2 extends BasePresenter implements CouponListContract , d, b {
+public class CouponOrderPresenter2 extends BasePresenter implements CouponListContract , OnRefreshListener, OnLoadMoreListener {
     private CouponListView view;
     private ExtraRequest couponRequest;
     private List<MyCouponOrderDetailBean> coupons;
@@ -130,7 +130,7 @@ public class CouponOrderPresenter2 extends BasePresenter implements CouponListCo
      * @param refreshLayout
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request, so the reply is appended to the list.
         pageNum++;
         start();
@@ -159,7 +159,7 @@ public class CouponOrderPresenter2 extends BasePresenter implements CouponListCo
 
     // 下拉刷新，从第一页重新加载
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNum=1;
         start();
     }
@@ -168,7 +168,7 @@ public class CouponOrderPresenter2 extends BasePresenter implements CouponListCo
         // Reloads from page 1 unless the status filter is "1". b ignores its argument, so null is
         // passed.
         if(!statusType.equals("1")){
-            b(null);
+            onRefresh(null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.DeliveryAddressPresenterContract;
@@ -108,7 +108,7 @@ public class DeliveryAddressPresenter extends BasePresenter implements DeliveryA
                 deliveryInfo.setAddress(address);
                 // This line is reached only after the name, phone, village and address checks have
                 // all passed.
-                c.c().b(deliveryInfo);
+                EventBus.getDefault().post(deliveryInfo);
                 view.hideHouseNumbers();
                 break;
         }

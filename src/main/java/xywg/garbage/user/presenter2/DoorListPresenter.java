@@ -2,8 +2,8 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import xywg.garbage.user.request.DoorRequests;
 /**
  * page is 1-based. a fetches the next page, while b and start reset it to 1.
  */
-public class DoorListPresenter extends BasePresenter implements DoorListContract, d, b {
+public class DoorListPresenter extends BasePresenter implements DoorListContract, OnRefreshListener, OnLoadMoreListener {
 
     private DoorRecyclerView view;
     private DoorRequests model;
@@ -68,13 +68,13 @@ public class DoorListPresenter extends BasePresenter implements DoorListContract
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Pre-increment means the first call after a reset requests page 2.
         model.getDoorRecyclerList(listListener, 10, ++page, type);
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Assigning page inline resets it before the request, so the reply clears the existing
         // items.
         model.getDoorRecyclerList(listListener, 10, page = 1, type);

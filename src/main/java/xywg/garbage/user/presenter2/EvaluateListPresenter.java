@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import xywg.garbage.user.request.EvaluateListRequests;
  * Presenter for a paged evaluation list, covering either goods or activity evaluations.
  */
 public class EvaluateListPresenter extends BasePresenter implements EvaluateListView2,
-        d, b {
+        OnRefreshListener, OnLoadMoreListener {
     private int pageIndex = 1;
     private EvaluateListRequests model;
     private EvaluateView view;
@@ -58,14 +58,14 @@ public class EvaluateListPresenter extends BasePresenter implements EvaluateList
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // start() serves as the page loader, so this requests the next page with the same filters.
         pageIndex++;
         start();
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         start();
     }

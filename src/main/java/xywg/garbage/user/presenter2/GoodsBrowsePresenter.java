@@ -2,8 +2,8 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import xywg.garbage.user.request.BrowseHistoryRequests;
  * Paged browse history, ten items per page. Page 1 replaces the list, and later pages append.
  */
 public class GoodsBrowsePresenter extends BasePresenter implements GoodsPresenterApi,
-    d,b{
+    OnRefreshListener,OnLoadMoreListener{
 
     private GoodsView view;
     private HttpOnNextListener<BaseListBean<GoodsBean>> listListener = new HttpOnNextListener<BaseListBean<GoodsBean>>() {
@@ -53,13 +53,13 @@ public class GoodsBrowsePresenter extends BasePresenter implements GoodsPresente
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         model.getBrowseHistory(listListener,10,page);
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The page advances before the request, so the listener appends rather than replaces.
         page++;
         model.getBrowseHistory(listListener,10,page);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.math.BigDecimal;
@@ -27,7 +27,7 @@ import xywg.garbage.user.util.CartCache;
  * Goods Detail Presenter
  */
 
-public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailContract2, View.OnClickListener, d {
+public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailContract2, View.OnClickListener, OnRefreshListener {
     /**
      * goodsId is also the id sent when collecting or cancelling collection.
      */
@@ -214,7 +214,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
      * start().
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         start();
     }
 

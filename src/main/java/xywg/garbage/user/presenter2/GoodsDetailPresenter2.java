@@ -18,7 +18,7 @@ import xywg.garbage.user.net.bean.StoreBean;
 import xywg.garbage.user.request.AccountRequest;
 import xywg.garbage.user.util.TimeUtils;
 
-public class GoodsDetailPresenter2 extends BasePresenter implements Startable, View.OnClickListener, com.scwang.smartrefresh.layout.g.d {
+public class GoodsDetailPresenter2 extends BasePresenter implements Startable, View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private GoodsDetailView view;
 
@@ -212,7 +212,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
      * Reloads the whole detail through start().
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         start();
     }
 

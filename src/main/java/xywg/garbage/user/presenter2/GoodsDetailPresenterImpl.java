@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.g.d;
-import com.scwang.smartrefresh.layout.e.j_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import xywg.garbage.user.net.bean.StoreBean;
 import xywg.garbage.user.util.TimeUtils;
 
 public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDetailPresenter,
-        View.OnClickListener, d {
+        View.OnClickListener, OnRefreshListener {
     private CountdownTask countdownTask = new CountdownTask();
     private GoodsView2 view;
     private int goodsId;
@@ -196,7 +196,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         start();
     }
 

@@ -2,8 +2,8 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import xywg.garbage.user.request.GoodsRequest;
  * Keeps one list of goods for a single category across pages. pageIndex is 1-based, and page 1
  * replaces the list instead of adding to it.
  */
-public class GoodsListPresenter extends BasePresenter implements LifecyclePresenter, d, b {
+public class GoodsListPresenter extends BasePresenter implements LifecyclePresenter, OnRefreshListener, OnLoadMoreListener {
 
     private GoodsListPageView view;
 
@@ -43,7 +43,7 @@ public class GoodsListPresenter extends BasePresenter implements LifecyclePresen
 
     // load the next page
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The index is raised before the request, so it names the page in flight. onNext reads it
         // to choose between replacing and appending.
         pageIndex++;
@@ -52,7 +52,7 @@ public class GoodsListPresenter extends BasePresenter implements LifecyclePresen
 
     // reload from the first page
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Going back to page 1 makes onNext clear the old items before adding the fresh ones.
         pageIndex = 1;
         goodsModel.loadGoods(goodsListener, "", null, String.valueOf(categoryId), 10, pageIndex);

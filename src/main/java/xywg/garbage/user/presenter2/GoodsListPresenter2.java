@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import xywg.garbage.user.request.ConfigRequest;
 /**
  * Paged goods list. a and b are the refresh layout's load-more and refresh callbacks.
  */
-public class GoodsListPresenter2 extends BasePresenter implements IGoodsListPresenter, b, d {
+public class GoodsListPresenter2 extends BasePresenter implements IGoodsListPresenter, OnLoadMoreListener, OnRefreshListener {
 
     private ConfigRequest goodsModel;
     private GoodsSearchView view;
@@ -73,7 +73,7 @@ public class GoodsListPresenter2 extends BasePresenter implements IGoodsListPres
 
     // 加载下一页
     @Override
-    public void a(j_2 rl) {
+    public void onLoadMore(RefreshLayout rl) {
         // The page advances before the request and is not rolled back if the request fails.
         pageNo++;
         start();
@@ -81,7 +81,7 @@ public class GoodsListPresenter2 extends BasePresenter implements IGoodsListPres
 
     // 刷新，从第一页重新加载
     @Override
-    public void b(j_2 rl) {
+    public void onRefresh(RefreshLayout rl) {
         pageNo = 1;
         start();
     }

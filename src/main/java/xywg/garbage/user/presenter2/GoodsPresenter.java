@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import xywg.garbage.user.net.bean.GoodsBean;
 import xywg.garbage.user.request.GoodsRequest;
 
 public class GoodsPresenter extends BasePresenter implements GoodsContract,
-        d, b {
+        OnRefreshListener, OnLoadMoreListener {
 
     private GoodsGridView view;
     private GoodsRequest request;
@@ -40,7 +40,7 @@ public class GoodsPresenter extends BasePresenter implements GoodsContract,
 
     // load more
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Both paging handlers call start, which reads pageIndex, so the page must change first.
         pageIndex++;
         start();
@@ -48,7 +48,7 @@ public class GoodsPresenter extends BasePresenter implements GoodsContract,
 
     // refresh
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         start();
     }

@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
@@ -38,7 +38,7 @@ import xywg.garbage.user.view.activity.WebViewHaveTitleActivity;
 /**
  * 首页
  */
-public class HomePresenter extends BasePresenter implements HomeView2, View.OnClickListener, d, ActivityCardFactory.OnGoodsClickListener {
+public class HomePresenter extends BasePresenter implements HomeView2, View.OnClickListener, OnRefreshListener, ActivityCardFactory.OnGoodsClickListener {
 
     private HomeView3 view;
     /**
@@ -215,7 +215,7 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // start() does not load dustbins. This call requests them again at the last stored
         // coordinates, and start() then reloads everything else.
         repository.getDustbinList(dustbinListener, currentDustbin.getLat() + "", currentDustbin.getLng() + "");

@@ -3,8 +3,8 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import xywg.garbage.user.request.ServerListRequester;
 /**
  * 资讯
  */
-public class InformationPresenter extends BasePresenter implements InformationView, d, View.OnClickListener, b {
+public class InformationPresenter extends BasePresenter implements InformationView, OnRefreshListener, View.OnClickListener, OnLoadMoreListener {
 
     private InformationView2 view;
     private ServerListRequester repository;
@@ -84,13 +84,13 @@ public class InformationPresenter extends BasePresenter implements InformationVi
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex += 1;
         start();
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex = 1;
         start();
     }

@@ -25,7 +25,7 @@ import xywg.garbage.user.util.PriceFormatter2;
  * Keeps separate two-field inputs for tab 0 (password) and the other tab (captcha), so switching
  * tabs restores what was typed on each.
  */
-public class LoginPresenter extends BasePresenter implements xywg.garbage.user.contract.LoginPresenter, XTabLayout.d, View.OnClickListener {
+public class LoginPresenter extends BasePresenter implements xywg.garbage.user.contract.LoginPresenter, XTabLayout.OnTabSelectedListener, View.OnClickListener {
 
     private LoginView view;
 
@@ -104,18 +104,18 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
     }
 
     @Override
-    public void a(XTabLayout.g_2 tab) {
+    public void onTabReselected(XTabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(XTabLayout.g_2 tab) {
+    public void onTabUnselected(XTabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(XTabLayout.g_2 tab) {
-        tabIndex = tab.d();
+    public void onTabSelected(XTabLayout.Tab tab) {
+        tabIndex = tab.getPosition();
         // tabIndex is already updated here. The view's current inputs are saved into the list of
         // the tab being left, then the target tab's saved values are restored. getInputValues()
         // must return at least two entries.

@@ -2,8 +2,8 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import xywg.garbage.user.request.MessageListRequest;
 /**
  * 消息中心
  */
-public class MessagePresenter2 extends BasePresenter implements MessagePresenterContract, d, b {
+public class MessagePresenter2 extends BasePresenter implements MessagePresenterContract, OnRefreshListener, OnLoadMoreListener {
     private MessageListRequest dataManager;
     private MessageListView view;
 
@@ -52,14 +52,14 @@ public class MessagePresenter2 extends BasePresenter implements MessagePresenter
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshlayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Moves to the next page of 10 before requesting, so the response is appended.
         page++;
         dataManager.queryMessageList(messageListListener, userId, "4", 10, page);
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Goes back to page 1 so the response replaces the list.
         page = 1;
         dataManager.queryMessageList(messageListListener, userId, "4", 10, page);

@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import xywg.garbage.user.request.MyActivityRequests;
  * Presenter for the user's activity goods, loaded 10 per page.
  */
 public class MyActivityGoodsPresenter extends BasePresenter implements MyActivityGoodsListView,
-        d, b {
+        OnRefreshListener, OnLoadMoreListener {
 
     private int pageIndex = 1;
     private int userId;
@@ -50,13 +50,13 @@ public class MyActivityGoodsPresenter extends BasePresenter implements MyActivit
      * start() loads the current page, so this fetches the next one and appends it.
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         start();
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         start();
     }

@@ -3,9 +3,9 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import xywg.garbage.user.request.MyOrderRequests;
  * Presenter for the order list: four tabs map to status filters, and orders load 10 per page.
  */
 public class MyOrderListPresenter2 extends BasePresenter implements MyOrderListView,
-        d, b, View.OnClickListener {
+        OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     private int pageIndex = 1;
     private int tabIndex = 0;
@@ -57,7 +57,7 @@ public class MyOrderListPresenter2 extends BasePresenter implements MyOrderListV
         // tab_complete calls this with 3, so status becomes "1". The list then reloads from page
         // 1.
         status = tab == 1 ? "" : tab == 2 ? "0" : tab == 3 ? "1" : "2";
-        b(null);
+        onRefresh(null);
     }
 
     /**
@@ -81,13 +81,13 @@ public class MyOrderListPresenter2 extends BasePresenter implements MyOrderListV
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         loadOrders();
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadOrders();
     }
@@ -135,7 +135,7 @@ public class MyOrderListPresenter2 extends BasePresenter implements MyOrderListV
     public void refreshIfNotPaid() {
         // Status "1" is only set by tab_complete, so this reloads on every tab except that one.
         if (!status.equals("1")) {
-            b(null);
+            onRefresh(null);
         }
     }
 

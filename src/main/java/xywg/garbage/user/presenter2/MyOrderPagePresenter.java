@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.request.OrderRequest;
 
-public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresenter, d, b {
+public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresenter, OnRefreshListener, OnLoadMoreListener {
 
     private MyOrderListView2 view;
 
@@ -93,13 +93,13 @@ public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresen
     public void refreshList() {
         // With status "1" nothing is reloaded. Otherwise the list restarts from page 1.
         if (!status.equals("1")) {
-            b(null);
+            onRefresh(null);
         }
     }
 
     // load more: next page
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // pageIndex advances before the request and is not rolled back if the request fails.
         pageIndex++;
         start();
@@ -107,7 +107,7 @@ public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresen
 
     // refresh: back to the first page
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         start();
     }

@@ -3,7 +3,7 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import g.e.e.h.a;
+import com.example.zxing.utils.QRCodeUtil;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.QrCodePresenter;
@@ -39,7 +39,7 @@ public class MyQrCodePresenter extends BasePresenter implements QrCodePresenter 
         view.showUserInfo(userInfo);
 
         // QR code of the user's code, sized by dp_240
-        Bitmap bmp = a.a(userInfo.getCode(), context.getResources().getDimensionPixelOffset(R.dimen.dp_240));
+        Bitmap bmp = QRCodeUtil.createQRCode(userInfo.getCode(), context.getResources().getDimensionPixelOffset(R.dimen.dp_240));
 
         // The size given was dp_240 in whole pixels, truncated. At density 3.0 that is 720 px.
         view.showQrCode(bmp);

@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import i.a.x.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.contract.IntentNewsView;
 import xywg.garbage.user.contract.NewsPublishContract;
@@ -70,7 +70,7 @@ public class NewsPublishPresenter extends BasePresenter implements NewsPublishCo
         if (images.size() != 0) {
             // File parts are built from the image paths inside the emitter and uploaded in the
             // subscriber. A null result uploads nothing.
-            i.a.l_2.create(emitter -> {
+            io.reactivex.Observable.create(emitter -> {
                 if (emitter != null) {
                     List<String> postImages = new ArrayList<>();
                     for (UploadImageBean bean : images) {
@@ -79,7 +79,7 @@ public class NewsPublishPresenter extends BasePresenter implements NewsPublishCo
                     emitter.onNext(FileUploadUtils.buildFileParts("file", postImages));
                     emitter.onComplete();
                 }
-            }).subscribeOn(i.a.f0.a.b()).observeOn(a.a()).subscribe(fileParts -> {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fileParts -> {
                 if (fileParts != null) {
                     newsModel.uploadImages(uploadListener, fileParts);
                 }
@@ -109,7 +109,7 @@ public class NewsPublishPresenter extends BasePresenter implements NewsPublishCo
         @Override
         public void onNext(Object data) {
             view.showIntentError("发布成功");
-            c.c().b(new EventBusFindPageRefreshBean("发布成功"));
+            EventBus.getDefault().post(new EventBusFindPageRefreshBean("发布成功"));
         }
     };
 
@@ -117,7 +117,7 @@ public class NewsPublishPresenter extends BasePresenter implements NewsPublishCo
         @Override
         public void onNext(Object data) {
             view.showIntentError("转发成功");
-            c.c().b(new EventBusFindPageRefreshBean("转发成功"));
+            EventBus.getDefault().post(new EventBusFindPageRefreshBean("转发成功"));
         }
     };
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.MyOrderDetailView;
@@ -30,7 +30,7 @@ public class OrderEvaluatePresenter extends BasePresenter implements OrderEvalua
 	private HttpOnNextListener<Object> evaluateListener = new HttpOnNextListener<Object>() {
 		@Override
 		public void onNext(Object o) {
-			c.c().b(new EventBusEvaluateSuccessBean("evaluate success"));
+			EventBus.getDefault().post(new EventBusEvaluateSuccessBean("evaluate success"));
 			view.onMessage("发表成功");
 			view.hideMyOrderDetail();
 		}

@@ -3,8 +3,8 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.net.bean.OrderStatusBean;
 import xywg.garbage.user.request.OrderRequests;
 
-public class OrderListPresenter extends BasePresenter implements OrderListContract, d, b, View.OnClickListener {
+public class OrderListPresenter extends BasePresenter implements OrderListContract, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     private MyOrderStatusView view;
     private OrderRequests orderModel;
     /**
@@ -62,7 +62,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
                 orderStatus = "2";
                 break;
         }
-        b(null);
+        onRefresh(null);
     }
 
     private void loadOrders() {
@@ -101,7 +101,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
      * Load-more callback that advances the page before requesting it.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ++pageIndex;
         loadOrders();
     }
@@ -110,7 +110,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
      * Refresh callback. It is also called with null internally to restart from page 1.
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadOrders();
     }
@@ -136,7 +136,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     public void reloadIfNeeded() {
         /*当前筛选不是"1"时重新加载列表*/
         if (!orderStatus.equals("1")) {
-            b(null);
+            onRefresh(null);
         }
     }
 

@@ -3,8 +3,8 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import xywg.garbage.user.request.HomeMakingOrderRequest;
 /**
  * page is 1-based. a advances it and fetches, and b resets it to 1 and fetches.
  */
-public class OrderListPresenter2 extends BasePresenter implements OrderListContract2, d, b, View.OnClickListener {
+public class OrderListPresenter2 extends BasePresenter implements OrderListContract2, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     private HomeMakingOrderListView view;
     private HomeMakingOrderRequest model;
@@ -74,7 +74,7 @@ public class OrderListPresenter2 extends BasePresenter implements OrderListContr
         // "1". Any other id maps to "2".
         status = tabId == R.id.tab_all ? "" : (tabId == R.id.tab_wait ? "0" : (tabId == R.id.tab_serviceing ? "3" : (tabId == R.id.tab_complete ? "1" : "2")));
         // Resets page to 1 and refetches with the new status. The argument is never read.
-        b(null);
+        onRefresh(null);
     }
 
     public void cancelOrder(int orderId, String cancelReason) {
@@ -82,7 +82,7 @@ public class OrderListPresenter2 extends BasePresenter implements OrderListContr
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // page is advanced before the request, so the listener appends when the response arrives.
         page++;
         loadOrders();
@@ -104,7 +104,7 @@ public class OrderListPresenter2 extends BasePresenter implements OrderListContr
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         loadOrders();
     }
@@ -120,7 +120,7 @@ public class OrderListPresenter2 extends BasePresenter implements OrderListContr
 
     public void reloadIfPending() {
         // Reloads from page 1 unless the status filter is "1".
-        if (!status.equals("1")) b(null);
+        if (!status.equals("1")) onRefresh(null);
     }
 
     @Override

@@ -3,9 +3,9 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import xywg.garbage.user.util.ToastUtil;
 /**
  * Presenter for the phone recycle order list, filtered by a numeric status and paged 10 at a time.
  */
-public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneRecycleOrderListView, d, b, View.OnClickListener {
+public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneRecycleOrderListView, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     private int pageIndex = 1;
     private int status = -1;
@@ -45,7 +45,7 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
     }
 
     /**
-     * Nothing loads here. The list is first fetched on a tab click or a call to b().
+     * Nothing loads here. The list is first fetched on a tab click or a call to onRefresh().
      */
     @Override
     public void start() {
@@ -91,7 +91,7 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
         // Tab 4 maps to -1 and every other value passes through. For example, tab_cancel calls
         // this with 3, so status is 3.
         status = tab == 4 ? -1 : tab;
-        b(null);
+        onRefresh(null);
     }
 
     /**
@@ -110,13 +110,13 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         loadOrders();
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadOrders();
     }

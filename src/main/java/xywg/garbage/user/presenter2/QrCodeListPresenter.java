@@ -2,9 +2,9 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import xywg.garbage.user.request.ApplyQrCodeListRequester;
  * Loads this user's QR code list ten items per page for one state code, and submits a code;
  * results go to the view.
  */
-public class QrCodeListPresenter extends BasePresenter implements QrCodeListPresenterContract, d, b {
+public class QrCodeListPresenter extends BasePresenter implements QrCodeListPresenterContract, OnRefreshListener, OnLoadMoreListener {
     private int type;
     private int userId;
     private List<QrCodeDetailBean> qrCodeList;
@@ -89,7 +89,7 @@ public class QrCodeListPresenter extends BasePresenter implements QrCodeListPres
     }
 
     @Override
-    public void a(j_2 jVar) {
+    public void onLoadMore(RefreshLayout jVar) {
         // The page is advanced before the request, so the response for page n+1 is appended to
         // what is shown.
         pageIndex++;
@@ -97,7 +97,7 @@ public class QrCodeListPresenter extends BasePresenter implements QrCodeListPres
     }
 
     @Override
-    public void b(j_2 jVar) {
+    public void onRefresh(RefreshLayout jVar) {
         // Same as start(): the first page is requested and replaces the list on arrival.
         pageIndex = 1;
         qrCodeRequest.requestApplyQrCodeList(listListener, 10, pageIndex, userId, type);

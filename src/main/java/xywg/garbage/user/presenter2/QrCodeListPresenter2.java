@@ -3,8 +3,8 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import xywg.garbage.user.request.QrCodeListRequests;
  * Paged list of QR code orders, ten per page, filtered by a status code chosen from four tabs.
  */
 public class QrCodeListPresenter2 extends BasePresenter implements QrCodeListPresenterApi,
-        d,b,View.OnClickListener{
+        OnRefreshListener,OnLoadMoreListener,View.OnClickListener{
 
     private QrCodeView view;
     private int page = 1;//页码
@@ -93,11 +93,11 @@ public class QrCodeListPresenter2 extends BasePresenter implements QrCodeListPre
             orderStatus = 2;
         }
         // b does not use its argument, so null is passed to reset to page 1 and reload.
-        b(null);
+        onRefresh(null);
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshlayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // The page advances before the request, so the listener sees the new page number and
         // appends.
         page++;
@@ -105,7 +105,7 @@ public class QrCodeListPresenter2 extends BasePresenter implements QrCodeListPre
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         page = 1;
         loadData();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import i.a.x.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
         }
         // The multipart parts are built on the subscribeOn scheduler, and the upload call runs on
         // the observeOn scheduler.
-        i.a.l_2.create(emitter -> {
+        io.reactivex.Observable.create(emitter -> {
             if (emitter != null) {
                 List<String> paths = new ArrayList<>();
                 for (UploadImageBean image : certificationImages) {
@@ -185,7 +185,7 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
                 emitter.onNext(FileUploadUtils.createParts("file", paths));
                 emitter.onComplete();
             }
-        }).subscribeOn(i.a.f0.a.b()).observeOn(a.a()).subscribe(o -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             if (o != null) {
                 reserveVisitModel.uploadImages(uploadListener, o);
             }

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.view.View;
 
 import com.today.step.lib.TodayStepService;
-import com.today.step.lib.b;
+import com.today.step.lib.ISportStepInterface;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.R;
@@ -116,16 +116,16 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
         }
     }
 
-    private b stepService;
+    private ISportStepInterface stepService;
     /*
      * 绑定步数服务
      * */
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            stepService = b.a.a(service);
+            stepService = ISportStepInterface.Stub.asInterface(service);
             try {
-                stepCount = stepService.c();
+                stepCount = stepService.getCurrentTimeSportStep();
                 // stepRule may still be null here if the service connects before the rule arrives.
                 StepExchangePresenter.this.view.showRule(stepRule, stepCount);
             } catch (RemoteException e) {
@@ -154,7 +154,7 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
                     try {
                         // If the remote call throws, countTemp stays 0, and the shown count resets
                         // to 0.
-                        countTemp = stepService.c();
+                        countTemp = stepService.getCurrentTimeSportStep();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }

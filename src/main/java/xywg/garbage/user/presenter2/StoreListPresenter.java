@@ -2,8 +2,8 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import xywg.garbage.user.request.StoreRequest;
  * page it.
  */
 public class StoreListPresenter extends BasePresenter
-        implements StoreListContract, d, b {
+        implements StoreListContract, OnRefreshListener, OnLoadMoreListener {
 
     private StoreListView view;
     private StoreRequest model;
@@ -50,7 +50,7 @@ public class StoreListPresenter extends BasePresenter
      * Moves to the next page; the result is appended.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 layout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         pageNum++;
         start();
     }
@@ -59,7 +59,7 @@ public class StoreListPresenter extends BasePresenter
      * Goes back to page 1; the result replaces the list.
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         pageNum = 1;
         start();
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import app.util.GsonUtils;
@@ -28,7 +28,7 @@ import xywg.garbage.user.util.ToastUtil;
  * and b(...) overrides page the list.
  */
 public class ThrowOrderListPresenter extends BasePresenter
-        implements ThrowOrderListContract, d, b, View.OnClickListener {
+        implements ThrowOrderListContract, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     private ThrowOrderListView view;
     private ThrowOrderRequest model;
@@ -56,7 +56,7 @@ public class ThrowOrderListPresenter extends BasePresenter
         // Status 5 sends an empty keyword. Any other status is sent as text, so 3 becomes "3".
         // b(null) then reloads from page 1; its layout argument is not read.
         keyword = status == 5 ? "" : status + "";
-        b(null);
+        onRefresh(null);
     }
 
     private void loadOrders() {
@@ -67,7 +67,7 @@ public class ThrowOrderListPresenter extends BasePresenter
      * Moves to the next page; orderListListener appends the result.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 layout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         pageNum++;
         loadOrders();
     }
@@ -80,7 +80,7 @@ public class ThrowOrderListPresenter extends BasePresenter
      * Goes back to page 1; orderListListener replaces the list.
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         pageNum = 1;
         loadOrders();
     }

@@ -3,15 +3,15 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.adapter.NewsAdapter2;
@@ -28,7 +28,7 @@ import xywg.garbage.user.request.NewsRequester;
  * actions on items by list position.
  */
 public class UserCenterPresenter extends BasePresenter implements UserCenterPresenterContract, NewsAdapter2.NewsListener,
-        View.OnClickListener, d, b {
+        View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     private NewsUserView view;
     private NewsRequester newsRequest;
     private int pageIndex = 1;
@@ -71,7 +71,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterPres
             // Clears the guard set in onLikeClick so the next tap goes through, then passes a
             // refresh bean on.
             requesting = false;
-            c.c().b(new EventBusFindPageRefreshBean("refresh news data"));
+            EventBus.getDefault().post(new EventBusFindPageRefreshBean("refresh news data"));
         }
     };
 
@@ -81,7 +81,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterPres
             // Same steps as likeListener. It differs only in being used for the like request
             // rather than the unlike request.
             requesting = false;
-            c.c().b(new EventBusFindPageRefreshBean("refresh news data"));
+            EventBus.getDefault().post(new EventBusFindPageRefreshBean("refresh news data"));
         }
     };
 
@@ -120,7 +120,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterPres
     }
 
     @Override
-    public void a(j_2 jVar) {
+    public void onLoadMore(RefreshLayout jVar) {
         // Advances one page and requests ten more items for the stored userId.
         pageIndex++;
         newsRequest.getNewsList(newsListener, userId, 10, pageIndex);
@@ -142,7 +142,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterPres
     }
 
     @Override
-    public void b(j_2 jVar) {
+    public void onRefresh(RefreshLayout jVar) {
         reload();
     }
 

@@ -3,8 +3,8 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.R;
@@ -17,7 +17,7 @@ import xywg.garbage.user.request.UserInfoRequests;
  * Presenter for the user centre screen, which loads the user's info and routes taps on its
  * entries.
  */
-public class UserCenterPresenter2 extends BasePresenter implements UserCenterPresenterContract, View.OnClickListener, d {
+public class UserCenterPresenter2 extends BasePresenter implements UserCenterPresenterContract, View.OnClickListener, OnRefreshListener {
 	private UserInfoView2 view;
 	private UserInfoRequests model;
 	private UserInfoBean userInfo;
@@ -47,7 +47,7 @@ public class UserCenterPresenter2 extends BasePresenter implements UserCenterPre
 	 * Reuses start(), so this refreshes the editable state as well as the user info.
 	 */
 	@Override
-	public void b(j_2 refreshlayout) {
+	public void onRefresh(RefreshLayout refreshlayout) {
 		start();
 	}
 

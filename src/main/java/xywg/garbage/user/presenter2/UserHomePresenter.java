@@ -3,14 +3,14 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.g.b;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.adapter.NewsAdapter2;
@@ -27,7 +27,7 @@ import xywg.garbage.user.request.FollowRequest;
  */
 public class UserHomePresenter extends BasePresenter implements UserHomePresenterContract
         , NewsAdapter2.NewsListener, View.OnClickListener
-        , d, b {
+        , OnRefreshListener, OnLoadMoreListener {
 
     private FollowRequest dataManager;
     private NewsListView view;
@@ -116,7 +116,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomePresente
             // Only the flag is cleared and an EventBusFindPageRefreshBean built here; newsList
             // itself is not changed.
             requesting = false;
-            c.c().b(new EventBusFindPageRefreshBean("refresh news data"));
+            EventBus.getDefault().post(new EventBusFindPageRefreshBean("refresh news data"));
         }
     };
 
@@ -124,7 +124,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomePresente
         @Override
         public void onNext(Object o) {
             requesting = false;
-            c.c().b(new EventBusFindPageRefreshBean("refresh news data"));
+            EventBus.getDefault().post(new EventBusFindPageRefreshBean("refresh news data"));
         }
     };
 
@@ -161,7 +161,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomePresente
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.e.j_2 refreshlayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // The page advances before the request, so newsListener appends the next 10 items instead
         // of clearing.
         page ++;
@@ -187,7 +187,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomePresente
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.e.j_2 refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         refresh();
     }
 

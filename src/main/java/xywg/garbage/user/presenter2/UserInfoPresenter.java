@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import i.a.x.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +217,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
      * emitter, so the work runs on the subscribeOn scheduler, not on the caller's thread.
      */
     public void uploadImages(List<UploadImageBean> images) {
-        i.a.l_2.create(emitter -> {
+        io.reactivex.Observable.create(emitter -> {
             if (emitter != null) {
                 List<String> pathList = new ArrayList<>();
                 for (UploadImageBean image : images) {
@@ -226,8 +226,8 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
                 emitter.onNext(FileUploadUtils.buildFileParts("file", pathList));
                 emitter.onComplete();
             }
-        }).subscribeOn(i.a.f0.a.b())
-                .observeOn(a.a())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(parts -> {
                     if (parts != null) {
                         userRepository.uploadImage(uploadListener, parts);// 图片上传

@@ -1,6 +1,6 @@
 package xywg.garbage.user.supermarket;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
@@ -15,7 +15,7 @@ public final class CategoryListListener extends HttpOnNextListener<BaseListBean<
      * Backs fetchCategories. A null response sets nothing, while an error sets an empty list so
      * observers still receive a value.
      */
-    CategoryListListener(r<List<SupermarketListBean>> result) {
+    CategoryListListener(MutableLiveData<List<SupermarketListBean>> result) {
         super();
         this.result = result;
     }
@@ -23,14 +23,14 @@ public final class CategoryListListener extends HttpOnNextListener<BaseListBean<
     @Override
     public void onNext(BaseListBean<SupermarketListBean> bean) {
         if (bean != null) {
-            this.result.a(bean.getList());
+            this.result.setValue(bean.getList());
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        this.result.a(new ArrayList());
+        this.result.setValue(new ArrayList());
     }
 
-    final r<List<SupermarketListBean>> result;
+    final MutableLiveData<List<SupermarketListBean>> result;
 }

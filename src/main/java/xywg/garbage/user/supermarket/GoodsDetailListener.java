@@ -1,6 +1,6 @@
 package xywg.garbage.user.supermarket;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
@@ -10,7 +10,7 @@ public final class GoodsDetailListener extends HttpOnNextListener<GoodsDetailBea
     /**
      * Fills the holder returned by getGoodsDetail; a null response leaves it unset.
      */
-    GoodsDetailListener(r<GoodsDetailBean> result) {
+    GoodsDetailListener(MutableLiveData<GoodsDetailBean> result) {
         super();
         this.result = result;
     }
@@ -18,10 +18,10 @@ public final class GoodsDetailListener extends HttpOnNextListener<GoodsDetailBea
     @Override
     public void onNext(GoodsDetailBean bean) {
         if (bean != null) {
-            this.result.a(bean);
+            this.result.setValue(bean);
         }
 
     }
 
-    final r<GoodsDetailBean> result;
+    final MutableLiveData<GoodsDetailBean> result;
 }

@@ -2,7 +2,7 @@ package xywg.garbage.user.supermarket;
 
 import android.content.Context;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
@@ -26,40 +26,40 @@ public final class SupermarketViewModel {
      */
     private final Lazy apiService;
 
-    private final r<List<BannerBean>> banners;
+    private final MutableLiveData<List<BannerBean>> banners;
 
-    private final r<List<GoodsDetailBean>> searchResults;
+    private final MutableLiveData<List<GoodsDetailBean>> searchResults;
 
-    private final r<List<GoodsDetailBean>> categoryGoods;
+    private final MutableLiveData<List<GoodsDetailBean>> categoryGoods;
 
     public SupermarketViewModel(Context context) {
         // ApiServiceProvider builds SupermarketDataLoader from context when first needed.
         apiService = LazyKt.lazy(new ApiServiceProvider(context));
-        banners = new r<>();
-        categoryGoods = new r<>();
-        searchResults = new r<>();
+        banners = new MutableLiveData<>();
+        categoryGoods = new MutableLiveData<>();
+        searchResults = new MutableLiveData<>();
     }
 
     private SupermarketDataLoader getApiService() {
         return (SupermarketDataLoader) apiService.getValue();
     }
 
-    public final r<List<BannerBean>> getBanners() {
+    public final MutableLiveData<List<BannerBean>> getBanners() {
         return banners;
     }
 
-    public final r<List<GoodsDetailBean>> getCategoryGoods() {
+    public final MutableLiveData<List<GoodsDetailBean>> getCategoryGoods() {
         return categoryGoods;
     }
 
-    public final r<List<GoodsDetailBean>> getSearchResults() {
+    public final MutableLiveData<List<GoodsDetailBean>> getSearchResults() {
         return searchResults;
     }
 
     /**
      * 获取超市分类，mask 中标记的参数取默认值 ""
      */
-    public static r fetchCategories$default(
+    public static MutableLiveData fetchCategories$default(
             SupermarketViewModel supermarketViewModel,
             String subType,
             String childType,
@@ -76,10 +76,10 @@ public final class SupermarketViewModel {
         return supermarketViewModel.fetchCategories(subType, childType);
     }
 
-    public final r<List<SupermarketListBean>> fetchCategories(String subType, String childType) {
+    public final MutableLiveData<List<SupermarketListBean>> fetchCategories(String subType, String childType) {
         // A new holder is made for each call and filled later by CategoryListListener, which gives
         // an empty list on error.
-        r<List<SupermarketListBean>> result = new r<>();
+        MutableLiveData<List<SupermarketListBean>> result = new MutableLiveData<>();
         getApiService().getSupermarketList(new CategoryListListener(result), subType, childType);
         return result;
     }
@@ -94,7 +94,7 @@ public final class SupermarketViewModel {
                     public void onNext(List<BannerBean> bean) {
                         // A null response leaves banners as they were.
                         if (bean != null) {
-                            getBanners().a(bean);
+                            getBanners().setValue(bean);
                         }
                     }
                 },
@@ -139,13 +139,13 @@ public final class SupermarketViewModel {
                                     } else {
                                         goodsList = new ArrayList<GoodsDetailBean>();
                                     }
-                                    getCategoryGoods().a(goodsList);
+                                    getCategoryGoods().setValue(goodsList);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                getCategoryGoods().a(new ArrayList<GoodsDetailBean>());
+                                getCategoryGoods().setValue(new ArrayList<GoodsDetailBean>());
                             }
                         },
                         subType,
@@ -155,8 +155,8 @@ public final class SupermarketViewModel {
     /**
      * 商品详情
      */
-    public final r<GoodsDetailBean> getGoodsDetail(int id) {
-        r<GoodsDetailBean> result = new r<>();
+    public final MutableLiveData<GoodsDetailBean> getGoodsDetail(int id) {
+        MutableLiveData<GoodsDetailBean> result = new MutableLiveData<>();
         // The second argument is always sent as an empty string.
         getApiService().getGoodsDetail(new GoodsDetailListener(result), id, "");
         return result;
@@ -173,7 +173,7 @@ public final class SupermarketViewModel {
                             @Override
                             public void onNext(BaseListBean<GoodsDetailBean> bean) {
                                 if (bean != null) {
-                                    getSearchResults().a(bean.getList());
+                                    getSearchResults().setValue(bean.getList());
                                 }
                             }
                         },

@@ -2,7 +2,7 @@ package xywg.garbage.user.util;
 
 import android.content.Context;
 
-import g.b.a.g.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public class DialogFactory {
      */
 
     
-    public static g.b.a.k.b createCascadeDialog(
+    public static com.bigkoo.pickerview.view.OptionsPickerView createCascadeDialog(
             Context context,
-            g.b.a.i.e_2 callback,
+            com.bigkoo.pickerview.listener.OnOptionsSelectListener callback,
             String title,
             String province,
             String city,
@@ -38,31 +38,31 @@ public class DialogFactory {
         
         // The cascade and options dialogs share this setup, except the title and selected-text
         // colors (black vs theme), the labels and the data call.
-        a builder = new a(context,callback);
-        builder.c(title);
-        builder.j(androidx.core.content.b.a(context, R.color.color_black));
-        builder.k(16);
-        builder.a("取消");
-        builder.b(androidx.core.content.b.a(context,R.color.color_txt_2));
-        builder.b("确定");
-        builder.g(androidx.core.content.b.a(context,R.color.color_theme));
-        builder.f(16);
-        builder.c(18);
-        builder.h(androidx.core.content.b.a(context,R.color.color_black));
-        builder.i(androidx.core.content.b.a(context,R.color.color_txt_3));
-        builder.d(androidx.core.content.b.a(context,R.color.color_line));
-        builder.a(androidx.core.content.b.a(context,R.color.color_white));
-        builder.a(1.6f);
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context,callback);
+        builder.setTitleText(title);
+        builder.setTitleColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_black));
+        builder.setTitleSize(16);
+        builder.setCancelText("取消");
+        builder.setCancelColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_txt_2));
+        builder.setSubmitText("确定");
+        builder.setSubmitColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_theme));
+        builder.setSubCalSize(16);
+        builder.setContentTextSize(18);
+        builder.setTextColorCenter(androidx.core.content.ContextCompat.getColor(context,R.color.color_black));
+        builder.setTextColorOut(androidx.core.content.ContextCompat.getColor(context,R.color.color_txt_3));
+        builder.setDividerColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_line));
+        builder.setBgColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_white));
+        builder.setLineSpacingMultiplier(1.6f);
         // Labels are given for two levels, and the third slot is left empty.
-        builder.a(province, city, "");
-        builder.a(0, 0);
-        builder.c(true);
-        builder.a(false);
-        builder.b(false);
-        builder.a(false, false, false);
-        g.b.a.k.b dialog = builder.a();
+        builder.setLabels(province, city, "");
+        builder.setSelectOptions(0, 0);
+        builder.setOutSideCancelable(true);
+        builder.isCenterLabel(false);
+        builder.isDialog(false);
+        builder.setCyclic(false, false, false);
+        com.bigkoo.pickerview.view.OptionsPickerView dialog = builder.build();
         // The data is set on the built dialog, not on the builder.
-        dialog.a(cityList, areaList);
+        dialog.setPicker(cityList, areaList);
         return dialog;
     }
     
@@ -76,37 +76,37 @@ public class DialogFactory {
      * @param options 选项列表
      * @return 配置好的对话框
      */
-    public static g.b.a.k.b createOptionsDialog(
+    public static com.bigkoo.pickerview.view.OptionsPickerView createOptionsDialog(
             Context context,
-            g.b.a.i.e_2 callback,
+            com.bigkoo.pickerview.listener.OnOptionsSelectListener callback,
             String title,
             String unit,
             List<String> options) {
         
-        a builder = new a(context,callback);
-        builder.c(title);
-        builder.j(androidx.core.content.b.a(context, R.color.color_theme));
-        builder.k(16);
-        builder.a("取消");
-        builder.b(androidx.core.content.b.a(context,R.color.color_txt_2));
-        builder.b("确定");
-        builder.g(androidx.core.content.b.a(context,R.color.color_theme));
-        builder.f(16);
-        builder.c(18);
-        builder.h(androidx.core.content.b.a(context,R.color.color_theme));
-        builder.i(androidx.core.content.b.a(context,R.color.color_txt_3));
-        builder.d(androidx.core.content.b.a(context,R.color.color_line));
-        builder.a(androidx.core.content.b.a(context,R.color.color_white));
-        builder.a(1.6f);
-        builder.a(unit, "", "");
-        builder.e(0);
-        builder.c(true);
-        builder.a(false);
-        builder.b(false);
-        builder.a(false, false, false);
-        g.b.a.k.b dialog = builder.a();
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context,callback);
+        builder.setTitleText(title);
+        builder.setTitleColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_theme));
+        builder.setTitleSize(16);
+        builder.setCancelText("取消");
+        builder.setCancelColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_txt_2));
+        builder.setSubmitText("确定");
+        builder.setSubmitColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_theme));
+        builder.setSubCalSize(16);
+        builder.setContentTextSize(18);
+        builder.setTextColorCenter(androidx.core.content.ContextCompat.getColor(context,R.color.color_theme));
+        builder.setTextColorOut(androidx.core.content.ContextCompat.getColor(context,R.color.color_txt_3));
+        builder.setDividerColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_line));
+        builder.setBgColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_white));
+        builder.setLineSpacingMultiplier(1.6f);
+        builder.setLabels(unit, "", "");
+        builder.setSelectOptions(0);
+        builder.setOutSideCancelable(true);
+        builder.isCenterLabel(false);
+        builder.isDialog(false);
+        builder.setCyclic(false, false, false);
+        com.bigkoo.pickerview.view.OptionsPickerView dialog = builder.build();
         // options is attached after building, like the cascade data.
-        dialog.a(options);
+        dialog.setPicker(options);
         return dialog;
     }
     
@@ -117,29 +117,29 @@ public class DialogFactory {
      * @param callback 确定按钮回调
      * @return 配置好的日期时间选择器
      */
-    public static g.b.a.k.c createDateTimePicker(Context context, g.b.a.i.g_2 callback) {
-        g.b.a.g.b builder = new g.b.a.g.b(context, callback);
-        builder.c("选择时间");
-        builder.i(androidx.core.content.b.a(context, R.color.color_black));
-        builder.j(16);
-        builder.a("取消");
-        builder.b(androidx.core.content.b.a(context,R.color.color_txt_2));
-        builder.b("确定");
-        builder.f(androidx.core.content.b.a(context,R.color.color_txt_2));
-        builder.e(16);
-        builder.c(18);
-        builder.g(androidx.core.content.b.a(context,R.color.color_black));
-        builder.h(androidx.core.content.b.a(context,R.color.color_txt_3));
-        builder.d(androidx.core.content.b.a(context,R.color.color_line));
-        builder.a(androidx.core.content.b.a(context,R.color.color_white));
-        builder.a(1.6f);
-        builder.a("年", "月", "日", "时", "分", "秒");
+    public static com.bigkoo.pickerview.view.TimePickerView createDateTimePicker(Context context, com.bigkoo.pickerview.listener.OnTimeSelectListener callback) {
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, callback);
+        builder.setTitleText("选择时间");
+        builder.setTitleColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_black));
+        builder.setTitleSize(16);
+        builder.setCancelText("取消");
+        builder.setCancelColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_txt_2));
+        builder.setSubmitText("确定");
+        builder.setSubmitColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_txt_2));
+        builder.setSubCalSize(16);
+        builder.setContentTextSize(18);
+        builder.setTextColorCenter(androidx.core.content.ContextCompat.getColor(context,R.color.color_black));
+        builder.setTextColorOut(androidx.core.content.ContextCompat.getColor(context,R.color.color_txt_3));
+        builder.setDividerColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_line));
+        builder.setBgColor(androidx.core.content.ContextCompat.getColor(context,R.color.color_white));
+        builder.setLineSpacingMultiplier(1.6f);
+        builder.setLabel("年", "月", "日", "时", "分", "秒");
         // 只显示年、月
-        builder.a(new boolean[]{true, true, false, false, false, false});
-        builder.a(false);
-        builder.c(false);
-        builder.b(true);
+        builder.setType(new boolean[]{true, true, false, false, false, false});
+        builder.setOutSideCancelable(false);
+        builder.isCenterLabel(false);
+        builder.isDialog(true);
         
-        return builder.a();
+        return builder.build();
     }
 }

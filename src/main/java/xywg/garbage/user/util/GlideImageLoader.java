@@ -3,7 +3,7 @@ package xywg.garbage.user.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class GlideImageLoader {
     /**
@@ -19,21 +19,21 @@ public class GlideImageLoader {
      * 基础加载方法，使用默认配置
      */
     public static <T> void load(Context context, T url, ImageView imageView) {
-        com.bumptech.glide.b.d(context)
-            .a(buildUrl(url))
-            .a(com.bumptech.glide.q.f_2.H())
-            .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+            .load(buildUrl(url))
+            .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+            .into(imageView);
     }
     
     /**
      * 加载带圆角变换的图片
      */
     public static <T> void loadWithRoundedTransform(Context context, T url, ImageView imageView, int radius) {
-        com.bumptech.glide.b.d(context)
-            .a(buildUrl(url))
-            .a(new com.bumptech.glide.q.f_2().a(new com.bumptech.glide.load.n_2[]{
-                    new com.bumptech.glide.load.r.d.i_2(), new z(radius)}))
-            .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+            .load(buildUrl(url))
+            .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.Transformation[]{
+                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radius)}))
+            .into(imageView);
     }
     
     /**
@@ -41,12 +41,12 @@ public class GlideImageLoader {
      */
     public static <T> void loadWithPlaceholder(Context context, T url, ImageView imageView, 
                                               int placeholderResId, int errorResId) {
-        com.bumptech.glide.b.d(context)
-            .a(buildUrl(url))
-            .a(com.bumptech.glide.q.f_2.H()
-                .b(placeholderResId)
-                .a(errorResId))
-            .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+            .load(buildUrl(url))
+            .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                .placeholder(placeholderResId)
+                .error(errorResId))
+            .into(imageView);
     }
     
     /**
@@ -54,22 +54,22 @@ public class GlideImageLoader {
      */
     public static <T> void loadWithPlaceholderAndTransform(Context context, T url, ImageView imageView, 
                                                           int radius, int placeholderResId, int errorResId) {
-        com.bumptech.glide.b.d(context)
-            .a(buildUrl(url))
-            .a(new com.bumptech.glide.q.f_2()
-                .a(new com.bumptech.glide.load.n_2[]{new com.bumptech.glide.load.r.d.i_2(), new z(radius)})
-                .b(placeholderResId)
-                .a(errorResId))
-            .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+            .load(buildUrl(url))
+            .apply(new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radius)})
+                .placeholder(placeholderResId)
+                .error(errorResId))
+            .into(imageView);
     }
     
     /**
      * 简单加载，只加载到ImageView
      */
     public static <T> void loadSimple(Context context, T url, ImageView imageView) {
-        com.bumptech.glide.b.d(context)
-            .a(buildUrl(url))
-            .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+            .load(buildUrl(url))
+            .into(imageView);
     }
     
     /**
@@ -77,14 +77,14 @@ public class GlideImageLoader {
      */
     public static <T> void loadWithPlaceholderNoCache(Context context, T url, ImageView imageView, 
                                                      int placeholderResId, int errorResId) {
-        // This differs from loadWithPlaceholder only in starting from new f_2() instead of
-        // f_2.H().
-        com.bumptech.glide.b.d(context)
-            .a(buildUrl(url))
-            .a(new com.bumptech.glide.q.f_2()
-                .b(placeholderResId)
-                .a(errorResId))
-            .a(imageView);
+        // This differs from loadWithPlaceholder only in starting from new RequestOptions() instead of
+        // RequestOptions.centerCropTransform().
+        com.bumptech.glide.Glide.with(context)
+            .load(buildUrl(url))
+            .apply(new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeholderResId)
+                .error(errorResId))
+            .into(imageView);
     }
 
     /**
@@ -92,8 +92,8 @@ public class GlideImageLoader {
      */
     public static <T> void  loadRawObject(Context context, T url, ImageView imageView) {
         // buildUrl is skipped here, so url is passed on exactly as given.
-        com.bumptech.glide.b.d(context)
-                .a(url)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 }

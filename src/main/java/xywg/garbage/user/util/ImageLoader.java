@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.e.c.e.d.a;
+import com.example.transferee.style.progress.ProgressBarIndicator;
 
 import java.util.List;
 
@@ -13,27 +13,27 @@ import java.util.List;
  * 图片工具类
  */
 public class ImageLoader {
-    private g.e.c.f.h_2 requestManager;
-    private g.e.c.f.e_2 currentRequest;
+    private com.example.transferee.transfer.Transferee requestManager;
+    private com.example.transferee.transfer.TransferConfig currentRequest;
 
     public ImageLoader(Context context) {
-        requestManager = g.e.c.f.h_2.a(context);
+        requestManager = com.example.transferee.transfer.Transferee.getDefault(context);
     }
 
     /**
      * 加载单张图片，默认参数
      */
     public void loadImage(String imgHttpUri, ImageView image) {
-        g.e.c.f.e_2.a builder = g.e.c.f.e_2.s();
-        builder.a(new a());
-        builder.a(new g.e.c.e.c.b());
-        builder.a(true);
+        com.example.transferee.transfer.TransferConfig.Builder builder = com.example.transferee.transfer.TransferConfig.build();
+        builder.setProgressIndicator(new ProgressBarIndicator());
+        builder.setIndexIndicator(new com.example.transferee.style.index.NumberIndexIndicator());
+        builder.enableJustLoadHitPage(true);
         // Only the latest request is kept in currentRequest, and every load call replaces it. A
         // null result skips submission, so nothing loads and nothing is reported.
-        currentRequest = builder.a(image,imgHttpUri);
+        currentRequest = builder.bindImageView(image,imgHttpUri);
         if (currentRequest != null) {
-            requestManager.a(currentRequest);
-            requestManager.c();
+            requestManager.apply(currentRequest);
+            requestManager.show();
         }
     }
 
@@ -41,18 +41,18 @@ public class ImageLoader {
      * 加载图片列表，默认参数
      */
     public void loadImageList(List<String> data, RecyclerView coordinateRecyclerPhotoView, int position, int id) {
-        g.e.c.f.e_2.a builder = g.e.c.f.e_2.s();
-        builder.b(data);
-        builder.a(data);
-        builder.a(new a());
-        builder.a(new g.e.c.e.c.b());
-        builder.a(true);
-        currentRequest = builder.a(coordinateRecyclerPhotoView, id);
+        com.example.transferee.transfer.TransferConfig.Builder builder = com.example.transferee.transfer.TransferConfig.build();
+        builder.setSourceImageList(data);
+        builder.setThumbnailImageList(data);
+        builder.setProgressIndicator(new ProgressBarIndicator());
+        builder.setIndexIndicator(new com.example.transferee.style.index.NumberIndexIndicator());
+        builder.enableJustLoadHitPage(true);
+        currentRequest = builder.bindRecyclerView(coordinateRecyclerPhotoView, id);
         if (currentRequest != null) {
             // position is applied only when a request was built.
-            currentRequest.e(position);
-            requestManager.a(currentRequest);
-            requestManager.c();
+            currentRequest.setNowThumbnailIndex(position);
+            requestManager.apply(currentRequest);
+            requestManager.show();
         }
     }
 
@@ -60,16 +60,16 @@ public class ImageLoader {
      * 加载单张图片，额外设置时长参数 1L
      */
     public void loadImageWithDelay(String imgHttpUri, ImageView iv_icon) {
-        g.e.c.f.e_2.a builder = g.e.c.f.e_2.s();
-        builder.a(new a());
-        builder.a(new g.e.c.e.c.b());
-        builder.a(true);
+        com.example.transferee.transfer.TransferConfig.Builder builder = com.example.transferee.transfer.TransferConfig.build();
+        builder.setProgressIndicator(new ProgressBarIndicator());
+        builder.setIndexIndicator(new com.example.transferee.style.index.NumberIndexIndicator());
+        builder.enableJustLoadHitPage(true);
         // This differs from loadImage only by the extra 1L setting.
-        builder.a(1L);
-        currentRequest = builder.a(iv_icon,imgHttpUri);
+        builder.setDuration(1L);
+        currentRequest = builder.bindImageView(iv_icon,imgHttpUri);
         if (currentRequest != null) {
-            requestManager.a(currentRequest);
-            requestManager.c();
+            requestManager.apply(currentRequest);
+            requestManager.show();
         }
     }
 }

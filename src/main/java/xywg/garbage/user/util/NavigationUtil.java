@@ -21,10 +21,10 @@ import xywg.garbage.user.view.activity.WebViewHaveTitleActivity;
  * 导航工具类
  */
 public class NavigationUtil {
-    public static void replaceFragment(androidx.fragment.app.g_2 manager, Fragment fragment, int id) {
-        androidx.fragment.app.k_2 transaction = manager.a();
-        transaction.a(id, fragment);
-        transaction.a();
+    public static void replaceFragment(androidx.fragment.app.FragmentManager manager, Fragment fragment, int id) {
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(id, fragment);
+        transaction.commit();
     }
 
     /**
@@ -33,7 +33,7 @@ public class NavigationUtil {
      * the confirmation step.
      */
     public static void callPhone(Activity context, final String phone) {
-        new g.h.a.b(context).b(new String[]{Manifest.permission.CALL_PHONE}).subscribe(granted -> {
+        new com.tbruyelle.rxpermissions2.RxPermissions(context).request(new String[]{Manifest.permission.CALL_PHONE}).subscribe(granted -> {
             if (granted) {
                 Logger.log("已经获得全部权限");
                 CommonDialog.Builder builder = new CommonDialog.Builder(context);

@@ -2,14 +2,14 @@ package xywg.garbage.user.util;
 
 import android.app.Activity;
 
-import i.a.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 import xywg.garbage.user.common.dialog.CameraDialog;
 
 /**
  * Receives the result of requesting CAMERA and WRITE_EXTERNAL_STORAGE together.
  */
-class PermissionObserver implements f_2<Boolean> {
+class PermissionObserver implements Consumer<Boolean> {
 
     final PhotoPicker picker;
     final Activity activity;
@@ -21,7 +21,7 @@ class PermissionObserver implements f_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean granted) throws Exception {
+    public void accept(Boolean granted) throws Exception {
         // The camera/gallery dialog is shown only on true. Otherwise nothing is opened and the
         // user only sees a toast.
         if (granted) {

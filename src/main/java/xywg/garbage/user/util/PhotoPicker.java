@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import g.k.a.a;
+import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 
@@ -48,19 +48,19 @@ public class PhotoPicker {
      * @param activity 调用此方法的activity
      */
     final void openGallery(Activity activity) {
-        g.k.a.k_2 selection = a.a(activity).a(g.k.a.b.a());
-        selection.c(true);
-        selection.a(false);
+        com.zhihu.matisse.SelectionCreator selection = Matisse.from(activity).choose(com.zhihu.matisse.MimeType.ofAll());
+        selection.countable(true);
+        selection.showSingleMediaType(false);
         // The authority is the package name plus ".PhotoPicker" and must match a FileProvider
         // authority the app declares.
-        selection.a(new CaptureStrategy(true, activity.getPackageName() + ".PhotoPicker"));
-        selection.b(true);
-        selection.b(1);
-        selection.c(1);
-        selection.a(0.8f);
-        selection.d(R.style.Matisse_Zhihu);
-        selection.a(new GlideImageEngine());
-        selection.a(33);
+        selection.captureStrategy(new CaptureStrategy(true, activity.getPackageName() + ".PhotoPicker"));
+        selection.capture(true);
+        selection.maxSelectable(1);
+        selection.restrictOrientation(1);
+        selection.thumbnailScale(0.8f);
+        selection.theme(R.style.Matisse_Zhihu);
+        selection.imageEngine(new GlideImageEngine());
+        selection.forResult(33);
     }
 
     public File getPhotoFile() {
@@ -75,8 +75,8 @@ public class PhotoPicker {
      * @param activity 调用此方法的activity
      */
     public void requestCameraPermission(Activity activity) {
-        g.h.a.b rxPermissions = new g.h.a.b(activity);
-        rxPermissions.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PermissionObserver(this,activity));
     }
 

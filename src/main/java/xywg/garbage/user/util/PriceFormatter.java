@@ -71,7 +71,7 @@ public final class PriceFormatter {
         // The nested small tags make 元 two steps smaller than the amount, while
         // toSpannedPriceSmall uses one step.
         String text = formatPriceString(price) + "<small><small>元</small></small>";
-        Spanned fromHtml = e.g.i.b.a(text, 0);
+        Spanned fromHtml = androidx.core.text.HtmlCompat.fromHtml(text, 0);
         return fromHtml;
     }
     
@@ -97,7 +97,7 @@ public final class PriceFormatter {
     public final Spanned toSpannedPriceWithUnit(double price) {
         String formatPrice = formatPrice(price);
         String text = formatPrice + "<small><small>元</small></small>";
-        Spanned fromHtml = e.g.i.b.a(text, 0);
+        Spanned fromHtml = androidx.core.text.HtmlCompat.fromHtml(text, 0);
         return fromHtml;
     }
     
@@ -112,7 +112,7 @@ public final class PriceFormatter {
         }
         String formattedPrice = formatPriceString(price);
         String text = formattedPrice + "<small>元</small>";
-        Spanned fromHtml = e.g.i.b.a(text, 0);
+        Spanned fromHtml = androidx.core.text.HtmlCompat.fromHtml(text, 0);
         return fromHtml;
     }
 }

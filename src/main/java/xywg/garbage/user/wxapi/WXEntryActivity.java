@@ -13,10 +13,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 
-import app.net.callback.b;
-import app.net.retrofit.a;
+import app.net.callback.CallbackObserver;
+import app.net.retrofit.HttpClient;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.util.Logger;
 import xywg.garbage.user.net.bean.BindWXSuccessBean;
@@ -35,25 +35,25 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private String action;
 
     public void fetchUserInfo(String accessToken, String openId) {
-        a httpClient = a.a();
-        httpClient.a(httpClient.a(WXHttpService.class).getUserInfo(accessToken, openId),
-                new b(new g.e.b.d.a<WXUserInfoBean>() {
+        HttpClient httpClient = HttpClient.getInstance();
+        httpClient.execute(httpClient.create(WXHttpService.class).getUserInfo(accessToken, openId),
+                new CallbackObserver(new app.net.callback.ObserverCallback<WXUserInfoBean>() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(g.e.b.b.b apiError) {
+                    public void onError(app.net.error.ApiError apiError) {
                         if (action.equals("wechat_xywg_garbage_user_login")) {
-                            c.c().b(new EventBusLoginWXFailureBean("wx login default"));
+                            EventBus.getDefault().post(new EventBusLoginWXFailureBean("wx login default"));
                         } else if (action.equals("wechat_xywg_garbage_user_bind")) {
-                            c.c().b(new EventBusBindWXFailureBean("wx bind default"));
+                            EventBus.getDefault().post(new EventBusBindWXFailureBean("wx bind default"));
                         }
                     }
 
                     @Override
-                    public void a(WXUserInfoBean wxUserInfoBean) {
+                    public void onNext(WXUserInfoBean wxUserInfoBean) {
                         if (wxUserInfoBean != null) {
                             String log = "WXLoginProcess   2   : " + wxUserInfoBean.toString();
                             WXLoginBean wxLoginBean = new WXLoginBean();
@@ -70,9 +70,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             }
                         } else {
                             if (action.equals("wechat_xywg_garbage_user_login")) {
-                                c.c().b(new EventBusLoginWXFailureBean("wx login default"));
+                                EventBus.getDefault().post(new EventBusLoginWXFailureBean("wx login default"));
                             } else if (action.equals("wechat_xywg_garbage_user_bind")) {
-                                c.c().b(new EventBusBindWXFailureBean("wx bind default"));
+                                EventBus.getDefault().post(new EventBusBindWXFailureBean("wx bind default"));
                             }
                         }
                     }
@@ -85,33 +85,33 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public void fetchAccessToken(String appId, String secret, String code, String grantType) {
-        a httpClient = a.a();
-        httpClient.a(httpClient.a(WXHttpService.class).getAccessToken(appId, secret, code, grantType),
-                new b(new g.e.b.d.a<WXAccessTokenBean>() {
+        HttpClient httpClient = HttpClient.getInstance();
+        httpClient.execute(httpClient.create(WXHttpService.class).getAccessToken(appId, secret, code, grantType),
+                new CallbackObserver(new app.net.callback.ObserverCallback<WXAccessTokenBean>() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(g.e.b.b.b apiError) {
+                    public void onError(app.net.error.ApiError apiError) {
                         if (action.equals("wechat_xywg_garbage_user_login")) {
-                            c.c().b(new EventBusLoginWXFailureBean("wx login default"));
+                            EventBus.getDefault().post(new EventBusLoginWXFailureBean("wx login default"));
                         } else if (action.equals("wechat_xywg_garbage_user_bind")) {
-                            c.c().b(new EventBusBindWXFailureBean("wx bind default"));
+                            EventBus.getDefault().post(new EventBusBindWXFailureBean("wx bind default"));
                         }
                     }
 
                     @Override
-                    public void a(WXAccessTokenBean accessTokenBean) {
+                    public void onNext(WXAccessTokenBean accessTokenBean) {
                         if (accessTokenBean != null) {
                             String log = "WXLoginProcess   1   : " + accessTokenBean.toString();
                             fetchUserInfo(accessTokenBean.getAccess_token(), accessTokenBean.getOpenid());
                         } else {
                             if (action.equals("wechat_xywg_garbage_user_login")) {
-                                c.c().b(new EventBusLoginWXFailureBean("wx login default"));
+                                EventBus.getDefault().post(new EventBusLoginWXFailureBean("wx login default"));
                             } else if (action.equals("wechat_xywg_garbage_user_bind")) {
-                                c.c().b(new EventBusBindWXFailureBean("wx bind default"));
+                                EventBus.getDefault().post(new EventBusBindWXFailureBean("wx bind default"));
                             }
                         }
                     }
@@ -124,28 +124,28 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public void bindWeChat(WXLoginBean wxLoginBean) {
-        a httpClient = a.a();
-        httpClient.a(httpClient.a(WXHttpService.class).bindWX(wxLoginBean),
-                new b(new g.e.b.d.a<BaseResultEntity<Object>>() {
+        HttpClient httpClient = HttpClient.getInstance();
+        httpClient.execute(httpClient.create(WXHttpService.class).bindWX(wxLoginBean),
+                new CallbackObserver(new app.net.callback.ObserverCallback<BaseResultEntity<Object>>() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(g.e.b.b.b apiError) {
-                        c.c().b(new EventBusBindWXFailureBean("绑定失败，请重试"));
+                    public void onError(app.net.error.ApiError apiError) {
+                        EventBus.getDefault().post(new EventBusBindWXFailureBean("绑定失败，请重试"));
                     }
 
                     @Override
-                    public void a(BaseResultEntity<Object> objectBaseResultEntity) {
+                    public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
                         if (objectBaseResultEntity != null) {
                             if (objectBaseResultEntity.isSuccess()) {
                                 WXEntryActivity.this.finish();
                                 String log = "WXLoginProcess   4   : " + objectBaseResultEntity.toString();
-                                c.c().b(new BindWXSuccessBean(objectBaseResultEntity.getMessage()));
+                                EventBus.getDefault().post(new BindWXSuccessBean(objectBaseResultEntity.getMessage()));
                             } else {
-                                c.c().b(new EventBusBindWXFailureBean(objectBaseResultEntity.getMessage()));
+                                EventBus.getDefault().post(new EventBusBindWXFailureBean(objectBaseResultEntity.getMessage()));
                             }
                         }
                     }
@@ -158,30 +158,30 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public void loginWithWeChat(WXLoginBean wxLoginBean) {
-        a httpClient = a.a();
-        httpClient.a(httpClient.a(WXHttpService.class).loginWithWX(wxLoginBean),
-                new b(new g.e.b.d.a<BaseResultEntity<LoginBean>>() {
+        HttpClient httpClient = HttpClient.getInstance();
+        httpClient.execute(httpClient.create(WXHttpService.class).loginWithWX(wxLoginBean),
+                new CallbackObserver(new app.net.callback.ObserverCallback<BaseResultEntity<LoginBean>>() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(BaseResultEntity<LoginBean> loginBeanBaseResultEntity) {
+                    public void onNext(BaseResultEntity<LoginBean> loginBeanBaseResultEntity) {
                         if (loginBeanBaseResultEntity != null) {
                             if (loginBeanBaseResultEntity.isSuccess() && loginBeanBaseResultEntity.getData() != null) {
                                 WXEntryActivity.this.finish();
                                 String log = "WXLoginProcess   3   : " + loginBeanBaseResultEntity.getData().toString();
-                                c.c().b(loginBeanBaseResultEntity.getData());
+                                EventBus.getDefault().post(loginBeanBaseResultEntity.getData());
                                 return;
                             }
                         }
-                        c.c().b(new EventBusLoginWXFailureBean("wx login default"));
+                        EventBus.getDefault().post(new EventBusLoginWXFailureBean("wx login default"));
                     }
 
                     @Override
-                    public void a(g.e.b.b.b apiError) {
-                        c.c().b(new EventBusLoginWXFailureBean("wx login default"));
+                    public void onError(app.net.error.ApiError apiError) {
+                        EventBus.getDefault().post(new EventBusLoginWXFailureBean("wx login default"));
                     }
 
                     @Override

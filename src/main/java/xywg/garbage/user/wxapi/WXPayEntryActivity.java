@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.net.bean.EventBusWXPayResultBean;
 
@@ -47,9 +47,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.getType() != 5) {
                 return;
             }
-            c.c().b(new EventBusWXPayResultBean(true));
+            EventBus.getDefault().post(new EventBusWXPayResultBean(true));
         } else {
-            c.c().b(new EventBusWXPayResultBean(false));
+            EventBus.getDefault().post(new EventBusWXPayResultBean(false));
         }
         finish();
     }

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import g.j.a.a;
+import com.wzgiceman.rxretrofitlibrary.R;
 
 /**
  * function: 描画校验
@@ -51,7 +51,7 @@ public class DrawCheckMarkView extends View {
     void init() {
         mViewWidth = getWidth();
         mPaint = new Paint();
-        mPaint.setColor(getResources().getColor(a.color_white));
+        mPaint.setColor(getResources().getColor(R.color.color_white));
         mPaint.setStrokeWidth(mLineWidth);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setAntiAlias(true);

@@ -11,8 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import g.j.a.b;
-import g.j.a.c;
+import com.wzgiceman.rxretrofitlibrary.R;
 
 /**
  * function: 加载对话框
@@ -34,13 +33,13 @@ public class LoadingDialog extends Dialog {
     }
 
     private void initDialog() {
-        setContentView(c.dialog_loading);
-        mTxt = (TextView) findViewById(b.txt);
+        setContentView(R.layout.dialog_loading);
+        mTxt = (TextView) findViewById(R.id.txt);
         mTxt.setText("加载中...");
         mTxt.setVisibility(View.GONE);
-        mLoadingView = (LoadingView) findViewById(b.loading_view);
+        mLoadingView = (LoadingView) findViewById(R.id.loading_view);
         mLoadingView.setVisibility(View.VISIBLE);
-        mCheckView = (DrawCheckMarkView) findViewById(b.check_view);
+        mCheckView = (DrawCheckMarkView) findViewById(R.id.check_view);
         mCheckView.setVisibility(View.GONE);
     }
 

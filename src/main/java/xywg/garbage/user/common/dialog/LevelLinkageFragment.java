@@ -29,7 +29,7 @@ import xywg.garbage.user.net.bean.CityBean;
 /**
  * 省市区三级联动 弹出框
  */
-public class LevelLinkageFragment extends androidx.fragment.app.b {
+public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
     //根节点城市
     private static CityBean rootCity;
     //代表省市区的3个tab （省市区）
@@ -89,24 +89,24 @@ public class LevelLinkageFragment extends androidx.fragment.app.b {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        V0().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View vp = inflater.inflate(R.layout.dialog_level_3_linkage, container, false);
         tabLayout = vp.findViewById(R.id.level_tab_layout);
         viewPager = vp.findViewById(R.id.level_view_pager);
 
-        tabLayout.addOnTabSelectedListener(new XTabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g_2 tab) {
-                String message = "onTabReselected   :   " + tab.d();
+            public void onTabReselected(XTabLayout.Tab tab) {
+                String message = "onTabReselected   :   " + tab.getPosition();
             }
 
             @Override
-            public void b(XTabLayout.g_2 tab) {
-                String message = "onTabUnselected   :   " + tab.d();
+            public void onTabUnselected(XTabLayout.Tab tab) {
+                String message = "onTabUnselected   :   " + tab.getPosition();
                 // When a level has no choice the method returns early, so its placeholder title
                 // stays. The lookups below rely on deeper indices being -1 whenever a level above
                 // them is -1.
-                selectedTab = tab.d();
+                selectedTab = tab.getPosition();
                 //离开的 tab 显示已选择的城市名称
                 CityBean level = null;
                 if (selectedTab == 0) {
@@ -126,16 +126,16 @@ public class LevelLinkageFragment extends androidx.fragment.app.b {
                     level = rootCity.getChildren().get(selectedPositions[0]).getChildren().get(selectedPositions[1]).getChildren().get(selectedPositions[2]);
                 }
                 if (selectedPositions[selectedTab] != -1) {
-                    tabLayout.b(selectedTab).g().setText(level.getName());
-                    tabLayout.b(selectedTab).g().setTextColor(androidx.core.content.b.a(getContext(), R.color.color_theme));
+                    tabLayout.getTabAt(selectedTab).getTextView().setText(level.getName());
+                    tabLayout.getTabAt(selectedTab).getTextView().setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_theme));
                 }
             }
 
             @Override
-            public void c(XTabLayout.g_2 tab) {
-                String message = "onTabSelected   :   " + tab.d();
+            public void onTabSelected(XTabLayout.Tab tab) {
+                String message = "onTabSelected   :   " + tab.getPosition();
                 //设置相应的 TAB 有 LIST 数据
-                int selectTab = tab.d();
+                int selectTab = tab.getPosition();
                 // Tab 0 lists the children of rootCity. Tab 1 needs a province and tab 2 needs a
                 // province and a city. Otherwise the list keeps its current contents.
                 CityBean level = null;
@@ -199,7 +199,7 @@ public class LevelLinkageFragment extends androidx.fragment.app.b {
         tabLayout.setupWithViewPager(viewPager);
         // Keeping all three pages alive means setCityList on any level reaches a fragment whose
         // list already exists.
-        viewPager.setOffscreenPageLimit(provincePagerAdapter.a());
+        viewPager.setOffscreenPageLimit(provincePagerAdapter.getCount());
         viewPager.setAdapter(provincePagerAdapter);
 
         return vp;
@@ -209,24 +209,24 @@ public class LevelLinkageFragment extends androidx.fragment.app.b {
      * Pages and titles come from levelFragments and tabTitles, so both lists must have the same
      * length.
      */
-    class LevelPagerAdapter extends androidx.fragment.app.j_2 {
+    class LevelPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        private LevelPagerAdapter(androidx.fragment.app.g_2 fm) {
+        private LevelPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return levelFragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return levelFragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
     }
@@ -235,7 +235,7 @@ public class LevelLinkageFragment extends androidx.fragment.app.b {
     /**
      * 列表Fragment
      */
-    public static class LevelListFragment extends androidx.fragment.app.b {
+    public static class LevelListFragment extends androidx.fragment.app.DialogFragment {
         /**
          * level picks which entry of selectedPositions and selectedIds this list reads and writes.
          */
@@ -243,7 +243,7 @@ public class LevelLinkageFragment extends androidx.fragment.app.b {
         private int level;//0：省  1：市   2：区
         private View rootView;
         private List<CityBean> cityList;
-        private g.c.a.c.a.b<CityBean, g.c.a.c.a.c> adapter;
+        private com.chad.library.adapter.base.BaseQuickAdapter<CityBean, com.chad.library.adapter.base.BaseViewHolder> adapter;
 
         /**
          * 构造函数
@@ -257,34 +257,34 @@ public class LevelLinkageFragment extends androidx.fragment.app.b {
          * object in place.
          */
         private void setupAdapter() {
-            (adapter = new g.c.a.c.a.b<CityBean, g.c.a.c.a.c>(R.layout.fragment_level_list_item, cityList) {
+            (adapter = new com.chad.library.adapter.base.BaseQuickAdapter<CityBean, com.chad.library.adapter.base.BaseViewHolder>(R.layout.fragment_level_list_item, cityList) {
                 @Override
-                protected void a(g.c.a.c.a.c helper, CityBean item) {
+                protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, CityBean item) {
                     int position = helper.getAdapterPosition();
-                    LinearLayout layout = helper.a(R.id.item_layout);
-                    TextView cityName = helper.a(R.id.city_name);
-                    cityName.setText(y.get(position).getName());
+                    LinearLayout layout = helper.getView(R.id.item_layout);
+                    TextView cityName = helper.getView(R.id.city_name);
+                    cityName.setText(mData.get(position).getName());
                     String logId = "getId   :   " + item.getId();
                     String logSelectedId = "selectedId   :   " + selectedIds[level];
                     // The highlight matches by id, not by position, so it still applies after the
                     // list is refilled.
                     int color = item.getId() == selectedIds[level] ? R.color.color_theme : R.color.color_txt_5;
-                    cityName.setTextColor(androidx.core.content.b.a(v_2, color));
+                    cityName.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, color));
                     layout.setOnClickListener(v -> {
                         String logLevel = "OnClickListener   :   " + level;
                         // The index must be written before changeViewPage, because showing the
                         // next tab reads selectedPositions for the parent level.
                         selectedPositions[level] = position;
-                        selectedIds[level] = y.get(position).getId();
+                        selectedIds[level] = mData.get(position).getId();
 
                         //当前是省、市 且 选择的子项是有孩子的城市
                         if (level == 0 || level == 1) {
                             // A province or city with children fills the next list and moves to
                             // it. A pick without children ends the selection and returns before
                             // the reset below.
-                            List<CityBean> childrenCity = y.get(position).getChildren();
+                            List<CityBean> childrenCity = mData.get(position).getChildren();
                             if (childrenCity != null && childrenCity.size() != 0) {
-                                levelFragments.get(level + 1).setCityList(y.get(position).getChildren());
+                                levelFragments.get(level + 1).setCityList(mData.get(position).getChildren());
                                 changeViewPage(level + 1);
                             } else {
                                 if (citySelectedListener != null) {
@@ -305,21 +305,21 @@ public class LevelLinkageFragment extends androidx.fragment.app.b {
                         if (level == 0) {
                             //清空 selectedPositions
                             selectedPositions[1] = -1;
-                            tabLayout.b(level + 1).g().setText("市");
-                            tabLayout.b(level + 1).g().setTextColor(androidx.core.content.b.a(LevelListFragment.this.getContext(), R.color.color_txt_9));
+                            tabLayout.getTabAt(level + 1).getTextView().setText("市");
+                            tabLayout.getTabAt(level + 1).getTextView().setTextColor(androidx.core.content.ContextCompat.getColor(LevelListFragment.this.getContext(), R.color.color_txt_9));
                             selectedPositions[2] = -1;
-                            tabLayout.b(level + 2).g().setText("区/县");
-                            tabLayout.b(level + 2).g().setTextColor(androidx.core.content.b.a(LevelListFragment.this.getContext(), R.color.color_txt_9));
+                            tabLayout.getTabAt(level + 2).getTextView().setText("区/县");
+                            tabLayout.getTabAt(level + 2).getTextView().setTextColor(androidx.core.content.ContextCompat.getColor(LevelListFragment.this.getContext(), R.color.color_txt_9));
                         } else if (level == 1) {
                             selectedPositions[2] = -1;
-                            tabLayout.b(level + 1).g().setText("区/县");
-                            tabLayout.b(level + 1).g().setTextColor(androidx.core.content.b.a(LevelListFragment.this.getContext(), R.color.color_txt_9));
+                            tabLayout.getTabAt(level + 1).getTextView().setText("区/县");
+                            tabLayout.getTabAt(level + 1).getTextView().setTextColor(androidx.core.content.ContextCompat.getColor(LevelListFragment.this.getContext(), R.color.color_txt_9));
                         } else {
                             return;
                         }
                     });
                 }
-            }).b(R.layout.recycler_view_empty_layout, recyclerView);
+            }).setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
             recyclerView.setAdapter(adapter);
         }
 
@@ -381,7 +381,7 @@ public class LevelLinkageFragment extends androidx.fragment.app.b {
         super.onStart();
         // The window is anchored at the bottom, full width, with its height taken from dp_600.
         // This is skipped when the window or the activity is missing.
-        Window window = V0().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_shape));
             DisplayMetrics dpMetrics = new DisplayMetrics();

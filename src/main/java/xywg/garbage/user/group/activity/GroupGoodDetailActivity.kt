@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.ymex.widget.banner.core.BaseBanner
 import com.bumptech.glide.Glide
-import g.c.a.c.a.b
-import g.c.a.c.a.c
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -74,18 +74,18 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
      */
     private val layoutManager by lazy { LinearLayoutManager(this) }
     private val presenter by lazy { OrderViewModel(this) }
-    class EvaluateAdapter(list: MutableList<EvaluateBean>) : b<EvaluateBean, c>(R.layout.fragment_evaluate_item, list) {
-        override fun a(helper: c, item: EvaluateBean) {
-            val headImageView = helper.a<ImageView>(R.id.head_image)
-            GlideImageLoader.load(v_2, item.headImage, headImageView, R.drawable.default_head_image, R.drawable.default_head_image)
-            helper.a(R.id.person_name, item.name)
-            helper.a(R.id.evaluate_content, item.evaluateComments)
+    class EvaluateAdapter(list: MutableList<EvaluateBean>) : BaseQuickAdapter<EvaluateBean, BaseViewHolder>(R.layout.fragment_evaluate_item, list) {
+        override fun convert(helper: BaseViewHolder, item: EvaluateBean) {
+            val headImageView = helper.getView<ImageView>(R.id.head_image)
+            GlideImageLoader.load(mContext, item.headImage, headImageView, R.drawable.default_head_image, R.drawable.default_head_image)
+            helper.setText(R.id.person_name, item.name)
+            helper.setText(R.id.evaluate_content, item.evaluateComments)
             val score = item.evaluateStar
-            val starViewList = mutableListOf(helper.a<ImageView>(R.id.star_1),
-                    helper.a<ImageView>(R.id.star_2),
-                    helper.a<ImageView>(R.id.star_3),
-                    helper.a<ImageView>(R.id.star_4),
-                    helper.a<ImageView>(R.id.star_5))
+            val starViewList = mutableListOf(helper.getView<ImageView>(R.id.star_1),
+                    helper.getView<ImageView>(R.id.star_2),
+                    helper.getView<ImageView>(R.id.star_3),
+                    helper.getView<ImageView>(R.id.star_4),
+                    helper.getView<ImageView>(R.id.star_5))
             for (i in starViewList.indices) {
                 // Stars below the score are filled. For example, a score of 3 fills stars 1–3 and
                 // leaves 4–5 empty.
@@ -94,9 +94,9 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
         }
     }
 
-    class GoodsImageAdapter(list: MutableList<String>, private val activity: GroupGoodDetailActivity) : b<String, c>(R.layout.fragment_goods_parameter_item_image, list) {
-        override fun a(helper: c, item: String) {
-            val imageView = helper.a<ImageView>(R.id.goods_image_view)
+    class GoodsImageAdapter(list: MutableList<String>, private val activity: GroupGoodDetailActivity) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_goods_parameter_item_image, list) {
+        override fun convert(helper: BaseViewHolder, item: String) {
+            val imageView = helper.getView<ImageView>(R.id.goods_image_view)
             // The bundled buy-info marker loads from resources; every other entry is turned into a
             // URL.
             val img: Any = if (item == "ic_home_making_buy_info") R.drawable.ic_home_making_buy_info
@@ -111,8 +111,8 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
             ImageLoader(activity).loadImage(imgUrl, view)
         }
         // 按原始尺寸加载, 再按屏幕宽度等比缩放
-        inner class BitmapTarget(private val activity: GroupGoodDetailActivity,private val view: ImageView) : com.bumptech.glide.q.j.c<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
-            override fun a(resource: Bitmap, transition: com.bumptech.glide.q.k.b<in Bitmap>?) {
+        inner class BitmapTarget(private val activity: GroupGoodDetailActivity,private val view: ImageView) : com.bumptech.glide.request.target.CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+            override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                 val bitmapWidth = resource.width
                 val bitmapHeight = resource.height
                 val display: Display = activity.windowManager.defaultDisplay
@@ -129,7 +129,7 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
                 view.setLayoutParams(params)
                 view.setImageBitmap(resource)
             }
-            override fun c(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
 
             }
         }
@@ -328,18 +328,18 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
      */
     @SuppressLint("InflateParams")
     private fun initBanner(list: List<String?>) {
-        binding.banner.a(PageScaleTransformer())
-        binding.banner.a { context: Context, group: ViewGroup, i: Int -> createBannerView(context, group, i) }
+        binding.banner.setPageTransformer(PageScaleTransformer())
+        binding.banner.createView { context: Context, group: ViewGroup, i: Int -> createBannerView(context, group, i) }
         val baseBanner = binding.banner as BaseBanner<String?>
-        baseBanner.a { view: View, s: String?, i: Int ->
+        baseBanner.bindView { view: View, s: String?, i: Int ->
             val imageView = view.findViewById<ImageView>(R.id.banner_image_view)
             GlideImageLoader.loadWithPlaceholder(this, s, imageView, R.drawable.banner_default_image, R.drawable.banner_default_image)
             imageView.setOnClickListener {
                 ImageLoader(this).loadImage("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + list[i], imageView)
             }
         }
-        baseBanner.a(list)
-        binding.banner.a()
+        baseBanner.execute(list)
+        binding.banner.startAutoPlay()
     }
 
     // 规格弹窗
@@ -413,10 +413,10 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
         // 评价
         bindEvaluate(bean.evaluate)
         // 重置 tabLayout
-        binding.tabLayout.c()
-        var tab = binding.tabLayout.a()
-        tab.b("详情")
-        binding.tabLayout.a(tab, true)
+        binding.tabLayout.removeAllTabs()
+        var tab = binding.tabLayout.newTab()
+        tab.setText("详情")
+        binding.tabLayout.addTab(tab, true)
 
         val list: MutableList<String> = arrayListOf()
         // 添加商品详情图标
@@ -451,14 +451,14 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
                 bean.parameterPhotoList?.add("ic_home_making_buy_info") // 资源已内置
             }
             list.addAll(parameterPhotoList)
-            tab = binding.tabLayout.a()
+            tab = binding.tabLayout.newTab()
             // 商品显示"参数"标签
             if (groupTypeIsGood) {
-                tab.b("参数")
+                tab.setText("参数")
             } else {
-                tab.b("购买须知")
+                tab.setText("购买须知")
             }
-            binding.tabLayout.a(tab, false)
+            binding.tabLayout.addTab(tab, false)
         }
         bindParameterImages(list)
         // 绑定拼团纪录
@@ -660,20 +660,20 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
             val parameterSize = groupDetail!!.parameterPhotoList!!.size + detailSize
             when {
                 selectPosition < detailSize -> {
-                    binding.tabLayout.a(0, 0f, true)
+                    binding.tabLayout.setScrollPosition(0, 0f, true)
                 }
                 selectPosition >= parameterSize -> {
-                    binding.tabLayout.a(2, 0f, true)
+                    binding.tabLayout.setScrollPosition(2, 0f, true)
                 }
                 else -> {
-                    binding.tabLayout.a(1, 0f, true)
+                    binding.tabLayout.setScrollPosition(1, 0f, true)
                 }
             }
         }else{
             if (selectPosition < detailSize) {
-                binding.tabLayout.a(0, 0f, true)
+                binding.tabLayout.setScrollPosition(0, 0f, true)
             } else {
-                binding.tabLayout.a(1, 0f, true)
+                binding.tabLayout.setScrollPosition(1, 0f, true)
             }
         }
     }

@@ -154,7 +154,7 @@ public class ConfirmStoreAdapter extends RecyclerView.Adapter<ConfirmStoreAdapte
                 // The date is formatted as yyyy-MM-dd, and the period is the TimeBean text.
                 clickListener.onTimeSelected(stores.get(position).getMerchantId(), xString, yString);
             }
-        }, "选择时间段", "", "", xList, yList).j();
+        }, "选择时间段", "", "", xList, yList).show();
     }
 
     @Override

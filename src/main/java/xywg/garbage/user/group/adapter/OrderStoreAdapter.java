@@ -170,7 +170,7 @@ public class OrderStoreAdapter extends RecyclerView.Adapter<OrderStoreAdapter.Or
                 // The store bean is already updated when this callback runs.
                 clickListener.onDeliveryTimeSelected(stores.get(position).getMerchantId(), xString, yString);
             }
-        }, "选择时间段", "", "", xList, yList).j();
+        }, "选择时间段", "", "", xList, yList).show();
     }
 
     // 返回商铺的数量

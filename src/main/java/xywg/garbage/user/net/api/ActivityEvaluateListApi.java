@@ -4,7 +4,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -33,7 +33,7 @@ public class ActivityEvaluateListApi extends BaseApi {
     }
 
     @Override
-    public d getObservable(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         HttpGetService service = retrofit.create(HttpGetService.class);
         // Arguments are passed in the same order setParameters takes them, with id first.
         return service.getEvaluateList_activity(id, activityId,type,pageSize, pageIndex,typeId,flag);

@@ -4,7 +4,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -28,7 +28,7 @@ public class AttentionListApi extends BaseApi {
     }
 
     @Override
-    public d getObservable(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         HttpGetService service = retrofit.create(HttpGetService.class);
         return service.getFollowPostList(pageSize, pageIndex);
     }

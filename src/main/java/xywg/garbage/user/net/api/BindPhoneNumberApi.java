@@ -7,7 +7,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -25,7 +25,7 @@ public class BindPhoneNumberApi extends BaseApi {
     }
 
     @Override
-    public d getObservable(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         HttpPostService service = retrofit.create(HttpPostService.class);
         // Keys are "id", "tel" and "smsCode". id is boxed to an Integer, and a tel or smsCode that
         // was never set goes in as null.

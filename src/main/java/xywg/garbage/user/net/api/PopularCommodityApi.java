@@ -4,7 +4,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -35,7 +35,7 @@ public class PopularCommodityApi extends BaseApi {
     }
 
     @Override
-    public d getObservable(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         HttpGetService service = retrofit.create(HttpGetService.class);
         // Arguments are passed as size, then index, the same order as in setParameters.
         return service.getPopularCommodity(pageSize, pageIndex);

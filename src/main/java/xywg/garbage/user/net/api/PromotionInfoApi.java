@@ -4,7 +4,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -32,7 +32,7 @@ public class PromotionInfoApi extends BaseApi {
     }
 
     @Override
-    public d getObservable(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         // userId is read only when the request is built.
         HttpGetService service = retrofit.create(HttpGetService.class);
         return service.getPromotionInfo(userId);

@@ -5,9 +5,9 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -41,12 +41,12 @@ public final class PropertyGetHousePaymentInfoApi extends BaseApi<PropertyPaySta
     }
 
     @Override
-    public d<BaseResultEntity<PropertyPayStatusBean>> getObservable(Retrofit retrofit) {
-        d<BaseResultEntity<PropertyPayStatusBean>> propertyHousePaymentInfo = retrofit
+    public Observable<BaseResultEntity<PropertyPayStatusBean>> getObservable(Retrofit retrofit) {
+        Observable<BaseResultEntity<PropertyPayStatusBean>> propertyHousePaymentInfo = retrofit
                 .create(HttpGetService.class)
                 .getPropertyHousePaymentInfo(houseId);
-        // The same reference that the service returned is passed to l_2.b and then returned.
-        l_2.b(propertyHousePaymentInfo, "service.getPropertyHousePaymentInfo(houseId)");
+        // The same reference that the service returned is passed to Intrinsics.checkNotNullExpressionValue and then returned.
+        Intrinsics.checkNotNullExpressionValue(propertyHousePaymentInfo, "service.getPropertyHousePaymentInfo(houseId)");
         return propertyHousePaymentInfo;
     }
 

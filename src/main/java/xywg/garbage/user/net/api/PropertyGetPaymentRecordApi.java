@@ -5,7 +5,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -22,7 +22,7 @@ public final class PropertyGetPaymentRecordApi extends BaseApi<Object> {
     }
 
     @Override
-    public d<BaseResultEntity<Object>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<Object>> getObservable(Retrofit retrofit) {
         // This class sends no parameters of its own with this request.
         return retrofit.create(HttpGetService.class).getPropertyPaymentRecord();
     }

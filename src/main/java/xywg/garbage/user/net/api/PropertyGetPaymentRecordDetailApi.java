@@ -5,7 +5,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -39,7 +39,7 @@ public final class PropertyGetPaymentRecordDetailApi extends BaseApi<PropertyPay
     }
 
     @Override
-    public d<BaseResultEntity<PropertyPaymentDetailBean>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<PropertyPaymentDetailBean>> getObservable(Retrofit retrofit) {
         return retrofit
                 .create(HttpGetService.class)
                 .getPropertyPaymentRecordDetail(id);

@@ -5,9 +5,9 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -44,7 +44,7 @@ public final class PropertyGetVillageListApi extends BaseApi<BaseListBean<Proper
     }
 
     public final void setAreaId(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         areaId = str;
     }
 
@@ -53,7 +53,7 @@ public final class PropertyGetVillageListApi extends BaseApi<BaseListBean<Proper
     }
 
     public final void setName(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         name = str;
     }
 
@@ -76,7 +76,7 @@ public final class PropertyGetVillageListApi extends BaseApi<BaseListBean<Proper
     }
 
     @Override
-    public d<BaseResultEntity<BaseListBean<PropertyVillageBean>>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<BaseListBean<PropertyVillageBean>>> getObservable(Retrofit retrofit) {
         // To load the next page, raise pageIndex by one and issue the request again.
         return retrofit
                 .create(HttpGetService.class)

@@ -7,9 +7,9 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -56,7 +56,7 @@ public final class PropertyGetVillageUnitList extends BaseApi<List<PropertyVilla
     }
 
     public final void setBlockNo(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         blockNo = str;
     }
 
@@ -67,7 +67,7 @@ public final class PropertyGetVillageUnitList extends BaseApi<List<PropertyVilla
     }
 
     @Override
-    public d<BaseResultEntity<List<PropertyVillageUnitBean>>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<List<PropertyVillageUnitBean>>> getObservable(Retrofit retrofit) {
         // All three fields are read when the request is built, so set villageId first. An empty
         // blockNo is still passed.
         return retrofit.create(HttpGetService.class).getPropertyVillageUnitList(villageId, type, blockNo);

@@ -9,9 +9,9 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -63,7 +63,7 @@ public final class PropertyHouseBindApi extends BaseApi<Object> {
     }
 
     public final void setId(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         id = str;
     }
 
@@ -80,7 +80,7 @@ public final class PropertyHouseBindApi extends BaseApi<Object> {
     }
 
     public final void setAddress(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         address = str;
     }
 
@@ -89,7 +89,7 @@ public final class PropertyHouseBindApi extends BaseApi<Object> {
     }
 
     public final void setAreaId(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         areaId = str;
     }
 
@@ -106,7 +106,7 @@ public final class PropertyHouseBindApi extends BaseApi<Object> {
     }
 
     public final void setVillageName(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         villageName = str;
     }
 
@@ -123,7 +123,7 @@ public final class PropertyHouseBindApi extends BaseApi<Object> {
     }
 
     public final void setHouseName(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         houseName = str;
     }
 
@@ -132,7 +132,7 @@ public final class PropertyHouseBindApi extends BaseApi<Object> {
     }
 
     public final void setHouseholdName(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         householdName = str;
     }
 
@@ -141,7 +141,7 @@ public final class PropertyHouseBindApi extends BaseApi<Object> {
     }
 
     public final void setCode(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         code = str;
     }
 
@@ -152,7 +152,7 @@ public final class PropertyHouseBindApi extends BaseApi<Object> {
 
 
     @Override
-    public d<BaseResultEntity<Object>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<Object>> getObservable(Retrofit retrofit) {
         // Create and update use the same map. Only the endpoint and the added id key differ.
         HttpPostService service = retrofit.create(HttpPostService.class);
         Map<String, Object> map = new HashMap<>();

@@ -8,7 +8,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -42,7 +42,7 @@ public final class PropertyHouseDeleteApi extends BaseApi<Object> {
     }
 
     @Override
-    public d<BaseResultEntity<Object>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<Object>> getObservable(Retrofit retrofit) {
         HttpPostService service = retrofit.create(HttpPostService.class);
         Map<String, Object> map = new HashMap<>();
         // The key is plural and the value is text, so a single id of 42 is sent as "42".

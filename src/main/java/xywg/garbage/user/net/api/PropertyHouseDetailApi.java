@@ -5,9 +5,9 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -40,11 +40,11 @@ public final class PropertyHouseDetailApi extends BaseApi<PropertyHouseDetailBea
     }
 
     @Override
-    public d<BaseResultEntity<PropertyHouseDetailBean>> getObservable(Retrofit retrofit) {
-        d<BaseResultEntity<PropertyHouseDetailBean>> propertyHouseDetail = retrofit
+    public Observable<BaseResultEntity<PropertyHouseDetailBean>> getObservable(Retrofit retrofit) {
+        Observable<BaseResultEntity<PropertyHouseDetailBean>> propertyHouseDetail = retrofit
                 .create(HttpGetService.class)
                 .getPropertyHouseDetail(houseId);
-        l_2.b(propertyHouseDetail, "service.getPropertyHouseDetail(houseId)");
+        Intrinsics.checkNotNullExpressionValue(propertyHouseDetail, "service.getPropertyHouseDetail(houseId)");
         return propertyHouseDetail;
     }
 

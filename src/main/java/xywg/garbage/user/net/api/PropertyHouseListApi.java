@@ -8,7 +8,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtil;
 
 import java.util.List;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -27,7 +27,7 @@ public final class PropertyHouseListApi extends BaseApi<List<PropertyHouseBean>>
     }
 
     @Override
-    public d<BaseResultEntity<List<PropertyHouseBean>>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<List<PropertyHouseBean>>> getObservable(Retrofit retrofit) {
         // The user id is read from stored preferences each time the request is built. The list
         // follows whatever "user_id" holds at that moment.
         return retrofit

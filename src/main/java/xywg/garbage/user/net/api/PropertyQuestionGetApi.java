@@ -5,9 +5,9 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -30,10 +30,10 @@ public final class PropertyQuestionGetApi extends BaseApi<PropertyQuestionListBe
     }
 
     @Override
-    public d<BaseResultEntity<PropertyQuestionListBean>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<PropertyQuestionListBean>> getObservable(Retrofit retrofit) {
         // A new service proxy is created from the given Retrofit on every call.
-        d<BaseResultEntity<PropertyQuestionListBean>> propertyQuestion = retrofit.create(HttpGetService.class).getPropertyQuestion();
-        l_2.b(propertyQuestion, "service.propertyQuestion");
+        Observable<BaseResultEntity<PropertyQuestionListBean>> propertyQuestion = retrofit.create(HttpGetService.class).getPropertyQuestion();
+        Intrinsics.checkNotNullExpressionValue(propertyQuestion, "service.propertyQuestion");
         return propertyQuestion;
     }
 }

@@ -5,9 +5,9 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -38,7 +38,7 @@ public final class PropertyUseScoreApi extends BaseApi<UseScoreBean> {
     }
 
     public final void setOrder(String str) {
-        l_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         order = str;
     }
 
@@ -65,7 +65,7 @@ public final class PropertyUseScoreApi extends BaseApi<UseScoreBean> {
     }
 
     @Override
-    public d<BaseResultEntity<UseScoreBean>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<UseScoreBean>> getObservable(Retrofit retrofit) {
         // Values are sent in the order order, ifDiscount, price. price is a double, so a value
         // such as 0.1 is held only approximately.
         return retrofit

@@ -8,7 +8,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -138,7 +138,7 @@ public final class PropertyWXToPayApi extends BaseApi<WXPaySuccessBean> {
      * The keys repeat the field names.
      */
     @Override
-    public d<BaseResultEntity<WXPaySuccessBean>>
+    public Observable<BaseResultEntity<WXPaySuccessBean>>
     getObservable(Retrofit retrofit) {
         HttpPostService service = retrofit.create(HttpPostService.class);
         Map<String, Object> map = new HashMap<>();//条件

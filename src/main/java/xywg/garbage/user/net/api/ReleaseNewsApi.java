@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -25,7 +25,7 @@ public class ReleaseNewsApi extends BaseApi {
     }
 
     @Override
-    public d getObservable(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         HttpPostService httpService = retrofit.create(HttpPostService.class);
         Map<String, Object> map = new HashMap<>();
         map.put("content", content);

@@ -8,7 +8,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -28,7 +28,7 @@ public class StepExchangeApi extends BaseApi<StepExchangeBean> {
     }
 
     @Override
-    public d<BaseResultEntity<StepExchangeBean>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<StepExchangeBean>> getObservable(Retrofit retrofit) {
         HttpPostService service = retrofit.create(HttpPostService.class);
         // stepNumbers is an int, so without setParameters the map carries 0 under "stepNumbers"
         // rather than missing the key.

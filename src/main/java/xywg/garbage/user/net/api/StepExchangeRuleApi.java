@@ -5,7 +5,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -24,7 +24,7 @@ public class StepExchangeRuleApi extends BaseApi<StepExchangeRuleBean> {
     }
 
     @Override
-    public d<BaseResultEntity<StepExchangeRuleBean>> getObservable(Retrofit retrofit) {
+    public Observable<BaseResultEntity<StepExchangeRuleBean>> getObservable(Retrofit retrofit) {
         HttpGetService service = retrofit.create(HttpGetService.class);
         return service.getInfoByStepNumber();
     }

@@ -8,9 +8,9 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -33,8 +33,8 @@ public final class SuperMarketGetListApi extends BaseApi<BaseListBean<Supermarke
         super(listener, rxAppCompatActivity);
         // Java requires the super call first, so these argument checks run only after the base
         // class already holds the listener and activity.
-        l_2.c(listener, "listener");
-        l_2.c(rxAppCompatActivity, "rxAppCompatActivity");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(rxAppCompatActivity, "rxAppCompatActivity");
         setCache(false);
         setShowProgress(false);
         this.subType = "";
@@ -46,9 +46,9 @@ public final class SuperMarketGetListApi extends BaseApi<BaseListBean<Supermarke
     }
 
     @Override
-    public d<BaseResultEntity<BaseListBean<SupermarketListBean>>>
+    public Observable<BaseResultEntity<BaseListBean<SupermarketListBean>>>
     getObservable(Retrofit retrofit) {
-        l_2.c(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         HttpGetService httpService = retrofit.create(HttpGetService.class);
         Map<String, Object> map = new HashMap<>();
 
@@ -73,12 +73,12 @@ public final class SuperMarketGetListApi extends BaseApi<BaseListBean<Supermarke
     }
 
     public final void setChildType(String childType) {
-        l_2.c(childType, "<set-?>");
+        Intrinsics.checkNotNullParameter(childType, "<set-?>");
         this.childType = childType;
     }
 
     public final void setSubType(String subType) {
-        l_2.c(subType, "<set-?>");
+        Intrinsics.checkNotNullParameter(subType, "<set-?>");
         this.subType = subType;
     }
 

@@ -5,9 +5,9 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import k.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -30,8 +30,8 @@ public final class SuperMarketSearchApi extends BaseApi<BaseListBean<GoodsDetail
     public SuperMarketSearchApi(HttpOnNextListener<BaseListBean<GoodsDetailBean>> listener,
                                 RxAppCompatActivity rxAppCompatActivity) {
         super(listener, rxAppCompatActivity);
-        l_2.c(listener, "listener");
-        l_2.c(rxAppCompatActivity, "rxAppCompatActivity");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(rxAppCompatActivity, "rxAppCompatActivity");
         setCache(false);
         setShowProgress(false);
 
@@ -47,9 +47,9 @@ public final class SuperMarketSearchApi extends BaseApi<BaseListBean<GoodsDetail
     }
 
     @Override
-    public d<BaseResultEntity<BaseListBean<GoodsDetailBean>>>
+    public Observable<BaseResultEntity<BaseListBean<GoodsDetailBean>>>
     getObservable(Retrofit retrofit) {
-        l_2.c(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Unlike the supermarket list request, name is passed even when it is still the default
         // "".
         return retrofit.create(HttpGetService.class).superMarketSearch(name, pageSize, pageIndex);
@@ -64,7 +64,7 @@ public final class SuperMarketSearchApi extends BaseApi<BaseListBean<GoodsDetail
     }
 
     public final void setName(String name) {
-        l_2.c(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

@@ -7,7 +7,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -23,7 +23,7 @@ public class UpdatePushStatusApi extends BaseApi {
 
 
     @Override
-    public d getObservable(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         HttpPostService httpService = retrofit.create(HttpPostService.class);
         // The field is named status but is sent under the key "pushStatus". Renaming the field
         // does not change the key.

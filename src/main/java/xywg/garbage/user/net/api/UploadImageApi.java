@@ -6,7 +6,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
-import n.d;
+import rx.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -28,7 +28,7 @@ public class UploadImageApi extends BaseApi{
     }
 
     @Override
-    public d getObservable(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         HttpPostService httpService = retrofit.create(HttpPostService.class);
         return httpService.uploadManyImages(partList);
     }

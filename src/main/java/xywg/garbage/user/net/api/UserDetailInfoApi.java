@@ -4,7 +4,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 
@@ -29,7 +29,7 @@ public class UserDetailInfoApi extends BaseApi {
      * Without a setParameters call the request goes out with userId 0, the int default.
      */
     @Override
-    public d getObservable(Retrofit retrofit) {
+    public Observable getObservable(Retrofit retrofit) {
         HttpGetService httpService = retrofit.create(HttpGetService.class);
         return httpService.getUserDetailInfo(userId);
     }

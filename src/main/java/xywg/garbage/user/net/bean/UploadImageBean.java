@@ -2,7 +2,7 @@ package xywg.garbage.user.net.bean;
 
 import android.net.Uri;
 
-import app.recyclerview.item.a;
+import app.recyclerview.item.ItemTyped;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import xywg.garbage.user.util.UriUtil;
 /**
  * The type field is what getItemType reports. It is TYPE_NORMAL unless setType changes it.
  */
-public class UploadImageBean implements a {
+public class UploadImageBean implements ItemTyped {
     public static final int TYPE_NORMAL = 1;
     public static final int TYPE_ADD = 2;
     private Uri uri;

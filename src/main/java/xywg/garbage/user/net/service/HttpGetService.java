@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
-import n.d;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -94,12 +94,12 @@ public interface HttpGetService {
      * three read pages of InformationBean.
      */
     @GET("garbage/app/disseminationNews/newPageList")
-    d<BaseResultEntity<BaseListBean<InformationBean>>> getNewsList(@Query("isPublish") int isPublish,
+    Observable<BaseResultEntity<BaseListBean<InformationBean>>> getNewsList(@Query("isPublish") int isPublish,
                                                                    @Query("pageSize") int pageSize,
                                                                    @Query("pageIndex") int pageIndex);
 
     @GET("garbage/app/disseminationKnowledge/newPageList")
-    d<BaseResultEntity<BaseListBean<InformationBean>>> getKnowledgeList(@Query("isPublish") int isPublish,
+    Observable<BaseResultEntity<BaseListBean<InformationBean>>> getKnowledgeList(@Query("isPublish") int isPublish,
                                                                         @Query("pageSize") int pageSize,
                                                                         @Query("pageIndex") int pageIndex);
 
@@ -107,33 +107,33 @@ public interface HttpGetService {
      * flag is a primitive, so it is always sent, 0 included.
      */
     @GET("garbage/sys/sysMedia/getHeadBanner")
-    d<BaseResultEntity<List<BannerBean>>> getBannerList(@Query("flag") int flag);
+    Observable<BaseResultEntity<List<BannerBean>>> getBannerList(@Query("flag") int flag);
 
     @GET("garbage/activity/operationActivityMerchantCommodity/getDetailInfo")
-    d<BaseResultEntity<GoodsDetailBean>> getActivityGoodsDetail(@Query("id") int id);
+    Observable<BaseResultEntity<GoodsDetailBean>> getActivityGoodsDetail(@Query("id") int id);
 
     /**
      * getPhoneParamList and getPhoneBrandList call this same path with no query. Passing null for
      * both flag and parentCode here drops both keys and produces the same URL as those calls.
      */
     @GET("garbage/dictionary/getList")
-    d<BaseResultEntity<BaseListBean<GoodsTypeBean>>> getGoodsTypeList(@Query("flag") String flag,
+    Observable<BaseResultEntity<BaseListBean<GoodsTypeBean>>> getGoodsTypeList(@Query("flag") String flag,
                                                                       @Query("parentCode") String parentCode);
 
     @GET("garbage/sysMessage/selectInfo")
-    d<BaseResultEntity<MessageBean>> getMessageDetail(@Query("id") int id);
+    Observable<BaseResultEntity<MessageBean>> getMessageDetail(@Query("id") int id);
 
     /**
      * A null typeId omits that key, leaving only id in the query.
      */
     @GET("garbage/merchant/merchantCommodity/detailInfo")
-    d<BaseResultEntity<GoodsDetailBean>> getGoodsDetail(@Query("id") int id, @Query("typeId") String typeId);
+    Observable<BaseResultEntity<GoodsDetailBean>> getGoodsDetail(@Query("id") int id, @Query("typeId") String typeId);
 
     @GET("garbage/merchant/merchantCommodity/getGroupGoodDetailInfo")
-    d<BaseResultEntity<GroupGoodDetailBean>> getGroupGoodDetail(@Query("id") int id);
+    Observable<BaseResultEntity<GroupGoodDetailBean>> getGroupGoodDetail(@Query("id") int id);
 
     @GET("garbage/merchant/merchantCommodity/getGroupBuyingGoodList")
-    d<BaseResultEntity<BaseListBean<GroupGoodBean>>> getGroupGoodList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<GroupGoodBean>>> getGroupGoodList(@Query("pageSize") int pageSize,
                                                                       @Query("pageIndex") int pageIndex);
 
     /**
@@ -141,7 +141,7 @@ public interface HttpGetService {
      * are always present.
      */
     @GET("garbage/merchant/merchantCommodity/query")
-    d<BaseResultEntity<BaseListBean<GoodsBean>>> queryGoodsBySearch(@Query("name") String name,
+    Observable<BaseResultEntity<BaseListBean<GoodsBean>>> queryGoodsBySearch(@Query("name") String name,
                                                                     @Query("flag") String flag,
                                                                     @Query("typeId") String typeId,
                                                                     @Query("parentCode") String parentCode,
@@ -153,24 +153,24 @@ public interface HttpGetService {
      * keep this argument order.
      */
     @GET("garbage/user/ordinaryUser/findList")
-    d<BaseResultEntity<BaseListBean<FriendBean>>> searchFindList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<FriendBean>>> searchFindList(@Query("pageSize") int pageSize,
                                                                  @Query("pageIndex") int pageIndex,
                                                                  @Query("name") String name);
 
     @GET("garbage/app/user/ordinaryUser/getInfoByCode")
-    d<BaseResultEntity<UserInfoBean>> getUserDetailInfo(@Query("userId") int userId);
+    Observable<BaseResultEntity<UserInfoBean>> getUserDetailInfo(@Query("userId") int userId);
 
     @GET("garbage/app/user/getMessageList")
-    d<BaseResultEntity<BaseListBean<MessageBean>>> getMessageList(@Query("userId") int userId,
+    Observable<BaseResultEntity<BaseListBean<MessageBean>>> getMessageList(@Query("userId") int userId,
                                                                   @Query("type") String type,
                                                                   @Query("pageSize") int pageSize,
                                                                   @Query("pageIndex") int pageIndex);
 
     @GET("garbage/merchant/merchantUser/getMerchantUserList")
-    d<BaseResultEntity<BaseListBean<PhoneRecycleStoreBean>>> getMerchantUserList(@Query("code") String code);
+    Observable<BaseResultEntity<BaseListBean<PhoneRecycleStoreBean>>> getMerchantUserList(@Query("code") String code);
 
     @GET("garbage/app/user/getMessageCount")
-    d<BaseResultEntity<MessageCountBean>> getUnReadMessageCount();
+    Observable<BaseResultEntity<MessageCountBean>> getUnReadMessageCount();
 
     /**
      * The whole query comes from the map. Retrofit rejects a null map, and a null key or value
@@ -178,13 +178,13 @@ public interface HttpGetService {
      * than store null.
      */
     @GET("garbage/merchant/merchantCommodity/getSuperMarketList")
-    d<BaseResultEntity<BaseListBean<SupermarketListBean>>> getSuperMarketList(@QueryMap Map<String,Object> map);
+    Observable<BaseResultEntity<BaseListBean<SupermarketListBean>>> getSuperMarketList(@QueryMap Map<String,Object> map);
 
     /**
      * Search results are read as GoodsDetailBean, not GoodsBean as in the other goods searches.
      */
     @GET("garbage/merchant/merchantCommodity/getSuperMarketQueryList")
-    d<BaseResultEntity<BaseListBean<GoodsDetailBean>>> superMarketSearch(@Query("name") String name,
+    Observable<BaseResultEntity<BaseListBean<GoodsDetailBean>>> superMarketSearch(@Query("name") String name,
                                                                          @Query("pageSize") int pageSize,
                                                                          @Query("pageIndex") int pageIndex);
 
@@ -194,7 +194,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/master/masterSchool/getList")
-    d<BaseResultEntity<BaseListBean<SchoolBean>>> getSchoolList();
+    Observable<BaseResultEntity<BaseListBean<SchoolBean>>> getSchoolList();
 
     /**
      * 获取年级或班级list
@@ -204,7 +204,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/master/masterClasses/getGradeClassList")
-    d<BaseResultEntity<BaseListBean<GradeBean>>> getGradeList(@Query("id") String id,
+    Observable<BaseResultEntity<BaseListBean<GradeBean>>> getGradeList(@Query("id") String id,
                                                               @Query("name") String name);
 
     /**
@@ -212,7 +212,7 @@ public interface HttpGetService {
      * parentId. getHouseNumberList shares this path but takes parentId first.
      */
     @GET("garbage/master/masterHouse/getList")
-    d<BaseResultEntity<BaseListBean<BuildingBean>>> getBuildingList(@Query("village") int villageId,
+    Observable<BaseResultEntity<BaseListBean<BuildingBean>>> getBuildingList(@Query("village") int villageId,
                                                                     @Query("parentId") int doorId);
 
     /**
@@ -220,7 +220,7 @@ public interface HttpGetService {
      * then village, then name, and name is omitted when null.
      */
     @GET("garbage/master/masterHouse/getList")
-    d<BaseResultEntity<BaseListBean<HouseNumberBean>>> getHouseNumberList(@Query("parentId") int id,
+    Observable<BaseResultEntity<BaseListBean<HouseNumberBean>>> getHouseNumberList(@Query("parentId") int id,
                                                                           @Query("village") int villageId,
                                                                           @Query("name") String name);
 
@@ -228,10 +228,10 @@ public interface HttpGetService {
      * The reply is read as one CityBean rather than a list.
      */
     @GET("garbage/master/garbageArea/areaTree")
-    d<BaseResultEntity<CityBean>> getCityList();
+    Observable<BaseResultEntity<CityBean>> getCityList();
 
     @GET("garbage/app/garbageDoorRecycle/getUserWaitList")
-    d<BaseResultEntity<BaseListBean<DoorRecyclerBean>>> getDropInRecyclerList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<DoorRecyclerBean>>> getDropInRecyclerList(@Query("pageSize") int pageSize,
                                                                               @Query("pageIndex") int pageIndex,
                                                                               @Query("flag") String flag);
 
@@ -241,7 +241,7 @@ public interface HttpGetService {
      * null rules as getSuperMarketList.
      */
     @GET("garbage/app/commodityExchangRecord/getOrderList")
-    d<BaseResultEntity<BaseListBean<MyOrderDetailBean>>> getOrderList(@QueryMap Map<String, Object> map,
+    Observable<BaseResultEntity<BaseListBean<MyOrderDetailBean>>> getOrderList(@QueryMap Map<String, Object> map,
                                                                       @Query("status") String status,
                                                                       @Query("userType") int userType,
                                                                       @Query("pageSize") int pageSize,
@@ -253,20 +253,20 @@ public interface HttpGetService {
      * shape affects all four.
      */
     @GET("garbage/app/commodityExchangRecord/getOrderInfo")
-    d<BaseResultEntity<MyOrderDetailBean>> getOrderDetail(@Query("id") int id);
+    Observable<BaseResultEntity<MyOrderDetailBean>> getOrderDetail(@Query("id") int id);
 
     @GET("garbage/app/ordinaryUserRecievingAddress/getAddressDefault")
-    d<BaseResultEntity<AddressBean>> getDefaultAddress();
+    Observable<BaseResultEntity<AddressBean>> getDefaultAddress();
 
     @GET("garbage/app//ordinaryUserRecievingAddress/getList")
-    d<BaseResultEntity<BaseListBean<AddressBean>>> getReceiveAddressList();
+    Observable<BaseResultEntity<BaseListBean<AddressBean>>> getReceiveAddressList();
 
     /**
      * userId and status are primitives and always sent, so this method cannot leave the status
      * filter off.
      */
     @GET("garbage/app/garbageQrcodeApplyRecord/getPageList")
-    d<BaseResultEntity<BaseListBean<QrCodeDetailBean>>> getQrCodeList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<QrCodeDetailBean>>> getQrCodeList(@Query("pageSize") int pageSize,
                                                                       @Query("pageIndex") int pageIndex,
                                                                       @Query("userId") int userId,
                                                                       @Query("status") int status);
@@ -275,22 +275,22 @@ public interface HttpGetService {
      * The reply is a plain List with no paging wrapper.
      */
     @GET("garbage/device/settingServiceUser/selectServiceList")
-    d<BaseResultEntity<List<ServiceModelBean>>> getServiceModuleList();
+    Observable<BaseResultEntity<List<ServiceModelBean>>> getServiceModuleList();
 
     @GET("garbage/merchant/merchantCommodity/getPopularCommodity")
-    d<BaseResultEntity<BaseListBean<GoodsBean>>> getPopularCommodity(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<GoodsBean>>> getPopularCommodity(@Query("pageSize") int pageSize,
                                                                      @Query("pageIndex") int pageIndex);
 
     @GET("garbage/merchant/merchantCommodity/getHistory")
-    d<BaseResultEntity<BaseListBean<GoodsBean>>> getBrowseHistoryList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<GoodsBean>>> getBrowseHistoryList(@Query("pageSize") int pageSize,
                                                                       @Query("pageIndex") int pageIndex);
 
     @GET("garbage/app/questionAnswer/userQuestionList")
-    d<BaseResultEntity<BaseListBean<QuestionBean>>> getQuestionList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<QuestionBean>>> getQuestionList(@Query("pageSize") int pageSize,
                                                                     @Query("pageIndex") int pageIndex);
 
     @GET("garbage/merchant/commodityRefundApply/getStatus")
-    d<BaseResultEntity<OrderStatusBean>> getOrderRefundStatus(@Query("code") String code);
+    Observable<BaseResultEntity<OrderStatusBean>> getOrderRefundStatus(@Query("code") String code);
 
     /**
      * 获取小区类型
@@ -298,7 +298,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/master/masterVillage/getTypeList")
-    d<BaseResultEntity<BaseListBean<VillageTypeBean>>> getVillageTypeList();
+    Observable<BaseResultEntity<BaseListBean<VillageTypeBean>>> getVillageTypeList();
 
     /**
      * 获取小区列表
@@ -306,29 +306,29 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/master/masterVillage/getList")
-    d<BaseResultEntity<BaseListBean<VillageBean>>> getVillageList(@Query("type") String type,
+    Observable<BaseResultEntity<BaseListBean<VillageBean>>> getVillageList(@Query("type") String type,
                                                                   @Query("userType") int userType,
                                                                   @Query("flag") int flag);
 
 
     @GET("garbage/app/commodityExchangRecord/getExpress")
-    d<BaseResultEntity<ExpressInfoBean>> getExpressInfo(@Query("id") int id);
+    Observable<BaseResultEntity<ExpressInfoBean>> getExpressInfo(@Query("id") int id);
 
     /**
      * Reads the same EvaluateBean as getReserveEvaluateDetail, but from the apply-record path
      * instead of the door-recycle path.
      */
     @GET("garbage/app/garbageQrcodeApplyRecord/getInfo")
-    d<BaseResultEntity<EvaluateBean>> getApplyEvaluateDetail(@Query("id") int id);
+    Observable<BaseResultEntity<EvaluateBean>> getApplyEvaluateDetail(@Query("id") int id);
 
     @GET("garbage/app/garbageDoorRecycle/getEvaluateInfo")
-    d<BaseResultEntity<EvaluateBean>> getReserveEvaluateDetail(@Query("id") int id);
+    Observable<BaseResultEntity<EvaluateBean>> getReserveEvaluateDetail(@Query("id") int id);
 
     /**
      * couponId is always sent, even when it is 0. A null type or orderId is omitted.
      */
     @GET("garbage/merchant/merchantUser/getBranchList")
-    d<BaseResultEntity<BaseListBean<StoreBean>>> getStoreList(@Query("merchantId") int merchantId,
+    Observable<BaseResultEntity<BaseListBean<StoreBean>>> getStoreList(@Query("merchantId") int merchantId,
                                                               @Query("type") String type,
                                                               @Query("couponId") int couponId,
                                                               @Query("orderId") String orderId,
@@ -336,20 +336,20 @@ public interface HttpGetService {
                                                               @Query("pageIndex") int pageIndex);
 
     @GET("garbage/app/coupon/getCouponList")
-    d<BaseResultEntity<BaseListBean<MyCouponOrderDetailBean>>> getCouponOrderList(@Query("type") String type,
+    Observable<BaseResultEntity<BaseListBean<MyCouponOrderDetailBean>>> getCouponOrderList(@Query("type") String type,
                                                                                   @Query("status") String status,
                                                                                   @Query("pageSize") int pageSize,
                                                                                   @Query("pageIndex") int pageIndex);
 
     @GET("garbage/app/coupon/getDetail")
-    d<BaseResultEntity<MyCouponOrderDetailBean>> getCouponOrderDetail(@Query("id") int id);
+    Observable<BaseResultEntity<MyCouponOrderDetailBean>> getCouponOrderDetail(@Query("id") int id);
 
     /**
      * Shares the getOrderList path with getOrderList and getGroupHomeMakingOrderList. Here the
      * orderType key picks the kind of order, where those methods use a map of extra filters.
      */
     @GET("garbage/app/commodityExchangRecord/getOrderList")
-    d<BaseResultEntity<BaseListBean<HomeMakingOrderDetailBean>>> getHomeMakingOrderList(@Query("orderType") String orderType,
+    Observable<BaseResultEntity<BaseListBean<HomeMakingOrderDetailBean>>> getHomeMakingOrderList(@Query("orderType") String orderType,
                                                                                         @Query("status") String status,
                                                                                         @Query("userType") int userType,
                                                                                         @Query("pageSize") int pageSize,
@@ -360,33 +360,33 @@ public interface HttpGetService {
      * dictionary path and reads HomeMakingServerBean.
      */
     @GET("garbage/dictionary/getCommodityTypeNoCoupon")
-    d<BaseResultEntity<BaseListBean<HomeMakingServerBean>>> getHomeMakingServer(@Query("flag") String flag,
+    Observable<BaseResultEntity<BaseListBean<HomeMakingServerBean>>> getHomeMakingServer(@Query("flag") String flag,
                                                                                 @Query("parentCode") String parentCode);
 
     @GET("garbage/device/operationActivity/getAllActivityForApp")
-    d<BaseResultEntity<BaseListBean<ActivityBean>>> getHotActiveList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<ActivityBean>>> getHotActiveList(@Query("pageSize") int pageSize,
                                                                      @Query("pageIndex") int pageIndex);
 
     @GET("garbage/app/commodityExchangRecord/getOrderInfo")
-    d<BaseResultEntity<HomeMakingOrderDetailBean>> getHomeMakingOrderDetail(@Query("id") int id);
+    Observable<BaseResultEntity<HomeMakingOrderDetailBean>> getHomeMakingOrderDetail(@Query("id") int id);
 
     /**
      * Returns a plain list with no paging, unlike getHotActiveList.
      */
     @GET("garbage/device/operationActivity/getAllActivityList")
-    d<BaseResultEntity<List<ActivityTypeBean>>> getActivityList();
+    Observable<BaseResultEntity<List<ActivityTypeBean>>> getActivityList();
 
     /**
      * The page number goes out as pageNum, not pageIndex as in the other paged calls. The reply is
      * a single ActivityGoodsBean rather than a BaseListBean.
      */
     @GET("garbage/activity/operationActivityMerchantCommodity/getMerchantCommodityList")
-    d<BaseResultEntity<ActivityGoodsBean>> getGoodsListOfOneActivity(@Query("activityId") int activityId,
+    Observable<BaseResultEntity<ActivityGoodsBean>> getGoodsListOfOneActivity(@Query("activityId") int activityId,
                                                                      @Query("pageSize") int pageSize,
                                                                      @Query("pageNum") int pageNum);
 
     @GET("garbage/activity/operationActivityOrdinaryUserApplyRecord/getUserRecord")
-    d<BaseResultEntity<BaseListBean<MyActivityGoodsBean>>> getMyActivityList(@Query("userId") int userId,
+    Observable<BaseResultEntity<BaseListBean<MyActivityGoodsBean>>> getMyActivityList(@Query("userId") int userId,
                                                                              @Query("pageSize") int pageSize,
                                                                              @Query("pageIndex") int pageIndex);
 
@@ -399,7 +399,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/activity/operationActivityMerchantCommodity/getEvaluate")
-    d<BaseResultEntity<EvaluateListBean>> getEvaluateList_activity(@Query("id") int activityId,
+    Observable<BaseResultEntity<EvaluateListBean>> getEvaluateList_activity(@Query("id") int activityId,
                                                                    @Query("activityId") String userId,
                                                                    @Query("type") String type,
                                                                    @Query("pageSize") int pageSize,
@@ -415,7 +415,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/merchant/merchantCommodity/getEvaluate")
-    d<BaseResultEntity<EvaluateListBean>> getEvaluateList_common(@Query("id") int postId,
+    Observable<BaseResultEntity<EvaluateListBean>> getEvaluateList_common(@Query("id") int postId,
                                                                  @Query("pageSize") int pageSize,
                                                                  @Query("pageIndex") int pageIndex,
                                                                  @Query("typeId") String typeId,
@@ -425,16 +425,16 @@ public interface HttpGetService {
      * ServerListBean. Both methods must follow any change to that reply.
      */
     @GET("garbage/app/sysSettingService/queryServiceBySearch")
-    d<BaseResultEntity<List<ServiceModelBean>>> queryServiceBySearch(@Query("name") String name);
+    Observable<BaseResultEntity<List<ServiceModelBean>>> queryServiceBySearch(@Query("name") String name);
 
     @GET("garbage/merchantServe/merchantServiceOrder/exist")
-    d<BaseResultEntity<IsHaveServiceBean>> isHaveService();
+    Observable<BaseResultEntity<IsHaveServiceBean>> isHaveService();
 
     @GET("garbage/app/sysSettingService/queryServiceBySearch")
-    d<BaseResultEntity<List<ServerListBean>>> getServerList(@Query("name") String name);
+    Observable<BaseResultEntity<List<ServerListBean>>> getServerList(@Query("name") String name);
 
     @GET("garbage/app/disseminationData/newPageList")
-    d<BaseResultEntity<BaseListBean<InformationBean>>> getActiveList(@Query("isPublish") int isPublish,
+    Observable<BaseResultEntity<BaseListBean<InformationBean>>> getActiveList(@Query("isPublish") int isPublish,
                                                                      @Query("pageSize") int pageSize,
                                                                      @Query("pageIndex") int pageIndex);
 
@@ -442,7 +442,7 @@ public interface HttpGetService {
      * A null areaId or name leaves that filter out; pageSize and pageIndex are always sent.
      */
     @GET("garbage/property/propertyVillage/getVillageList")
-    d<BaseResultEntity<BaseListBean<PropertyVillageBean>>> getPropertyVillageList(@Query("areaId") String areaId,
+    Observable<BaseResultEntity<BaseListBean<PropertyVillageBean>>> getPropertyVillageList(@Query("areaId") String areaId,
                                                                                   @Query("name") String name,
                                                                                   @Query("pageSize") int pageSize,
                                                                                   @Query("pageIndex") int pageIndex);
@@ -456,7 +456,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/property/propertyVillageHouse/getVillageHouseInfo")
-    d<BaseResultEntity<List<PropertyVillageUnitBean>>> getPropertyVillageUnitList(@Query("villageId") int villageId,
+    Observable<BaseResultEntity<List<PropertyVillageUnitBean>>> getPropertyVillageUnitList(@Query("villageId") int villageId,
                                                                                   @Query("type") int type,
                                                                                   @Query("blockNo") String blockNo);
 
@@ -467,7 +467,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/property/userPropertyVillageHouse/getUserAndHouseInfo")
-    d<BaseResultEntity<List<PropertyHouseBean>>> getPropertyHouseList(@Query("userId") int userId);
+    Observable<BaseResultEntity<List<PropertyHouseBean>>> getPropertyHouseList(@Query("userId") int userId);
 
 
     /**
@@ -477,21 +477,21 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/property/propertyVillagePaymentRecord/selectPaymentInfo")
-    d<BaseResultEntity<PropertyPayStatusBean>> getPropertyHousePaymentInfo(@Query("houseId") int houseId);
+    Observable<BaseResultEntity<PropertyPayStatusBean>> getPropertyHousePaymentInfo(@Query("houseId") int houseId);
 
     /**
      * The body is read as Object, so callers get no typed fields and must inspect the value
      * themselves.
      */
     @GET("garbage/property/propertyVillagePaymentRecord/selectRecordList")
-    d<BaseResultEntity<Object>> getPropertyPaymentRecord();
+    Observable<BaseResultEntity<Object>> getPropertyPaymentRecord();
 
     /**
      * Paging is fixed in the path, so this request always asks for page 1 with a page size of 1.
      * Callers cannot change either value.
      */
     @GET("garbage/property/propertyVillagePaymentRecord/selectQuestionListByPage?pageIndex=1&pageSize=1")
-    d<BaseResultEntity<PropertyQuestionListBean>> getPropertyQuestion();
+    Observable<BaseResultEntity<PropertyQuestionListBean>> getPropertyQuestion();
 
     /**
      * @param yearMonth 年月
@@ -499,7 +499,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/merchantServe/merchantServiceOrderRecord/getRecordByDate")
-    d<BaseResultEntity<PunchnClockDataBean>> merchantServiceOrderRecord(@Query("yearMonth") String yearMonth, @Query("orderId") int orderId);
+    Observable<BaseResultEntity<PunchnClockDataBean>> merchantServiceOrderRecord(@Query("yearMonth") String yearMonth, @Query("orderId") int orderId);
 
     /**
      * 物业支付积分 抵扣接口
@@ -510,7 +510,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/property/propertyVillagePaymentRecord/completePayMoney")
-    d<BaseResultEntity<UseScoreBean>> propertyUseCore(@Query("order") String order,
+    Observable<BaseResultEntity<UseScoreBean>> propertyUseCore(@Query("order") String order,
                                                       @Query("ifDiscount") int ifDiscount, @Query("price") double price);
 
     /**
@@ -519,7 +519,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/device/masterScoreDeduction/getTotalScoreAndDeuction")
-    d<BaseResultEntity<IntegralRuleBean>> getIntegralRule();
+    Observable<BaseResultEntity<IntegralRuleBean>> getIntegralRule();
 
     /**
      * 积分完成支付 接口
@@ -530,7 +530,7 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/merchantServe/merchantServiceOrder/completePayMoney")
-    d<BaseResultEntity<UseScoreBean>> useCore(@Query("order") String order,
+    Observable<BaseResultEntity<UseScoreBean>> useCore(@Query("order") String order,
                                               @Query("ifDiscount") int ifDiscount,
                                               @Query("price") double price);
 
@@ -542,63 +542,63 @@ public interface HttpGetService {
      * @return
      */
     @GET("garbage/app/feed/isFollow")
-    d<BaseResultEntity<Integer>> isFollow(@Query("userId") int userId);
+    Observable<BaseResultEntity<Integer>> isFollow(@Query("userId") int userId);
 
 
     //信用分排行榜
     @GET("garbage/friend/scoreRank")
-    d<BaseResultEntity<BaseListBean<ScoreRankBean>>> getScoreRank(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<ScoreRankBean>>> getScoreRank(@Query("pageSize") int pageSize,
                                                                   @Query("pageIndex") int pageIndex);
 
     //上门回收支付成功积分抵扣
     @GET("garbage/app/exchange/calculateAfterDeduct")
-    d<BaseResultEntity<Map<String, BigDecimal>>> calculateAfterDeduct(@Query("resultTotalMoney") BigDecimal resultTotalMoney,
+    Observable<BaseResultEntity<Map<String, BigDecimal>>> calculateAfterDeduct(@Query("resultTotalMoney") BigDecimal resultTotalMoney,
                                                                       @Query("userId") int userId,
                                                                       @Query("orderTypeCode") String orderTypeCode);
 
     //步数与积分
     @GET("garbage/master/sysScoreRule/getInfoByStepNumber")
-    d<BaseResultEntity<StepExchangeRuleBean>> getInfoByStepNumber();
+    Observable<BaseResultEntity<StepExchangeRuleBean>> getInfoByStepNumber();
 
     //推广中心
     @GET("garbage/activity/operationActivityPromotion/getPromotionInfo")
-    d<BaseResultEntity<PromotionInfoBean>> getPromotionInfo(@Query("userId")int userId);
+    Observable<BaseResultEntity<PromotionInfoBean>> getPromotionInfo(@Query("userId")int userId);
 
     //分页获取商品列表
     @GET("garbage/merchant/merchantCommodity/recommend")
-    d<BaseResultEntity<BaseListBean<GoodsBean>>> getRecommendGoods(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<GoodsBean>>> getRecommendGoods(@Query("pageSize") int pageSize,
                                                                    @Query("pageIndex") int pageIndex,
                                                                    @Query("flag") int flag,
                                                                    @Query("parentCode") String parentCode);
 
     //发现动态
     @GET("garbage/app/feed/getDiscoverPostList")
-    d<BaseResultEntity<BaseListBean<NewsBean>>> getDiscoverPostList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<NewsBean>>> getDiscoverPostList(@Query("pageSize") int pageSize,
                                                                     @Query("pageIndex") int pageIndex);
 
     //关注动态
     @GET("garbage/app/feed/getFollowPostList")
-    d<BaseResultEntity<BaseListBean<NewsBean>>> getFollowPostList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<NewsBean>>> getFollowPostList(@Query("pageSize") int pageSize,
                                                                   @Query("pageIndex") int pageIndex);
 
     //好友动态
     @GET("garbage/app/feed/getPersonPostList")
-    d<BaseResultEntity<BaseListBean<NewsBean>>> getPersonPostList(@Query("userId") int userId,
+    Observable<BaseResultEntity<BaseListBean<NewsBean>>> getPersonPostList(@Query("userId") int userId,
                                                                   @Query("pageSize") int pageSize,
                                                                   @Query("pageIndex") int pageIndex);
     //评论列表
     @GET("garbage/app/feed/getComments")
-    d<BaseResultEntity<BaseListBean<CommentBean>>> getCommentList(@Query("postId") int postId,
+    Observable<BaseResultEntity<BaseListBean<CommentBean>>> getCommentList(@Query("postId") int postId,
                                                                   @Query("pageSize") int pageSize,
                                                                   @Query("pageIndex") int pageIndex);
     /**
      * A null groupCode leaves the only query key out.
      */
     @GET("garbage/groupBuying/commodityGroupRecord/getGroupSituationInfo")
-    d<BaseResultEntity<GroupDetailBean>> getGroupSituationInfo(@Query("groupCode")String groupCode);
+    Observable<BaseResultEntity<GroupDetailBean>> getGroupSituationInfo(@Query("groupCode")String groupCode);
 
     @GET("garbage/app/commodityExchangRecord/getOrderInfo")
-    d<BaseResultEntity<MyOrderDetailBean>> getGroupOrderDetail(@Query("id")int id);
+    Observable<BaseResultEntity<MyOrderDetailBean>> getGroupOrderDetail(@Query("id")int id);
 
 
     /**
@@ -606,10 +606,10 @@ public interface HttpGetService {
      * map's null and duplicate-key rules apply here too.
      */
     @GET("garbage/app/commodityExchangRecord/getOrderList")
-    d<BaseResultEntity<BaseListBean<HomeMakingOrderDetailBean>>> getGroupHomeMakingOrderList(@QueryMap Map<String,Object> map, @Query("status") String status, @Query("userType") int userType, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
+    Observable<BaseResultEntity<BaseListBean<HomeMakingOrderDetailBean>>> getGroupHomeMakingOrderList(@QueryMap Map<String,Object> map, @Query("status") String status, @Query("userType") int userType, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
 
     @GET("garbage/app/commodityExchangRecord/getOrderInfo")
-    d<BaseResultEntity<HomeMakingOrderDetailBean>> getGroupHomeMakingOrderDetail(@Query("id") int id);
+    Observable<BaseResultEntity<HomeMakingOrderDetailBean>> getGroupHomeMakingOrderDetail(@Query("id") int id);
 
 
     /**
@@ -617,13 +617,13 @@ public interface HttpGetService {
      * code string.
      */
     @GET("garbage/merchantServe/merchantServiceOrder/getStatus")
-    d<BaseResultEntity<ToThrowOrderStatusBean>> getOrderStatus(@Query("id") int id);
+    Observable<BaseResultEntity<ToThrowOrderStatusBean>> getOrderStatus(@Query("id") int id);
 
     /**
      * ifUser is a primitive and always sent. A null status leaves the status filter off.
      */
     @GET("garbage/merchantServe/merchantServiceOrder/pageList")
-    d<BaseResultEntity<BaseListBean<MyToThrowOrderList>>> getToThrowOrderList(@Query("pageSize") int pageSize,
+    Observable<BaseResultEntity<BaseListBean<MyToThrowOrderList>>> getToThrowOrderList(@Query("pageSize") int pageSize,
                                                                               @Query("pageIndex") int pageIndex,
                                                                               @Query("ifUser") int ifUser,
                                                                               @Query("status") String status);
@@ -632,7 +632,7 @@ public interface HttpGetService {
      * status comes first and is a primitive, so it is always part of the query.
      */
     @GET("garbage/merchant/service/pageList")
-    d<BaseResultEntity<ToThrowListBean>> getToThrowService(@Query("status") int status,
+    Observable<BaseResultEntity<ToThrowListBean>> getToThrowService(@Query("status") int status,
                                                            @Query("pageSize") int pageSize,
                                                            @Query("pageIndex") int pageIndex);
 
@@ -641,20 +641,20 @@ public interface HttpGetService {
      * instead.
      */
     @GET("garbage/app/merchantExpressPeriod/getList")
-    d<BaseResultEntity<ToThrowTimeBean>> getToThrowTime(@Query("flag") String flag);
+    Observable<BaseResultEntity<ToThrowTimeBean>> getToThrowTime(@Query("flag") String flag);
 
     @GET("garbage/app/merchantExpressPeriod/getList")
-    d<BaseResultEntity<BaseListBean<TimeBean>>> requestTime(@Query("flag") String flag);
+    Observable<BaseResultEntity<BaseListBean<TimeBean>>> requestTime(@Query("flag") String flag);
 
     @GET("garbage/merchantServe/merchantServiceOrder/selectOne")
-    d<BaseResultEntity<ToThrowOrderDetailBean>> toThrowOrderDetail(@Query("id") int id);
+    Observable<BaseResultEntity<ToThrowOrderDetailBean>> toThrowOrderDetail(@Query("id") int id);
 
     /**
      * The refund comments travel in the URL, so Retrofit percent-encodes them and their length
      * counts against the URL length. A null comments value is left out.
      */
     @GET("garbage/merchantServe/merchantServiceOrder/applyRefundOrder")
-    d<BaseResultEntity<String>> returnMoneyToThrowOrder(@Query("code") String code,
+    Observable<BaseResultEntity<String>> returnMoneyToThrowOrder(@Query("code") String code,
                                                         @Query("id") int id,
                                                         @Query("comments") String comments);
 
@@ -664,72 +664,72 @@ public interface HttpGetService {
      * fields.
      */
     @GET("garbage/merchantServe/merchantServiceOrder/cancelOrder")
-    d<BaseResultEntity<Object>> cancelToThrowOrder(@Query("code") String code,
+    Observable<BaseResultEntity<Object>> cancelToThrowOrder(@Query("code") String code,
                                                    @Query("id") int id,
                                                    @Query("comments") String comments);
     @GET("garbage/property/propertyVillagePaymentRecord/selectDetail")
-    d<BaseResultEntity<PropertyPaymentDetailBean>> getPropertyPaymentRecordDetail(@Query("id") int id);
+    Observable<BaseResultEntity<PropertyPaymentDetailBean>> getPropertyPaymentRecordDetail(@Query("id") int id);
 
     /**
      * The coordinates are Strings and are sent exactly as the caller formatted them. Nothing here
      * fixes their precision.
      */
     @GET("garbage/app/device/deviceInfo/getNearbyDustbinList")
-    d<BaseResultEntity<DustbinListBean>> getNearbyDustbinList(@Query("lat")String lat,
+    Observable<BaseResultEntity<DustbinListBean>> getNearbyDustbinList(@Query("lat")String lat,
                                                               @Query("lng")String lng);
 
     /**
      * houseId is the only key and is always sent.
      */
     @GET("garbage/property/propertyVillagePaymentRecord/villageHouseDetail")
-    d<BaseResultEntity<PropertyHouseDetailBean>> getPropertyHouseDetail(@Query("houseId")int houseId);
+    Observable<BaseResultEntity<PropertyHouseDetailBean>> getPropertyHouseDetail(@Query("houseId")int houseId);
 
     @GET("garbage/friend/applyList")
-    d<BaseResultEntity<List<FriendBean>>> friendApplyList();
+    Observable<BaseResultEntity<List<FriendBean>>> friendApplyList();
 
     /**
      * No query keys are sent, so this request is identical to getPhoneBrandList and reads the same
      * type.
      */
     @GET("garbage/dictionary/getList")
-    d<BaseResultEntity<BaseListBean<GoodsTypeBean>>> getPhoneParamList();
+    Observable<BaseResultEntity<BaseListBean<GoodsTypeBean>>> getPhoneParamList();
 
     @GET("garbage/phoneOrder/masterPhoneBrand/phoneTypeList")
-    d<BaseResultEntity<BaseListBean<PhoneRecyclePropertysBean>>> getPhoneTypeList();
+    Observable<BaseResultEntity<BaseListBean<PhoneRecyclePropertysBean>>> getPhoneTypeList();
 
     /**
      * Reads the same bean type as getPhoneTypeList, from a different path.
      */
     @GET("garbage/phoneOrder/masterPhoneProperty/propertyList")
-    d<BaseResultEntity<BaseListBean<PhoneRecyclePropertysBean>>> getPhonePropertyList();
+    Observable<BaseResultEntity<BaseListBean<PhoneRecyclePropertysBean>>> getPhonePropertyList();
 
     /**
      * Same request and reply type as getPhoneParamList.
      */
     @GET("garbage/dictionary/getList")
-    d<BaseResultEntity<BaseListBean<GoodsTypeBean>>> getPhoneBrandList();
+    Observable<BaseResultEntity<BaseListBean<GoodsTypeBean>>> getPhoneBrandList();
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, so any path the base
      * URL carries is dropped. The other paths here are relative to the base URL.
      */
     @GET("/garbage/PhoneOrder/recyclePhoneOrder/getOrderInfo")
-    d<BaseResultEntity<PhoneRecycleOrderListBean>> getPhoneRecycleOrderInfo(@Query("id") int id);
+    Observable<BaseResultEntity<PhoneRecycleOrderListBean>> getPhoneRecycleOrderInfo(@Query("id") int id);
 
     /**
      * status is a boxed Integer, so null leaves the status key out entirely, while 0 is sent as a
      * value.
      */
     @GET("garbage/PhoneOrder/recyclePhoneOrder/getOrderList")
-    d<BaseResultEntity<BaseListBean<PhoneRecycleOrderListBean>>> getPhoneRecycleOrderList(@Query("status")Integer status,
+    Observable<BaseResultEntity<BaseListBean<PhoneRecycleOrderListBean>>> getPhoneRecycleOrderList(@Query("status")Integer status,
                                                                                           @Query("pageSize")int pageSize,
                                                                                           @Query("pageIndex")int pageIndex);
 
     @GET("garbage/app/commodityCollection/getPageList")
-    d<BaseResultEntity<BaseListBean<GoodsBean>>> getMyCollectionList(@Query("pageSize")int pageSize,
+    Observable<BaseResultEntity<BaseListBean<GoodsBean>>> getMyCollectionList(@Query("pageSize")int pageSize,
                                                                      @Query("pageIndex")int pageIndex);
 
     //versionBean
     @GET("garbage/sys/sysVersion/getLastVersion")
-    d<BaseResultEntity<VersionBean>> getVersion(@Query("system")String system);
+    Observable<BaseResultEntity<VersionBean>> getVersion(@Query("system")String system);
 }

@@ -50,7 +50,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/user/registerLogin/loginName")
-    n.d<BaseResultEntity<LoginBean>> loginWithPassword(@Body Map<String, Object> login);
+    rx.Observable<BaseResultEntity<LoginBean>> loginWithPassword(@Body Map<String, Object> login);
 
     /**
      * 登录-验证码
@@ -58,7 +58,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/user/registerLogin/loginTel")
-    n.d<BaseResultEntity<LoginBean>> loginWithCaptcha(@Body Map<String, Object> loginWithCaptcha);
+    rx.Observable<BaseResultEntity<LoginBean>> loginWithCaptcha(@Body Map<String, Object> loginWithCaptcha);
 
     /**
      * 找回密码
@@ -66,7 +66,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/user/registerLogin/reRegister")
-    n.d<BaseResultEntity<Object>> findBackPassword(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> findBackPassword(@Body Map<String, Object> body);
 
     /**
      * 注册-验证码
@@ -74,7 +74,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/user/registerLogin/register")
-    n.d<BaseResultEntity<RegisterBean>> registerWithCaptcha(@Body Map<String, Object> registerWithCaptcha);
+    rx.Observable<BaseResultEntity<RegisterBean>> registerWithCaptcha(@Body Map<String, Object> registerWithCaptcha);
 
     /**
      * 获取验证码
@@ -82,7 +82,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/user/registerLogin/sendSMS")
-    n.d<BaseResultEntity<String>> getCaptcha(@Body Map<String, Object> getCaptcha);
+    rx.Observable<BaseResultEntity<String>> getCaptcha(@Body Map<String, Object> getCaptcha);
 
     /**
      * 绑定手机号
@@ -90,7 +90,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/user/registerLogin/bindTel")
-    n.d<BaseResultEntity<Object>> bindPhoneNumber(@Body Map<String, Object> loginWithWXBody);
+    rx.Observable<BaseResultEntity<Object>> bindPhoneNumber(@Body Map<String, Object> loginWithWXBody);
 
     /**
      * 新增地址
@@ -98,7 +98,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/ordinaryUserRecievingAddress/insertInfo")
-    n.d<BaseResultEntity<BaseListBean<SaveStoreBean>>> addAddress(@Body AddressBean insertBody);
+    rx.Observable<BaseResultEntity<BaseListBean<SaveStoreBean>>> addAddress(@Body AddressBean insertBody);
 
     /**
      * 更新地址
@@ -106,7 +106,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/ordinaryUserRecievingAddress/updateInfo")
-    n.d<BaseResultEntity<BaseListBean<SaveStoreBean>>> editAddress(@Body AddressBean updateBody);
+    rx.Observable<BaseResultEntity<BaseListBean<SaveStoreBean>>> editAddress(@Body AddressBean updateBody);
 
     /**
      * 删除地址
@@ -114,7 +114,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/ordinaryUserRecievingAddress/deleteInfo")
-    n.d<BaseResultEntity<BaseListBean<SaveStoreBean>>> deleteAddress(@Body Map<String, Object> updateBody);
+    rx.Observable<BaseResultEntity<BaseListBean<SaveStoreBean>>> deleteAddress(@Body Map<String, Object> updateBody);
 
     /**
      * 取消订单
@@ -122,21 +122,21 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/commodityExchangRecord/cancelOrder")
-    n.d<BaseResultEntity<Object>> cancelOrder(@Body Map<String, Object> cancelOrderBody);
+    rx.Observable<BaseResultEntity<Object>> cancelOrder(@Body Map<String, Object> cancelOrderBody);
 
     /**
      * 评价订单
      * @return
      */
     @POST("garbage/app/commodityExchangRecord/evaluateOrder")
-    n.d<BaseResultEntity<Object>> evaluateOrder(@Body Map<String, Object> confirmGoodsBody);
+    rx.Observable<BaseResultEntity<Object>> evaluateOrder(@Body Map<String, Object> confirmGoodsBody);
 
     /**
      * 评价家政订单
      * @return
      */
     @POST("garbage/app/commodityExchangRecord/evaluateOrder")
-    n.d<BaseResultEntity<Object>> evaluateHomeMakingOrder(@Body Map<String, Object> confirmGoodsBody);
+    rx.Observable<BaseResultEntity<Object>> evaluateHomeMakingOrder(@Body Map<String, Object> confirmGoodsBody);
 
     /**
      * 预约提交
@@ -144,7 +144,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/garbageDoorRecycle/insertInfo")
-    n.d<BaseResultEntity<Object>> reserveVisit(@Body ReserveVisitBean reserveVisitBody);
+    rx.Observable<BaseResultEntity<Object>> reserveVisit(@Body ReserveVisitBean reserveVisitBody);
 
     /**
      * 申请二维码
@@ -152,7 +152,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/garbageQrcodeApplyRecord/insertInfo")
-    n.d<BaseResultEntity<Object>> applyQrCode(@Body ApplyQrCodeBean applyQrCodeBody);
+    rx.Observable<BaseResultEntity<Object>> applyQrCode(@Body ApplyQrCodeBean applyQrCodeBody);
 
     /**
      * 更改预约状态
@@ -160,7 +160,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/garbageDoorRecycle/userUpdateInfo")
-    n.d<BaseResultEntity<Object>> updateDoorRecyclerStatus(@Body Map<String, Object> updateDoorRecyclerBody);
+    rx.Observable<BaseResultEntity<Object>> updateDoorRecyclerStatus(@Body Map<String, Object> updateDoorRecyclerBody);
 
     /**
      * 更改二维码申请状态
@@ -168,7 +168,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/garbageQrcodeApplyRecord/userUpdateInfo")
-    n.d<BaseResultEntity<Object>> updateQrCodeStatus(@Body Map<String, Object> updateQrCodeBody);
+    rx.Observable<BaseResultEntity<Object>> updateQrCodeStatus(@Body Map<String, Object> updateQrCodeBody);
 
     /**
      * 获取购物车里的商品
@@ -176,7 +176,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/merchantCommodity/shoppingCartCheckList")
-    n.d<BaseResultEntity<BaseListBean<SaveStoreBean>>> getShoppingCartGoodsList(@Body Map<String, Object> getStoreCartBody);
+    rx.Observable<BaseResultEntity<BaseListBean<SaveStoreBean>>> getShoppingCartGoodsList(@Body Map<String, Object> getStoreCartBody);
 
     /**
      * 提交购买券
@@ -184,7 +184,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/coupon/buyCoupon")
-    n.d<BaseResultEntity<SubmitCouponOrderSuccessBean>> submitCouponOrder(@Body SubmitCouponOrderBean couponOrderBody);
+    rx.Observable<BaseResultEntity<SubmitCouponOrderSuccessBean>> submitCouponOrder(@Body SubmitCouponOrderBean couponOrderBody);
 
     /**
      * 提交团购订单
@@ -192,7 +192,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/groupBuying/commodityGroupRecord/buyGroupCommodity")
-    n.d<BaseResultEntity<GroupConfirmOrderSuccessBean>> submitGroupOrder(@Body ConfirmGroupOrderBean confirmGroupOrderBody);
+    rx.Observable<BaseResultEntity<GroupConfirmOrderSuccessBean>> submitGroupOrder(@Body ConfirmGroupOrderBean confirmGroupOrderBody);
 
     /**
      * 提交订单
@@ -200,7 +200,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/CommodityExchangeWithSpecifications/insertInfo")
-    n.d<BaseResultEntity<ConfirmOrderSuccessBean>> submitOrder(@Body ConfirmOrderBean confirmOrderBody);
+    rx.Observable<BaseResultEntity<ConfirmOrderSuccessBean>> submitOrder(@Body ConfirmOrderBean confirmOrderBody);
 
     /**
      * 确认订单
@@ -208,7 +208,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/CommodityExchangeWithSpecifications/confirm")
-    n.d<BaseResultEntity<Object>> makeSureOrder(@Body Map<String, Object> makeSureOrderBody);
+    rx.Observable<BaseResultEntity<Object>> makeSureOrder(@Body Map<String, Object> makeSureOrderBody);
 
     /**
      * 添加收藏
@@ -216,7 +216,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/commodityCollection/addCollection")
-    n.d<BaseResultEntity<Object>> collectionGoods(@Body Map<String, Object> collectionGoodsBody);
+    rx.Observable<BaseResultEntity<Object>> collectionGoods(@Body Map<String, Object> collectionGoodsBody);
 
 
     /**
@@ -225,7 +225,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/CommodityExchangeWithSpecifications/updateInfo")
-    n.d<BaseResultEntity<Object>> changeVisitTime(@Body Map<String, Object> changeVisitTime);
+    rx.Observable<BaseResultEntity<Object>> changeVisitTime(@Body Map<String, Object> changeVisitTime);
 
     /**
      * 取消收藏
@@ -233,7 +233,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/commodityCollection/cancelCollection")
-    n.d<BaseResultEntity<Object>> cancelCollectionGoods(@Body Map<String, Object> cancelCollectionGoodsBody);
+    rx.Observable<BaseResultEntity<Object>> cancelCollectionGoods(@Body Map<String, Object> cancelCollectionGoodsBody);
 
     /**
      * 取消订单
@@ -241,7 +241,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("/garbage/PhoneOrder/recyclePhoneOrder/cancelOrder")
-    n.d<BaseResultEntity<Object>> cancelOrderPhoneRecycle(@Body Map<String, Object> cancelBody);
+    rx.Observable<BaseResultEntity<Object>> cancelOrderPhoneRecycle(@Body Map<String, Object> cancelBody);
 
     /**
      * 绑定用户信息
@@ -249,7 +249,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/user/registerLogin/updateUser")
-    n.d<BaseResultEntity<Object>> bindUserInfo(@Body UserInfoBean bindBody);
+    rx.Observable<BaseResultEntity<Object>> bindUserInfo(@Body UserInfoBean bindBody);
 
     /**
      * 评价投递员
@@ -257,7 +257,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/garbageQrcodeApplyRecord/evaluate")
-    n.d<BaseResultEntity<Object>> evaluateDeliveryPerson(@Body Map<String, Object> evaluateDeliveryPersonBody);
+    rx.Observable<BaseResultEntity<Object>> evaluateDeliveryPerson(@Body Map<String, Object> evaluateDeliveryPersonBody);
 
     /**
      * 评价上门人员
@@ -265,7 +265,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/garbageDoorRecycle/evaluate")
-    n.d<BaseResultEntity<Object>> evaluateVisitPerson(@Body Map<String, Object> evaluateDeliveryPersonBody);
+    rx.Observable<BaseResultEntity<Object>> evaluateVisitPerson(@Body Map<String, Object> evaluateDeliveryPersonBody);
 
     /**
      * 提交预约订单
@@ -273,7 +273,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/PhoneOrder/recyclePhoneOrder/insertInfo")
-    n.d<BaseResultEntity<Object>> phoneRecycleCommit(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> phoneRecycleCommit(@Body Map<String, Object> body);
 
     /**
      * 上传多个图片
@@ -282,7 +282,7 @@ public interface HttpPostService {
      */
     @Multipart
     @POST("garbage/fileUpload/fileBatchUploadFtp?type=photo")
-    n.d<BaseResultEntity<String>> uploadManyImages(@Part List<MultipartBody.Part> file);
+    rx.Observable<BaseResultEntity<String>> uploadManyImages(@Part List<MultipartBody.Part> file);
 
     /**
      * 设置推送开关
@@ -290,7 +290,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("/garbage/user/ordinaryUser/updatePushStatus")
-    n.d<BaseResultEntity<Object>> updatePushStatus(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> updatePushStatus(@Body Map<String, Object> body);
 
     /**
      * 取消账户注册
@@ -298,7 +298,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("/garbage/user/ordinaryUser/start")
-    n.d<BaseResultEntity<Object>> unregisterUser(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> unregisterUser(@Body Map<String, Object> body);
 
     /**
      * 活动申请
@@ -306,7 +306,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/activity/operationActivityOrdinaryUserApplyRecord/addUserActivity")
-    n.d<BaseResultEntity<ApplyActivitySuccessBean>> userApplyActivity(@Body ApplyActivityBean applyActivityBody);
+    rx.Observable<BaseResultEntity<ApplyActivitySuccessBean>> userApplyActivity(@Body ApplyActivityBean applyActivityBody);
 
     /**
      * 提交多规格商品列表
@@ -314,21 +314,21 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/merchantServe/merchantServiceOrder/createInfo")
-    n.d<BaseResultEntity<MerchantServiceOrderBean>> merchantServe(@Body MerchantServiceOrderRequestBean request);
+    rx.Observable<BaseResultEntity<MerchantServiceOrderBean>> merchantServe(@Body MerchantServiceOrderRequestBean request);
 
     /**
      * 检测商家和商品的状态
      * @param body
      */
     @POST("garbage/merchant/merchantCommodity/getPropertyId")
-    n.d<BaseResultEntity<GoodsAttributeBean>> getGoodsDetailAttribute(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<GoodsAttributeBean>> getGoodsDetailAttribute(@Body Map<String, Object> body);
 
     /**
      * 兑换步数
      * @param body
      */
     @POST("garbage/app/user/ordinaryUser/exchangeStepNumbers")
-    n.d<BaseResultEntity<StepExchangeBean>> exchangeStepNumbers(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<StepExchangeBean>> exchangeStepNumbers(@Body Map<String, Object> body);
 
     /**
      * 发布资讯
@@ -336,7 +336,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/feed/addPost")
-    n.d<BaseResultEntity<Object>> releaseNews(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> releaseNews(@Body Map<String, Object> body);
 
     /**
      * 点赞
@@ -344,7 +344,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/feed/like")
-    n.d<BaseResultEntity<Object>> like(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> like(@Body Map<String, Object> body);
 
     /**
      * 取消点赞
@@ -352,7 +352,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/feed/unLike")
-    n.d<BaseResultEntity<Object>> unLike(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> unLike(@Body Map<String, Object> body);
 
     /**
      * 关注
@@ -360,7 +360,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/feed/follow")
-    n.d<BaseResultEntity<Object>> follow(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> follow(@Body Map<String, Object> body);
 
     /**
      * 取消关注
@@ -368,7 +368,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/feed/cancelFollow")
-    n.d<BaseResultEntity<Object>> cancelFollow(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> cancelFollow(@Body Map<String, Object> body);
 
     /**
      * 评论
@@ -376,7 +376,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/feed/comment")
-    n.d<BaseResultEntity<Object>> comment(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> comment(@Body Map<String, Object> body);
 
     /**
      * 添加好友
@@ -384,7 +384,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/friend/addFriend")
-    n.d<BaseResultEntity<Object>> addFriend(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> addFriend(@Body Map<String, Object> body);
 
     /**
      * 处理好友申请
@@ -392,7 +392,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/friend/handleFriendApply")
-    n.d<BaseResultEntity<Object>> handleFriendApply(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> handleFriendApply(@Body Map<String, Object> body);
 
     /**
      * 举报信息
@@ -400,7 +400,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/feed/reportPost")
-    n.d<BaseResultEntity<Object>> reportNews(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> reportNews(@Body Map<String, Object> body);
 
     /**
      * 删除动态
@@ -408,7 +408,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/feed/deletePost")
-    n.d<BaseResultEntity<Object>> deleteNews(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> deleteNews(@Body Map<String, Object> body);
 
     /**
      * 转发
@@ -416,7 +416,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/feed/rePost")
-    n.d<BaseResultEntity<Object>> forwardNews(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> forwardNews(@Body Map<String, Object> body);
 
     /**
      * 发起提问
@@ -424,7 +424,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/questionAnswer/askQuestion")
-    n.d<BaseResultEntity<Object>> askQuestions(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<Object>> askQuestions(@Body Map<String, Object> body);
 
     /**
      * 添加房屋号码
@@ -432,7 +432,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/property/userPropertyVillageHouse/bindHouse")
-    n.d<BaseResultEntity<Object>> propertyHouseBind(@Body Map<String, Object> addHouseBody);
+    rx.Observable<BaseResultEntity<Object>> propertyHouseBind(@Body Map<String, Object> addHouseBody);
 
     /**
      * 删除房屋号码
@@ -440,7 +440,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/property/userPropertyVillageHouse/delete")
-    n.d<BaseResultEntity<Object>> propertyHouseDelete(@Body Map<String, Object> deleteHouseBody);
+    rx.Observable<BaseResultEntity<Object>> propertyHouseDelete(@Body Map<String, Object> deleteHouseBody);
 
     /**
      * 更新房屋列表
@@ -448,7 +448,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/property/userPropertyVillageHouse/updateBind")
-    n.d<BaseResultEntity<Object>> propertyHouseBindUpdate(@Body Map<String, Object> deleteHouseBody);
+    rx.Observable<BaseResultEntity<Object>> propertyHouseBindUpdate(@Body Map<String, Object> deleteHouseBody);
 
     /**
      * 用户微信支付
@@ -456,7 +456,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/orderPay/pay")
-    n.d<BaseResultEntity<WXPaySuccessBean>> wxPay(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<WXPaySuccessBean>> wxPay(@Body Map<String, Object> body);
 
     /**
      * 用户支付宝支付
@@ -464,7 +464,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/alipayOrder/pay")
-    n.d<BaseResultEntity<ZFBPaySuccessBean>> zfbPay(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<ZFBPaySuccessBean>> zfbPay(@Body Map<String, Object> body);
 
     /**
      * 用户支付宝物业服务支付
@@ -472,7 +472,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/alipayOrder/propertyServeOrderPay")
-    n.d<BaseResultEntity<ZFBPaySuccessBean>> zFBToPropertyPay(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<ZFBPaySuccessBean>> zFBToPropertyPay(@Body Map<String, Object> body);
 
     /**
      * 用户微信物业服务支付
@@ -480,7 +480,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/appOrder/payPropertyService")
-    n.d<BaseResultEntity<WXPaySuccessBean>> wXToPropertyPay(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<WXPaySuccessBean>> wXToPropertyPay(@Body Map<String, Object> body);
 
     /**
      * 用户微信抛成服务支付
@@ -488,7 +488,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/appOrder/payMerchantService")
-    n.d<BaseResultEntity<WXPaySuccessBean>> wXToThrowPay(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<WXPaySuccessBean>> wXToThrowPay(@Body Map<String, Object> body);
 
     /**
      * 用户支付宝抛成服务支付
@@ -496,6 +496,6 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/alipayOrder/merchantServeOrderPay")
-    n.d<BaseResultEntity<ZFBPaySuccessBean>> zFBToThrowPay(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<ZFBPaySuccessBean>> zFBToThrowPay(@Body Map<String, Object> body);
 
 }

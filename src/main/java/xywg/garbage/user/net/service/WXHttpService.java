@@ -2,7 +2,7 @@ package xywg.garbage.user.net.service;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 
-import i.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public interface WXHttpService {
      * host, not the app's server. The grant_type value is supplied by the caller.
      */
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    l_2<WXAccessTokenBean> getAccessToken(@Query("appid") String appid,
+    Observable<WXAccessTokenBean> getAccessToken(@Query("appid") String appid,
                                           @Query("secret") String secret, @Query(
                                                   "code") String code, @Query("grant_type") String grant_type);
 
@@ -32,21 +32,21 @@ public interface WXHttpService {
      * getAccessToken.
      */
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    l_2<WXUserInfoBean> getUserInfo(@Query("access_token") String access_token, @Query(
+    Observable<WXUserInfoBean> getUserInfo(@Query("access_token") String access_token, @Query(
             "openid") String openid);
 
     /**
      * Relative, so it resolves against the base URL like the app's other endpoints.
      */
     @POST("garbage/app/user/registerLogin/loginWX")
-    l_2<BaseResultEntity<LoginBean>> loginWithWX(@Body WXLoginBean wxLoginBody);
+    Observable<BaseResultEntity<LoginBean>> loginWithWX(@Body WXLoginBean wxLoginBody);
 
     @POST("garbage/app/user/registerLogin/bindWX")
-    l_2<BaseResultEntity<Object>> bindWX(@Body WXLoginBean bindWXBody);
+    Observable<BaseResultEntity<Object>> bindWX(@Body WXLoginBean bindWXBody);
 
     @POST("garbage/app/commodityExchangRecord/abandonPay")
-    l_2<BaseResultEntity<Object>> payFailure(@Body Map<String, Object> body);
+    Observable<BaseResultEntity<Object>> payFailure(@Body Map<String, Object> body);
 
     @GET("garbage/property/propertyVillagePaymentRecord/giveUpPayMoney")
-    l_2<BaseResultEntity<Object>> propertyPaymentGiveUp(@Query("code") String code);
+    Observable<BaseResultEntity<Object>> propertyPaymentGiveUp(@Query("code") String code);
 }

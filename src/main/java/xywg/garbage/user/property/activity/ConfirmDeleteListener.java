@@ -26,7 +26,7 @@ public final class ConfirmDeleteListener implements CommonDialog.OnDialogClickLi
 
     @Override
     public void onLeftClick() {
-        this.$layout.b();
+        this.$layout.smoothClose();
     }
 
     @Override

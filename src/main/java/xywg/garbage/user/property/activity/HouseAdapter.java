@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import xywg.garbage.user.net.bean.PropertyHouseBean;
  * Binds one row per house. It keeps the activity to read the current selectedId and house list
  * through its static accessors.
  */
-public final class HouseAdapter extends b<PropertyHouseBean, c> {
+public final class HouseAdapter extends BaseQuickAdapter<PropertyHouseBean, BaseViewHolder> {
 
     final PropertyHouseManageActivity activity;
 
@@ -51,11 +51,11 @@ public final class HouseAdapter extends b<PropertyHouseBean, c> {
      * This shows the confirmation dialog rather than deleting, and hands over the row's swipe
      * layout so the dialog can act on it.
      */
-    private static final void onDeleteClick(PropertyHouseManageActivity this$0, PropertyHouseBean $item, c $helper, View view) {
+    private static final void onDeleteClick(PropertyHouseManageActivity this$0, PropertyHouseBean $item, BaseViewHolder $helper, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($item, "$item");
         Intrinsics.checkNotNullParameter($helper, "$helper");
-        View swipeView = $helper.a(R.id.swipe_menu_layout);
+        View swipeView = $helper.getView(R.id.swipe_menu_layout);
         Intrinsics.checkNotNullExpressionValue(swipeView, "helper.getView(R.id.swipe_menu_layout)");
         PropertyHouseManageActivity.confirmDelete(this$0, $item, (SwipeMenuLayout) swipeView);
     }
@@ -73,20 +73,20 @@ public final class HouseAdapter extends b<PropertyHouseBean, c> {
      * when selectedId is empty.
      */
     @Override
-    protected void a(c helper, PropertyHouseBean item) {
+    protected void convert(BaseViewHolder helper, PropertyHouseBean item) {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         // Selected when it matches the chosen id, or is the first house while nothing is chosen
-        helper.b(R.id.ivSelect,
+        helper.setImageResource(R.id.ivSelect,
                 !Intrinsics.areEqual(PropertyHouseManageActivity.getSelectedId(activity), String.valueOf(item.getId()))
                 && (PropertyHouseManageActivity.getSelectedId(activity).length() != 0
                 || item.getId() != ((PropertyHouseBean) PropertyHouseManageActivity.getHouses(activity).get(0)).getId())
                 ? R.drawable.check_box_un_select : R.drawable.check_box_selected);
-        helper.a(R.id.tvPrince, item.getAddress());
-        helper.a(R.id.tvVillageName, Intrinsics.stringPlus(item.getVillageName(), item.getHouseName()));
-        ((ImageView) helper.a(R.id.ivEdit)).setOnClickListener(view -> onEditClick(activity, item, view));
-        helper.a(R.id.layoutItem).setOnClickListener(view -> onItemClick(item, activity, view));
-        ((TextView) helper.a(R.id.tvBtnDelete)).setOnClickListener(view -> onDeleteClick(activity, item, helper, view));
+        helper.setText(R.id.tvPrince, item.getAddress());
+        helper.setText(R.id.tvVillageName, Intrinsics.stringPlus(item.getVillageName(), item.getHouseName()));
+        ((ImageView) helper.getView(R.id.ivEdit)).setOnClickListener(view -> onEditClick(activity, item, view));
+        helper.getView(R.id.layoutItem).setOnClickListener(view -> onItemClick(item, activity, view));
+        ((TextView) helper.getView(R.id.tvBtnDelete)).setOnClickListener(view -> onDeleteClick(activity, item, helper, view));
     }
 
 }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
-import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -92,7 +92,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<A
             public final HouseAdapter invoke() {
                 List list = getHouses(PropertyHouseManageActivity.this);
                 HouseAdapter adapter = new HouseAdapter(PropertyHouseManageActivity.this, list);
-                adapter.b(R.layout.layout_property_house_recycler_view_empty, ((ActivityPropertyHouseManageBinding) PropertyHouseManageActivity.this.hideKeyboard()).recyclerView);
+                adapter.setEmptyView(R.layout.layout_property_house_recycler_view_empty, ((ActivityPropertyHouseManageBinding) PropertyHouseManageActivity.this.hideKeyboard()).recyclerView);
                 return adapter;
             }
         }
@@ -175,7 +175,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<A
 
     private static final void onHousesLoaded(PropertyHouseManageActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((ActivityPropertyHouseManageBinding) this$0.hideKeyboard()).smartRefreshLayout.d();
+        ((ActivityPropertyHouseManageBinding) this$0.hideKeyboard()).smartRefreshLayout.finishRefresh();
         // Clear and addAll rather than reassigning, because the adapter holds this exact list.
         this$0.houses.clear();
         List list = this$0.houses;
@@ -207,14 +207,14 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<A
 
     @Override
     protected void initView() {
-        ((ActivityPropertyHouseManageBinding) hideKeyboard()).smartRefreshLayout.a((d) it -> handleRefresh(this, it));
+        ((ActivityPropertyHouseManageBinding) hideKeyboard()).smartRefreshLayout.setOnRefreshListener((OnRefreshListener) it -> handleRefresh(this, it));
         AppCompatTextView appCompatTextView = ((ActivityPropertyHouseManageBinding) hideKeyboard()).tvBtnBindHouse;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvBtnBindHouse");
         ViewClickKt.setDebouncedClickListener$default(appCompatTextView, this, false, 2, null);
         ((ActivityPropertyHouseManageBinding) hideKeyboard()).toolBar.setOnClickBackLayoutListener(() -> handleBack(this));
     }
 
-    private static final void handleRefresh(PropertyHouseManageActivity this$0, j_2 it) {
+    private static final void handleRefresh(PropertyHouseManageActivity this$0, RefreshLayout it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         this$0.getViewModel().loadHouses();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import g.c.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import xywg.garbage.user.util.ToastUtil;
 /**
  * Grid of one year's months. Taps add to or remove from the dialog's shared selectedDates.
  */
-public final class MonthAdapter extends b<PropertyYearBean, g.c.a.c.a.c> {
+public final class MonthAdapter extends BaseQuickAdapter<PropertyYearBean, com.chad.library.adapter.base.BaseViewHolder> {
         private final PropertySelectMonthDialog dialog;
 
         MonthAdapter(PropertySelectMonthDialog dialog, List<PropertyYearBean> list) {
@@ -28,8 +28,8 @@ public final class MonthAdapter extends b<PropertyYearBean, g.c.a.c.a.c> {
         }
 
         @Override
-        protected void a(@NonNull g.c.a.c.a.c helper, @NonNull PropertyYearBean itemMonth) {
-            TextView tvMonth = (TextView) helper.a(R.id.tvMonth);
+        protected void convert(@NonNull com.chad.library.adapter.base.BaseViewHolder helper, @NonNull PropertyYearBean itemMonth) {
+            TextView tvMonth = (TextView) helper.getView(R.id.tvMonth);
             // Everything from index 5 onward is the month. A leading zero is dropped, so "03月"
             // becomes "3月".
             String title = itemMonth.getDate().substring(5) + "月";
@@ -39,9 +39,9 @@ public final class MonthAdapter extends b<PropertyYearBean, g.c.a.c.a.c> {
             }
             tvMonth.setText(title);
             // Status 1 marks a paid month. It shows tvStatus and cannot be selected.
-            helper.b(R.id.tvStatus, itemMonth.getStatus() == 1);
+            helper.setVisible(R.id.tvStatus, itemMonth.getStatus() == 1);
             // 已缴纳的月份只提示，其余月份切换选中状态
-            helper.a(R.id.layoutRoot).setOnClickListener(v -> {
+            helper.getView(R.id.layoutRoot).setOnClickListener(v -> {
                 if (itemMonth.getStatus() == 1) {
                     ToastUtil.showShortToast("该月已缴纳");
                 } else {

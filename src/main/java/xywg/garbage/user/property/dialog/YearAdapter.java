@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import xywg.garbage.user.property.dialog.PropertySelectMonthDialog.YearGroup;
 /**
  * One row per YearGroup, each holding its own month grid.
  */
-public final class YearAdapter extends b<YearGroup, g.c.a.c.a.c> {
+public final class YearAdapter extends BaseQuickAdapter<YearGroup, com.chad.library.adapter.base.BaseViewHolder> {
     private final PropertySelectMonthDialog dialog;
 
     YearAdapter(PropertySelectMonthDialog dialog, List<YearGroup> list) {
@@ -24,9 +24,9 @@ public final class YearAdapter extends b<YearGroup, g.c.a.c.a.c> {
     }
 
     @Override
-    protected void a(@NonNull g.c.a.c.a.c helper, @NonNull YearGroup item) {
-        helper.a(R.id.tvYear, item.getYear() + "年");
-        RecyclerView recyclerView = (RecyclerView) helper.a(R.id.monthRecyclerView);
+    protected void convert(@NonNull com.chad.library.adapter.base.BaseViewHolder helper, @NonNull YearGroup item) {
+        helper.setText(R.id.tvYear, item.getYear() + "年");
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.monthRecyclerView);
         // Six columns lay a full year of twelve months out in two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.dialog.requireContext(), 6);
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -29,7 +29,7 @@ public final class SupermarketOrderListActivity extends BaseViewBindingActivity<
 		if (!firstResume) {
 			// Every later return to this screen hands a refresh bean to the default bus's b, for
 			// the order list to reload.
-			EventBus.getDefault().b(new EventBusRefreshOrderListBean("refresh Supermarket order list"));
+			EventBus.getDefault().post(new EventBusRefreshOrderListBean("refresh Supermarket order list"));
 		}
 		firstResume = false;
 	}

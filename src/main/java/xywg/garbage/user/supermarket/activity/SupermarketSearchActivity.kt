@@ -11,8 +11,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
-import g.c.a.c.a.b
-import g.c.a.c.a.c
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -71,7 +71,7 @@ class SupermarketSearchActivity :
                     id.toInt()
                 )
             }
-            it.b(
+            it.setEmptyView(
                 R.layout.recycler_view_empty_layout,
                 binding.searchRecyclerView
             )
@@ -245,9 +245,9 @@ class SupermarketSearchActivity :
     }
 
     override fun setListeners() {
-        presenter.searchResults.a(this) { dataList ->
-            binding.smartRefreshLayout.d()
-            binding.smartRefreshLayout.b()
+        presenter.searchResults.observe(this) { dataList ->
+            binding.smartRefreshLayout.finishRefresh()
+            binding.smartRefreshLayout.finishLoadMore()
             // Page 1 replaces the results, and later pages append to them. The same handler serves
             // both the first search and load-more.
             if (page == 1) searchDataList.clear()
@@ -276,8 +276,8 @@ class SupermarketSearchActivity :
 
             binding.smartRefreshLayout.apply {
                 if ("" != binding.etSearch.text.toString().trim()) {
-                    this.a(com.scwang.smartrefresh.layout.g.d { page = 1;presenter.searchGoods(binding.etSearch.text.toString().trim(),page);  })
-                    this.a(com.scwang.smartrefresh.layout.g.b { page++;presenter.searchGoods(binding.etSearch.text.toString().trim(),page); })
+                    this.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { page = 1;presenter.searchGoods(binding.etSearch.text.toString().trim(),page);  })
+                    this.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener { page++;presenter.searchGoods(binding.etSearch.text.toString().trim(),page); })
                 }
             }
 
@@ -330,23 +330,23 @@ class SupermarketSearchActivity :
     }
 
     internal inner class SearchResultAdapter(data: MutableList<GoodsDetailBean>) :
-        b<GoodsDetailBean, c>(
+        BaseQuickAdapter<GoodsDetailBean, BaseViewHolder>(
             R.layout.item_supermarket_search,
             data
         ) {
-        override fun a(helper: c, item: GoodsDetailBean) {
+        override fun convert(helper: BaseViewHolder, item: GoodsDetailBean) {
             GlideImageLoader.loadWithRoundedTransform(
                 this@SupermarketSearchActivity,
                 item.picUrl.split(",")[0],
-                helper.a(R.id.ivGoodImage),
+                helper.getView(R.id.ivGoodImage),
                 resources.getDimension(R.dimen.dp_4).toInt()
             )
-            helper.a(R.id.tvGoodName, item.name)
-            helper.a(
+            helper.setText(R.id.tvGoodName, item.name)
+            helper.setText(
                 R.id.tvGoodPrice,
                 PriceFormatter.toSpannedPriceSmall(item.unitPrice.toString())
             )
-            helper.a(R.id.ivAddToCart).setOnClickListener {
+            helper.getView<View>(R.id.ivAddToCart).setOnClickListener {
                 showSpecDialog(1, item)
             }
         }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.adapter.StoreAdapter2;
@@ -115,8 +115,8 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
 
     @Override
     protected void initData() {
-        if (!c.c().a(this)) {
-            c.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         confirmRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         confirmRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 16));
@@ -234,7 +234,7 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
         // The ShoppingCartFragment subscriber passes this list to its presenter's saveStores.
         EventBusRefreshShoppingCartBean busRefreshShoppingCartBean = new EventBusRefreshShoppingCartBean("submit order success and need to delete goods in shopping cart");
         busRefreshShoppingCartBean.setList(saveStoreBeans);
-        c.c().b(busRefreshShoppingCartBean);
+        EventBus.getDefault().post(busRefreshShoppingCartBean);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
     public void onPaySuccess(String orderNo) {
         // The string event is posted before the success screen opens and this activity finishes;
         // subscribers must match the exact text. requireContext needs the fragment attached.
-        c.c().b("supermarketRefreshList");
+        EventBus.getDefault().post("supermarketRefreshList");
         SupermarketPaySuccessActivity.launcher.start(requireContext());
         mActivity.finish();
     }
@@ -300,10 +300,10 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AddressBean bean) {
         // Only addresses whose source is "list" are applied; other sources and a null source are
         // ignored.
@@ -312,12 +312,12 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusSelectedAddressIsEmptyBean bean) {
         presenter.clearAddress();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusWXPayResultBean bean) {
         // A null event is skipped; only the success flag is forwarded.
         if (bean != null) {

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.fragment.BaseFragment;
@@ -80,8 +80,8 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
 
     @Override
     protected void initData() {
-        if (!c.c().a(this)) {
-            c.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 16));
@@ -162,13 +162,13 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * 消息接收，支付成功需要刷新购物车
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(EventBusRefreshShoppingCartBean bean) {
         // Sent by ConfirmOrderFragment.postRefreshCart after an order is submitted; getList() must
         // not be null.

@@ -3,9 +3,9 @@ package xywg.garbage.user.supermarket.order;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import k.y.c.q;
-import k.y.d.j_2;
-import k.y.d.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import xywg.garbage.user.binding.SupermarketBinding;
 
@@ -13,7 +13,7 @@ import xywg.garbage.user.binding.SupermarketBinding;
  * Adapts SupermarketBinding.inflate to the three-argument callback that getBindingInflater
  * returns.
  */
-final class SupermarketBindingInflater extends j_2 implements q {
+final class SupermarketBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final SupermarketBindingInflater INSTANCE = new SupermarketBindingInflater();
 
     SupermarketBindingInflater() {
@@ -22,13 +22,13 @@ final class SupermarketBindingInflater extends j_2 implements q {
     }
 
     @Override
-    public Object a(Object o, Object o1, Object o2) {
+    public Object invoke(Object o, Object o1, Object o2) {
         // The third argument is unboxed, so a null Boolean throws a NullPointerException.
         return inflate((LayoutInflater) o, (ViewGroup) o1, ((Boolean) o2).booleanValue());
     }
 
     public final SupermarketBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        l_2.c(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return SupermarketBinding.inflate(layoutInflater, viewGroup, z);
     }
 }

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.y.c.q;
-import k.y.d.l_2;
-import k.y.d.m_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,57 +63,57 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
     public static final Companion factory = new Companion(null);
 
     @Override
-    protected q<LayoutInflater, ViewGroup, Boolean, SupermarketBinding> getBindingInflater() {
+    protected Function3<LayoutInflater, ViewGroup, Boolean, SupermarketBinding> getBindingInflater() {
         return SupermarketBindingInflater.INSTANCE;
     }
-    private final k.g_2 viewModel = k.h_2.a(new ViewModelSupplier());
+    private final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(new ViewModelSupplier());
     private final List<BannerBean> bannerList = new ArrayList<>();
     private List<SupermarketListBean> categories = new ArrayList();
-    private final k.g_2 bannerAdapter = k.h_2.a(new BannerAdapterSupplier());
-    private g.c.a.c.a.b<SupermarketListChildrenBean, g.c.a.c.a.c> leftAdapter;
+    private final kotlin.Lazy bannerAdapter = kotlin.LazyKt.lazy(new BannerAdapterSupplier());
+    private com.chad.library.adapter.base.BaseQuickAdapter<SupermarketListChildrenBean, com.chad.library.adapter.base.BaseViewHolder> leftAdapter;
     private final List<SupermarketListChildrenBean> leftList = new ArrayList();
-    private g.c.a.c.a.b<GoodsDetailBean, g.c.a.c.a.c> rightAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<GoodsDetailBean, com.chad.library.adapter.base.BaseViewHolder> rightAdapter;
     private final List<GoodsDetailBean> rightList = new ArrayList();
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
     protected void initData() {
         // Observers are bound to the view lifecycle, so they go away with the view.
-        getViewModel().getBanners().a(getViewLifecycleOwner(), list -> onBannerLoaded(this, list));
-        getViewModel().getCategoryGoods().a(getViewLifecycleOwner(), list -> onGoodsLoaded(this, list));
+        getViewModel().getBanners().observe(getViewLifecycleOwner(), list -> onBannerLoaded(this, list));
+        getViewModel().getCategoryGoods().observe(getViewLifecycleOwner(), list -> onGoodsLoaded(this, list));
         getViewModel().loadBanners();
         loadCategories();
     }
 
     @Override
     protected void initListeners() {
-        ((SupermarketBinding) getBinding()).refreshLayout.a((com.scwang.smartrefresh.layout.g.d) layout -> onRefresh(this, layout));
+        ((SupermarketBinding) getBinding()).refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> onRefresh(this, layout));
         LinearLayout linearLayout = ((SupermarketBinding) getBinding()).layoutSearch;
-        l_2.b(linearLayout, "binding.layoutSearch");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutSearch");
         // Kotlin default-argument bridge: mask 2 leaves the third argument at its default
         ViewClickKt.setDebouncedClickListener$default(linearLayout, this, false, 2, null);
         RelativeLayout relativeLayout = ((SupermarketBinding) getBinding()).layoutCart;
-        l_2.b(relativeLayout, "binding.layoutCart");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.layoutCart");
         ViewClickKt.setDebouncedClickListener$default(relativeLayout, this, false, 2, null);
         ((SupermarketBinding) getBinding()).banner.setAdapter(getBannerAdapter()).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(requireContext()));
-        ((SupermarketBinding) getBinding()).tabLayout.addOnTabSelectedListener(new XTabLayout.d() {
+        ((SupermarketBinding) getBinding()).tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g_2 tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
 
             @Override
-            public void b(XTabLayout.g_2 tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
             }
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void c(XTabLayout.g_2 tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 if (tab != null) {
                     SupermarketFragment supermarketFragment = SupermarketFragment.this;
                     supermarketFragment.leftList.clear();
                     // Tab position indexes categories directly. This relies on onCategoriesLoaded
                     // adding one tab per category in list order.
-                    supermarketFragment.leftList.addAll(((SupermarketListBean) supermarketFragment.categories.get(tab.d())).getChildren());
+                    supermarketFragment.leftList.addAll(((SupermarketListBean) supermarketFragment.categories.get(tab.getPosition())).getChildren());
                     // With no sub-categories no goods request is sent, so the right list is
                     // cleared here. Otherwise it would keep the previous tab's goods.
                     if (!supermarketFragment.leftList.isEmpty()) {
@@ -124,7 +124,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
                             ((SupermarketListChildrenBean) it.next()).setSelected(false);
                         }
                         ((SupermarketListChildrenBean) supermarketFragment.leftList.get(0)).setSelected(true);
-                        supermarketFragment.getViewModel().loadCategoryGoods(String.valueOf(((SupermarketListBean) supermarketFragment.categories.get(tab.d())).getId()), String.valueOf(((SupermarketListChildrenBean) supermarketFragment.leftList.get(0)).getId()));
+                        supermarketFragment.getViewModel().loadCategoryGoods(String.valueOf(((SupermarketListBean) supermarketFragment.categories.get(tab.getPosition())).getId()), String.valueOf(((SupermarketListChildrenBean) supermarketFragment.leftList.get(0)).getId()));
 
                     } else {
                         supermarketFragment.rightList.clear();
@@ -166,7 +166,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             } else {
                 SupermarketSearchActivity.Launcher launcher = SupermarketSearchActivity.launcher;
                 Context context = requireContext();
-                l_2.b(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 launcher.start(context);
             }
         } else if (num != null && num.intValue() == R.id.layoutCart) {
@@ -176,7 +176,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             } else {
                 SupermarketCartActivity.Launcher launcher = SupermarketCartActivity.launcher;
                 Context context = requireContext();
-                l_2.b(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 launcher.start(context);
             }
         }
@@ -192,11 +192,11 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(String str) {
-        l_2.c(str, "eventMessage");
+        Intrinsics.checkNotNullParameter(str, "eventMessage");
         // Only this exact message triggers a reload. It reloads goods for the selected left item
         // and the selected tab. If nothing is selected, for example when the tab has no
         // sub-categories, nothing is reloaded.
-        if (l_2.a("supermarketRefreshList", (Object) str)) {
+        if (Intrinsics.areEqual("supermarketRefreshList", (Object) str)) {
             Iterator it = leftList.iterator();
             Object obj = null;
             while (true) {
@@ -252,20 +252,20 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
     @SuppressLint("NotifyDataSetChanged")
     private final void loadCategories() {
         // Kotlin default-argument bridge: mask 3 leaves both arguments at their defaults
-        SupermarketViewModel.fetchCategories$default(getViewModel(), null, null, 3, null).a(this, list -> onCategoriesLoaded(this, list));
+        SupermarketViewModel.fetchCategories$default(getViewModel(), null, null, 3, null).observe(this, list -> onCategoriesLoaded(this, list));
     }
 
     /**
      * Pull-to-refresh reloads banners and categories and recounts the cart. The goods reload
      * follows from the category load.
      */
-    private static final void onRefresh(SupermarketFragment fragment, com.scwang.smartrefresh.layout.e.j_2 layout) {
+    private static final void onRefresh(SupermarketFragment fragment, com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         fragment.getViewModel().loadBanners();
         fragment.loadCategories();
         fragment.updateCartBadge();
     }
 
-    private static final void onLeftItemClick(SupermarketFragment fragment, g.c.a.c.a.b adapter, View view, int position) {
+    private static final void onLeftItemClick(SupermarketFragment fragment, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Clicking the already selected item returns here, so it sends no second identical goods
         // request.
         if (fragment.leftList.get(position).getSelected()) {
@@ -286,7 +286,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
                 String.valueOf(fragment.leftList.get(position).getId()));
     }
 
-    private static final void onRightItemClick(SupermarketFragment fragment, g.c.a.c.a.b adapter, View view, int position) {
+    private static final void onRightItemClick(SupermarketFragment fragment, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (!fragment.isLoggedIn()) {
             ToastUtil.showShortToast("请先登录");
             return;
@@ -303,7 +303,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
      * tab listener read from.
      */
     private static final void onCategoriesLoaded(SupermarketFragment fragment, List list) {
-        ((SupermarketBinding) fragment.getBinding()).refreshLayout.d();
+        ((SupermarketBinding) fragment.getBinding()).refreshLayout.finishRefresh();
         fragment.categories.clear();
         List categories = fragment.categories;
         categories.addAll(list);
@@ -312,25 +312,25 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         fragment.leftList.clear();
         fragment.rightList.clear();
         fragment.initRecyclerViews();
-        ((SupermarketBinding) fragment.getBinding()).tabLayout.c();
+        ((SupermarketBinding) fragment.getBinding()).tabLayout.removeAllTabs();
         for (SupermarketListBean bean : (List<SupermarketListBean>) list) {
-            XTabLayout.g_2 tab = ((SupermarketBinding) fragment.getBinding()).tabLayout.a();
-            tab.a(R.layout.item_supermarket_tab);
+            XTabLayout.Tab tab = ((SupermarketBinding) fragment.getBinding()).tabLayout.newTab();
+            tab.setCustomView(R.layout.item_supermarket_tab);
             Context context = fragment.requireContext();
             String icon = bean.getIcon();
-            View customView = tab.b();
+            View customView = tab.getCustomView();
             TextView textView = null;
             // If the tab has no custom view, the image load gets a null target.
             GlideImageLoader.loadImage(context, icon,
                     customView == null ? null : (ImageView) customView.findViewById(R.id.ivTab));
-            View tabView = tab.b();
+            View tabView = tab.getCustomView();
             if (tabView != null) {
                 textView = (AppCompatTextView) tabView.findViewById(R.id.tvTab);
             }
             if (textView != null) {
                 textView.setText(bean.getName());
             }
-            ((SupermarketBinding) fragment.getBinding()).tabLayout.a(tab);
+            ((SupermarketBinding) fragment.getBinding()).tabLayout.addTab(tab);
         }
     }
 
@@ -362,7 +362,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             return null;
         }
         List<SaveStoreBean> storeList = ShoppingCartCache.INSTANCE.getStoreList();
-        l_2.a((Object) storeList);
+        Intrinsics.checkNotNull((Object) storeList);
         Iterator<SaveStoreBean> it = storeList.iterator();
         while (true) {
             boolean z = false;
@@ -417,15 +417,15 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             int size3 = detailBean.getProperties().size();
             for (int i3 = 0; i3 < size3; i3++) {
                 String parameter = detailBean.getPropertyList().get(i2).getParameter(detailBean.getProperties().get(i3).getColumn());
-                l_2.b(parameter, "string");
+                Intrinsics.checkNotNullExpressionValue(parameter, "string");
                 arrayList2.add(parameter);
             }
             detailBean.getPropertyList().get(i2).setParameterList(arrayList2);
         }
         SpecSelectDialog specSelectDialog = new SpecSelectDialog(requireContext(), "1", goodsAttributeBean, detailBean, mode,0);
         specSelectDialog.setListener((bean, i, from) -> {
-            l_2.c(detailBean, "$detailData");
-            l_2.c(bean, "bean");
+            Intrinsics.checkNotNullParameter(detailBean, "$detailData");
+            Intrinsics.checkNotNullParameter(bean, "bean");
             // Only this from/mode pair adds to the cart. The count must not exceed stock: stock 5,
             // count 5 is accepted; count 6 gets the stock toast.
             if (from == 2 && mode == 1) {
@@ -490,25 +490,25 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         ((SupermarketBinding) getBinding()).recyclerViewLeft.setLayoutManager(new LinearLayoutManager(requireContext()));
         List<SupermarketListChildrenBean> leftList = this.leftList;
         int itemLayoutResId = R.layout.item_supermarket_left;
-        g.c.a.c.a.b<SupermarketListChildrenBean, g.c.a.c.a.c> newLeftAdapter =  new g.c.a.c.a.b<SupermarketListChildrenBean, g.c.a.c.a.c>(itemLayoutResId, leftList) {
+        com.chad.library.adapter.base.BaseQuickAdapter<SupermarketListChildrenBean, com.chad.library.adapter.base.BaseViewHolder> newLeftAdapter =  new com.chad.library.adapter.base.BaseQuickAdapter<SupermarketListChildrenBean, com.chad.library.adapter.base.BaseViewHolder>(itemLayoutResId, leftList) {
             @Override
-            protected void a(g.c.a.c.a.c cVar, SupermarketListChildrenBean SupermarketListChildrenBean) {
-                l_2.c(cVar, "helper");
-                l_2.c(SupermarketListChildrenBean, "item");
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder cVar, SupermarketListChildrenBean SupermarketListChildrenBean) {
+                Intrinsics.checkNotNullParameter(cVar, "helper");
+                Intrinsics.checkNotNullParameter(SupermarketListChildrenBean, "item");
                 SupermarketFragment SupermarketFragment = SupermarketFragment.this;
-                cVar.a(R.id.title, SupermarketListChildrenBean.getName());
-                cVar.b(R.id.leftLine, SupermarketListChildrenBean.getSelected());
+                cVar.setText(R.id.title, SupermarketListChildrenBean.getName());
+                cVar.setVisible(R.id.leftLine, SupermarketListChildrenBean.getSelected());
 
                 int i2;
                 if(SupermarketListChildrenBean.getSelected()){
-                    cVar.c(R.id.title,ContextCompat.getColor(SupermarketFragment.requireContext(), R.color.color_theme));
+                    cVar.setTextColor(R.id.title,ContextCompat.getColor(SupermarketFragment.requireContext(), R.color.color_theme));
                     // white background for the selected category
                     i2 = -1;
                 }else {
-                    cVar.c(R.id.title,ContextCompat.getColor(SupermarketFragment.requireContext(),R.color.color_txt_9));
+                    cVar.setTextColor(R.id.title,ContextCompat.getColor(SupermarketFragment.requireContext(),R.color.color_txt_9));
                     i2 =ContextCompat.getColor(SupermarketFragment.requireContext(),R.color.color_activity_background);
                 }
-                cVar.a(R.id.layoutRoot,i2);
+                cVar.setBackgroundColor(R.id.layoutRoot,i2);
             }
         };
         newLeftAdapter.setOnItemClickListener((adapter, view, position) -> SupermarketFragment.onLeftItemClick(this, adapter, view, position));
@@ -518,27 +518,27 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         List<GoodsDetailBean> rightList = this.rightList;
         int itemLayoutResId1 = R.layout.item_supermarket_right;
 
-        g.c.a.c.a.b<GoodsDetailBean, g.c.a.c.a.c> newRightAdapter =
-                new g.c.a.c.a.b<GoodsDetailBean, g.c.a.c.a.c>(itemLayoutResId1, rightList) {
+        com.chad.library.adapter.base.BaseQuickAdapter<GoodsDetailBean, com.chad.library.adapter.base.BaseViewHolder> newRightAdapter =
+                new com.chad.library.adapter.base.BaseQuickAdapter<GoodsDetailBean, com.chad.library.adapter.base.BaseViewHolder>(itemLayoutResId1, rightList) {
                     @Override
-                    protected void a(g.c.a.c.a.c helper, GoodsDetailBean item) {
-                        l_2.c(helper, "helper");
-                        l_2.c(item, "item");
+                    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, GoodsDetailBean item) {
+                        Intrinsics.checkNotNullParameter(helper, "helper");
+                        Intrinsics.checkNotNullParameter(item, "item");
                         SupermarketFragment owner = SupermarketFragment.this;
                         String picUrl = item.getPicUrl();
-                        l_2.b(picUrl, "item.picUrl");
+                        Intrinsics.checkNotNullExpressionValue(picUrl, "item.picUrl");
                         // Only the first comma-separated picture is shown. For example,
                         // "a.jpg,b.jpg" gives "a.jpg", and a value without a comma is used whole.
-                        String url = (String) k.d0.g_2.a(picUrl, new String[]{","}, false, 0, 6, null).get(0);
-                        GlideImageLoader.loadWithRoundedTransform(owner.requireContext(), url, (ImageView) helper.a(R.id.ivGoodImage), (int) owner.getResources().getDimension(R.dimen.dp_4));
-                        helper.a(R.id.tvGoodName, item.getName());
-                        helper.a(R.id.tvGoodPrice, PriceFormatter.INSTANCE.toSpannedPriceSmall(String.valueOf(item.getUnitPrice())));
-                        helper.a(R.id.ivAddToCart).setOnClickListener(view -> onAddToCartClick(owner, item, view));
+                        String url = (String) kotlin.text.StringsKt.split(picUrl, new String[]{","}, false, 0).get(0);
+                        GlideImageLoader.loadWithRoundedTransform(owner.requireContext(), url, (ImageView) helper.getView(R.id.ivGoodImage), (int) owner.getResources().getDimension(R.dimen.dp_4));
+                        helper.setText(R.id.tvGoodName, item.getName());
+                        helper.setText(R.id.tvGoodPrice, PriceFormatter.INSTANCE.toSpannedPriceSmall(String.valueOf(item.getUnitPrice())));
+                        helper.getView(R.id.ivAddToCart).setOnClickListener(view -> onAddToCartClick(owner, item, view));
                     }
 
                     private void onAddToCartClick(SupermarketFragment fragment, GoodsDetailBean item, View view) {
-                        l_2.c(fragment, "this$0");
-                        l_2.c(item, "$item");
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
+                        Intrinsics.checkNotNullParameter(item, "$item");
                         if (!fragment.isLoggedIn()) {
                             ToastUtil.showShortToast("请先登录");
                         } else {
@@ -549,7 +549,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
 
         newRightAdapter.setOnItemClickListener((adapter, view, position) -> SupermarketFragment.onRightItemClick(this, adapter, view, position));
         // Shown in recyclerViewRight when there are no goods.
-        newRightAdapter.b(R.layout.recycler_view_empty_layout, ((SupermarketBinding) getBinding()).recyclerViewRight);
+        newRightAdapter.setEmptyView(R.layout.recycler_view_empty_layout, ((SupermarketBinding) getBinding()).recyclerViewRight);
         this.rightAdapter = newRightAdapter;
         ((SupermarketBinding) getBinding()).recyclerViewRight.setAdapter(this.rightAdapter);
     }
@@ -561,7 +561,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         /**
          * The parameter is ignored. It only selects this constructor.
          */
-        public Companion(k.y.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -570,7 +570,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         }
     }
 
-    private final class ViewModelSupplier extends m_2<SupermarketViewModel> implements k.y.c.a<SupermarketViewModel> {
+    private final class ViewModelSupplier extends Lambda<SupermarketViewModel> implements kotlin.jvm.functions.Function0<SupermarketViewModel> {
         ViewModelSupplier() {
             super(0);
         }
@@ -580,13 +580,13 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             // requireContext throws if the fragment is not attached, so the ViewModel can only be
             // created while attached.
             Context requireContext = SupermarketFragment.this.requireContext();
-            l_2.b(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             return new SupermarketViewModel(requireContext);
         }
     }
 
 
-    private final class BannerAdapterSupplier extends m_2<BannerImageAdapter> implements k.y.c.a<BannerImageAdapter> {
+    private final class BannerAdapterSupplier extends Lambda<BannerImageAdapter> implements kotlin.jvm.functions.Function0<BannerImageAdapter> {
         BannerAdapterSupplier() {
             super(0);
         }
@@ -594,7 +594,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
          * A banner click without login only shows the prompt.
          */
         private void onBannerClick(SupermarketFragment fragment, Object bean, int position) {
-            l_2.c(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (!fragment.isLoggedIn()) {
                 ToastUtil.showShortToast("请先登录");
                 return;

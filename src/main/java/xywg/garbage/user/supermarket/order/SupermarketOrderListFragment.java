@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.c.a.b;
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class SupermarketOrderListFragment extends BaseFragment implements OrderL
 
     private OrderListPresenter presenter;
     private List<MyOrderDetailBean> orderList;
-    private b<MyOrderDetailBean, c> orderAdapter;
+    private BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder> orderAdapter;
     private View rootView;
 
     public static SupermarketOrderListFragment newInstance() {
@@ -143,11 +143,11 @@ public class SupermarketOrderListFragment extends BaseFragment implements OrderL
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public void showOrderList(List<MyOrderDetailBean> list, boolean isLastPage) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         if (isLastPage) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         }
         // The list is cleared and refilled in place because the adapter holds this same reference.
         // Each call must therefore carry every order to display, not just one page.
@@ -203,38 +203,38 @@ public class SupermarketOrderListFragment extends BaseFragment implements OrderL
     }
 
     private void initRefresh() {
-        refreshLayout.e(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // Both casts require the presenter to implement both refresh listener interfaces;
         // otherwise this throws ClassCastException when the fragment initializes.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d) presenter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b) presenter);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) presenter);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) presenter);
     }
 
     private void initAdapter() {
-        orderAdapter = new b<MyOrderDetailBean, c>(R.layout.fragment_my_order_store_item, orderList) {
+        orderAdapter = new BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder>(R.layout.fragment_my_order_store_item, orderList) {
             @Override
-            protected void a(c helper, MyOrderDetailBean bean) {
+            protected void convert(BaseViewHolder helper, MyOrderDetailBean bean) {
                 // A null entry binds nothing into the row.
                 if (null == bean) return;
-                TextView name = (TextView) helper.a(R.id.apply_address);
-                TextView status = (TextView) helper.a(R.id.apply_status);
-                RecyclerView couponRecyclerView = (RecyclerView) helper.a(R.id.coupon_recycler_view);
-                LinearLayout btnLayout = (LinearLayout) helper.a(R.id.apply_item_layout);
-                TextView button1 = (TextView) helper.a(R.id.button_1);
-                TextView button2 = (TextView) helper.a(R.id.button_2);
+                TextView name = (TextView) helper.getView(R.id.apply_address);
+                TextView status = (TextView) helper.getView(R.id.apply_status);
+                RecyclerView couponRecyclerView = (RecyclerView) helper.getView(R.id.coupon_recycler_view);
+                LinearLayout btnLayout = (LinearLayout) helper.getView(R.id.apply_item_layout);
+                TextView button1 = (TextView) helper.getView(R.id.button_1);
+                TextView button2 = (TextView) helper.getView(R.id.button_2);
                 name.setText(bean.getMerchantName());
                 // 0: waiting for exchange, 1: completed, 2: cancelled
                 int stat = bean.getStatus();
                 // Any status other than 0 or 1 is labelled as cancelled.
                 status.setText(stat == 0 ? "待兑换" : (stat == 1 ? "已完成" : "已取消"));
-                OrderGoodsAdapter orderGoodsAdapter = new OrderGoodsAdapter(v_2, "0", bean.getProductList(), true);
+                OrderGoodsAdapter orderGoodsAdapter = new OrderGoodsAdapter(mContext, "0", bean.getProductList(), true);
                 orderGoodsAdapter.setOnClickItemListener(position -> {
                     Intent intent = new Intent(SupermarketOrderListFragment.this.activity, SupermarketOrderDetailActivity.class);
                     intent.putExtra("key_item_id", bean.getId());
                     startActivity(intent);
                 });
-                couponRecyclerView.setLayoutManager(new LinearLayoutManager(v_2, RecyclerView.VERTICAL, false));
+                couponRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                 couponRecyclerView.setAdapter(orderGoodsAdapter);
                 if (stat == 2) {
                     button1.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class SupermarketOrderListFragment extends BaseFragment implements OrderL
                 });
             }
         };
-        orderAdapter.b(R.layout.recycler_view_empty_layout, recyclerView);
+        orderAdapter.setEmptyView(R.layout.recycler_view_empty_layout, recyclerView);
         recyclerView.setAdapter(orderAdapter);
     }
 
@@ -346,7 +346,7 @@ public class SupermarketOrderListFragment extends BaseFragment implements OrderL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean b) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.j.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.example.lib_imagewatcher.imagewatcher.ImageWatcher;
 
@@ -16,14 +16,14 @@ import com.example.lib_imagewatcher.imagewatcher.ImageWatcher;
 public class GlideImageLoader implements ImageWatcher.Loader {
     @Override
     public void load(Context context, Uri uri, final ImageWatcher.LoadCallback callback) {
-        Glide.with(context).load(uri).into(new g_2<Drawable>() {
+        Glide.with(context).load(uri).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
                 callback.onLoadStarted(placeholder);
             }
 
             @Override
-            public void b(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 callback.onLoadFailed(errorDrawable);
             }
 

@@ -4,32 +4,32 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.q.j.g_2;
-import com.bumptech.glide.q.k.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.example.transferee.imagewatcher.ImageWatcher;
 
 /**
  * Forwards the placeholder, the loaded resource and the error drawable from Glide to the watcher
  * callback, each to its own method.
  */
-public class GlideImageLoader implements ImageWatcher.l_2 {
+public class GlideImageLoader implements ImageWatcher.Loader {
 
   @Override
-  public void a(Context context, Uri uri, final ImageWatcher.k_2 callback) {
-    com.bumptech.glide.b.d(context).a(uri).a(new g_2<Drawable>() {
+  public void load(Context context, Uri uri, final ImageWatcher.LoadCallback callback) {
+    com.bumptech.glide.Glide.with(context).load(uri).into(new SimpleTarget<Drawable>() {
       @Override
-      public void a(Drawable placeholder) {
-        callback.a(placeholder);
+      public void onLoadStarted(Drawable placeholder) {
+        callback.onLoadStarted(placeholder);
       }
 
       @Override
-      public void a(Drawable resource, b<? super Drawable> transition) {
-        callback.c(resource);
+      public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        callback.onResourceReady(resource);
       }
 
       @Override
-      public void b(Drawable errorDrawable) {
-        callback.b(errorDrawable);
+      public void onLoadFailed(Drawable errorDrawable) {
+        callback.onLoadFailed(errorDrawable);
       }
     });
   }

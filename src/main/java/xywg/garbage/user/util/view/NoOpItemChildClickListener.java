@@ -2,12 +2,12 @@ package xywg.garbage.user.util.view;
 
 import android.view.View;
 
-import g.c.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 子控件点击监听的空实现
  */
-public final class NoOpItemChildClickListener implements b.f_2 {
+public final class NoOpItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     /**
      * Stateless, so one shared instance serves every adapter; the private constructor keeps it
      * single.
@@ -19,7 +19,7 @@ public final class NoOpItemChildClickListener implements b.f_2 {
     }
 
     @Override
-    public void a(b adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
 }

@@ -10,7 +10,7 @@ import xywg.garbage.user.tools.DensityUtil;
  * Builds a popup whose content is a TextView created here; defaults are white text, 14sp and 12dp
  * padding, and every setter returns this so calls can be chained.
  */
-public class TextPopupBuilder extends f.a.a.c {
+public class TextPopupBuilder extends cn.bingoogolapple.transformerstip.TransformersTip {
     private TextView textView;
 
     public TextPopupBuilder(View contentView) {

@@ -17,10 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.n_2;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import g.e.c.f.e_2;
+import com.example.transferee.transfer.TransferConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class UploadImageView extends RelativeLayout {
    * watcher setup is skipped.
    */
   private AppCompatActivity activity;
-  g.e.c.f.h_2 imagePreviewer;
+  com.example.transferee.transfer.Transferee imagePreviewer;
   // 相机图片文件
   private File cameraImgFile;
 
@@ -63,7 +63,7 @@ public class UploadImageView extends RelativeLayout {
   }
 
   // 照片浏览对象
-  private e_2 photoPreview;
+  private TransferConfig photoPreview;
 
   // 图片列表
   private RecyclerView recyclerView;
@@ -83,7 +83,7 @@ public class UploadImageView extends RelativeLayout {
 
   public UploadImageView(Context context) {
     super(context);
-    imagePreviewer = g.e.c.f.h_2.a(getContext());
+    imagePreviewer = com.example.transferee.transfer.Transferee.getDefault(getContext());
     imageList = new ArrayList<>();
     if (context instanceof AppCompatActivity) {
       activity = (AppCompatActivity) context;
@@ -92,7 +92,7 @@ public class UploadImageView extends RelativeLayout {
 
   public UploadImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    imagePreviewer = g.e.c.f.h_2.a(getContext());
+    imagePreviewer = com.example.transferee.transfer.Transferee.getDefault(getContext());
     imageList = new ArrayList<>();
     if (context instanceof AppCompatActivity) {
       activity = (AppCompatActivity) context;
@@ -103,7 +103,7 @@ public class UploadImageView extends RelativeLayout {
 
   public UploadImageView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    imagePreviewer = g.e.c.f.h_2.a(getContext());
+    imagePreviewer = com.example.transferee.transfer.Transferee.getDefault(getContext());
 
     imageList = new ArrayList<>();
     if (context instanceof AppCompatActivity) {
@@ -211,29 +211,29 @@ public class UploadImageView extends RelativeLayout {
    */
   final void openPicker() {
     // Starts the album picker from the host Activity; the context must be one.
-    g.k.a.k_2 selectionCreator =
-        g.k.a.a.a((Activity) getContext()).a(g.k.a.b.b());
+    com.zhihu.matisse.SelectionCreator selectionCreator =
+        com.zhihu.matisse.Matisse.from((Activity) getContext()).choose(com.zhihu.matisse.MimeType.ofImage());
 
-    selectionCreator.c(true);
-    selectionCreator.a(false);
+    selectionCreator.countable(true);
+    selectionCreator.showSingleMediaType(false);
     // The authority string must match a file provider declared for this package.
-    selectionCreator.a(new com.zhihu.matisse.internal.entity.CaptureStrategy(true,
+    selectionCreator.captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true,
         getContext().getPackageName() + ".PhotoPicker"));
-    selectionCreator.b(true);
+    selectionCreator.capture(true);
     // Counts the free image slots, treating the add item as one. Example: maxCount 9 with 3 images
     // plus the add item gives 9 - 4 + 1 = 6.
-    selectionCreator.b(maxCount - imageList.size() + 1);
-    selectionCreator.c(1);
-    selectionCreator.a(0.8f);
-    selectionCreator.d(R.style.Matisse_Zhihu);
-    selectionCreator.a(new GlideImageEngine());
-    selectionCreator.a(33);
+    selectionCreator.maxSelectable(maxCount - imageList.size() + 1);
+    selectionCreator.restrictOrientation(1);
+    selectionCreator.thumbnailScale(0.8f);
+    selectionCreator.theme(R.style.Matisse_Zhihu);
+    selectionCreator.imageEngine(new GlideImageEngine());
+    selectionCreator.forResult(33);
   }
 
   private void initImageWatcher() {
     if (activity != null) {
-      com.example.transferee.imagewatcher.a
-          .a(activity, new GlideImageLoader()).a(R.drawable.error_picture);
+      com.example.transferee.imagewatcher.ImageWatcherHelper
+          .with(activity, new GlideImageLoader()).setErrorImageRes(R.drawable.error_picture);
     }
   }
 
@@ -250,16 +250,16 @@ public class UploadImageView extends RelativeLayout {
       }
     }
 
-    e_2.a builder = e_2.s();
+    TransferConfig.Builder builder = TransferConfig.build();
 
-    builder.b(itemList);
-    builder.a(itemList);
-    builder.a(new g.e.c.e.d.a());
-    builder.a(new g.e.c.e.c.b());
+    builder.setSourceImageList(itemList);
+    builder.setThumbnailImageList(itemList);
+    builder.setProgressIndicator(new com.example.transferee.style.progress.ProgressBarIndicator());
+    builder.setIndexIndicator(new com.example.transferee.style.index.NumberIndexIndicator());
 
-    builder.a(true);
+    builder.enableJustLoadHitPage(true);
 
-    photoPreview = builder.a(recyclerView, R.id.img);
+    photoPreview = builder.bindRecyclerView(recyclerView, R.id.img);
   }
 
   /**
@@ -309,25 +309,25 @@ public class UploadImageView extends RelativeLayout {
   /**
    * View type 1 is an image cell and type 2 is the add-button cell.
    */
-  class ImageAdapter extends g.c.a.c.a.a<UploadImageBean, g.c.a.c.a.c> {
+  class ImageAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<UploadImageBean, com.chad.library.adapter.base.BaseViewHolder> {
     public ImageAdapter(List<UploadImageBean> data) {
       super(data);
-      a(1, R.layout.item_upload_img);
-      a(2, R.layout.item_upload_img_add);
+      addItemType(1, R.layout.item_upload_img);
+      addItemType(2, R.layout.item_upload_img_add);
     }
 
     @Override
-    protected void a(g.c.a.c.a.c helper, final UploadImageBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final UploadImageBean item) {
       switch (helper.getItemViewType()) {
         case 1: {
-          ImageView itemImg = (ImageView) helper.a(R.id.img);
+          ImageView itemImg = (ImageView) helper.getView(R.id.img);
 
           if (item.getPath() != null) {
-            com.bumptech.glide.b.d(UploadImageView.this.getContext())
-                .a(item.getPath())
-                .a(new com.bumptech.glide.q.f_2().a(new n_2[]{new com.bumptech.glide.load.r.d.i_2(),
-                    new z((int) UploadImageView.this.getResources().getDimension(R.dimen.dp_4))}))
-                .a(itemImg);
+            com.bumptech.glide.Glide.with(UploadImageView.this.getContext())
+                .load(item.getPath())
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                    new RoundedCorners((int) UploadImageView.this.getResources().getDimension(R.dimen.dp_4))}))
+                .into(itemImg);
           }
 
           // Keeps the latest image view for each adapter position.
@@ -335,7 +335,7 @@ public class UploadImageView extends RelativeLayout {
 
           // The list is fixed up and refreshed before the delete listener runs, so the listener
           // sees the new state.
-          helper.a(R.id.delete_img)
+          helper.getView(R.id.delete_img)
               .setOnClickListener(view -> {
                 imageList.remove(item);
                 ensureAddButton();
@@ -345,15 +345,15 @@ public class UploadImageView extends RelativeLayout {
                 }
               });
 
-          helper.a(R.id.img)
+          helper.getView(R.id.img)
               .setOnClickListener(view -> {
                 openPreview();
                 if (photoPreview != null) {
                   // The tapped position is a valid image index because the add item is always
                   // last.
-                  photoPreview.e(helper.getAdapterPosition());
-                  imagePreviewer.a(photoPreview);
-                  imagePreviewer.c();
+                  photoPreview.setNowThumbnailIndex(helper.getAdapterPosition());
+                  imagePreviewer.apply(photoPreview);
+                  imagePreviewer.show();
                 }
               });
           break;
@@ -361,9 +361,9 @@ public class UploadImageView extends RelativeLayout {
         case 2: {
           // The dialog opens only when camera and storage permissions are all granted; a single
           // denial shows a toast instead.
-          helper.a(R.id.add_img)
-              .setOnClickListener(view -> new g.h.a.b(activity)
-                  .b(
+          helper.getView(R.id.add_img)
+              .setOnClickListener(view -> new com.tbruyelle.rxpermissions2.RxPermissions(activity)
+                  .request(
                       Manifest.permission.CAMERA,
                       Manifest.permission.WRITE_EXTERNAL_STORAGE,
                       Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -31,6 +31,6 @@ public class ActivityCouponOrderListActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, including the first one right after onCreate, and builds a new
         // EventBusRefreshOrderListBean each time.
-        EventBus.getDefault().b(new EventBusRefreshOrderListBean("refresh ActivityCoupon code list"));
+        EventBus.getDefault().post(new EventBusRefreshOrderListBean("refresh ActivityCoupon code list"));
     }
 }

@@ -30,6 +30,6 @@ public class ActivityGoodsOrderListActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, including the first one after onCreate, and builds a new
         // EventBusRefreshOrderListBean each time.
-        EventBus.getDefault().b(new EventBusRefreshOrderListBean("refresh ActivityGoods code list"));
+        EventBus.getDefault().post(new EventBusRefreshOrderListBean("refresh ActivityGoods code list"));
     }
 }

@@ -31,6 +31,6 @@ public class ApplyQrCodeListActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, including the first one after onCreate, and builds a new
         // EventBusRefreshApplyListBean each time.
-        EventBus.getDefault().b(new EventBusRefreshApplyListBean("refresh apply qr code list"));
+        EventBus.getDefault().post(new EventBusRefreshApplyListBean("refresh apply qr code list"));
     }
 }

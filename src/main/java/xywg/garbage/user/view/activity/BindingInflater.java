@@ -2,7 +2,7 @@ package xywg.garbage.user.view.activity;
 
 import android.view.LayoutInflater;
 
-import k.y.d.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import xywg.garbage.user.databinding.ActivityWebviewPreviewImageBinding;
 
@@ -10,7 +10,7 @@ import xywg.garbage.user.databinding.ActivityWebviewPreviewImageBinding;
  * Function object that inflates ActivityWebviewPreviewImageBinding from a LayoutInflater; the
  * single INSTANCE is shared by all callers.
  */
-final /* synthetic */ class BindingInflater extends j_2 implements k.y.c.l_2<LayoutInflater, ActivityWebviewPreviewImageBinding> {
+final /* synthetic */ class BindingInflater extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<LayoutInflater, ActivityWebviewPreviewImageBinding> {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
@@ -19,7 +19,7 @@ final /* synthetic */ class BindingInflater extends j_2 implements k.y.c.l_2<Lay
 
     @Override
     public final ActivityWebviewPreviewImageBinding invoke(LayoutInflater layoutInflater) {
-        k.y.d.l_2.c(layoutInflater, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return ActivityWebviewPreviewImageBinding.inflate(layoutInflater);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.today.step.lib.l_2;
+import com.today.step.lib.TodayStepManager;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.common.BaseActivity;
@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
 
         Intent intent = getIntent();
 
-        l_2.a(getApplication());
+        TodayStepManager.init(getApplication());
 
 
         // set fragment

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import g.c.a.c.a.c;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import xywg.garbage.user.request.ApiRequestManager;
 public class PhoneRecycleStoreListActivity extends BaseActivity {
 
     private List<PhoneRecycleStoreBean> stores = new ArrayList<>();
-    private g.c.a.c.a.b<PhoneRecycleStoreBean, c> storeAdapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<PhoneRecycleStoreBean, BaseViewHolder> storeAdapter;
 
     private ApiRequestManager storeService;
     private RecyclerView recyclerView;
@@ -49,12 +49,12 @@ public class PhoneRecycleStoreListActivity extends BaseActivity {
      */
     private void hideKeyboard() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        storeAdapter = new g.c.a.c.a.b<PhoneRecycleStoreBean, c>(R.layout.item_phone_recycle_store_list, stores) {
+        storeAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<PhoneRecycleStoreBean, BaseViewHolder>(R.layout.item_phone_recycle_store_list, stores) {
             @Override
-            protected void a(c helper, PhoneRecycleStoreBean item) {
-                helper.a(R.id.tvVillageName, item.getAddress());
-                helper.a(R.id.tvName, item.getName());
-                helper.b(R.id.ivCheck,item.getId()==selectedId? R.drawable.check_box_selected:R.drawable.check_box_un_select);
+            protected void convert(BaseViewHolder helper, PhoneRecycleStoreBean item) {
+                helper.setText(R.id.tvVillageName, item.getAddress());
+                helper.setText(R.id.tvName, item.getName());
+                helper.setImageResource(R.id.ivCheck,item.getId()==selectedId? R.drawable.check_box_selected:R.drawable.check_box_un_select);
             }
         };
         // The chosen store goes out as an EventBus event, not an activity result, and the screen
@@ -63,17 +63,17 @@ public class PhoneRecycleStoreListActivity extends BaseActivity {
             org.greenrobot.eventbus.EventBus.getDefault().post(stores.get(position));
             finish();
         });
-        storeAdapter.b(R.layout.recycler_view_empty_layout,
+        storeAdapter.setEmptyView(R.layout.recycler_view_empty_layout,
                 recyclerView);
         recyclerView.setAdapter(storeAdapter);
     }
 
     private void setupRefresh() {
         refreshLayout = findViewById(R.id.smart_refresh_layout);
-        refreshLayout.e(true);
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh refetches the whole list through the same listener as the first load.
-        refreshLayout.a((d) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             storeService.getPhoneStoreList(storeListListener);
         });
     }
@@ -82,14 +82,14 @@ public class PhoneRecycleStoreListActivity extends BaseActivity {
         @SuppressLint("NotifyDataSetChanged")
         @Override
         public void onNext(BaseListBean<PhoneRecycleStoreBean> result) {
-            // A null result or list keeps the current rows; refreshLayout.d() below runs on every
+            // A null result or list keeps the current rows; refreshLayout.finishRefresh() below runs on every
             // response, with or without data.
             if (null != result && null != result.getList()) {
                 stores.clear();
                 stores.addAll(result.getList());
                 storeAdapter.notifyDataSetChanged();
             }
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
         }
     };
 

@@ -130,7 +130,7 @@ public class PhoneRecyclingCommitActivity extends BaseActivity implements View.O
     private void handleGalleryResult(Intent data) {
         // Every returned uri is added with its file path; the counter is refreshed once after the
         // loop.
-        List<Uri> results = g.k.a.a.a(data);
+        List<Uri> results = com.zhihu.matisse.Matisse.obtainResult(data);
         for (Uri picturePath : results) {
             UploadImageBean imageBean = new UploadImageBean();
             imageBean.setUri(picturePath);
@@ -222,7 +222,7 @@ public class PhoneRecyclingCommitActivity extends BaseActivity implements View.O
             submit();
         } else {
             // Build the upload parts off the main thread, then upload them from the main thread
-            i.a.l_2.<List<MultipartBody.Part>>create(
+            io.reactivex.Observable.<List<MultipartBody.Part>>create(
                     emitter -> {
                         // Image paths are read when the task runs, not when commit was tapped.
                         if (emitter != null) {
@@ -234,8 +234,8 @@ public class PhoneRecyclingCommitActivity extends BaseActivity implements View.O
                             emitter.onComplete();
                         }
                     })
-                    .subscribeOn(i.a.f0.a.b())
-                    .observeOn(i.a.x.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(parts -> {
                         // Null parts mean no upload request is made.
                         if (parts != null) {
@@ -333,24 +333,24 @@ public class PhoneRecyclingCommitActivity extends BaseActivity implements View.O
 
     private void bindListeners() {
         findViewById(R.id.btnReSelect).setOnClickListener(this);
-        tabLayout.addOnTabSelectedListener(new XTabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(XTabLayout.g_2 tab) {
-                tab.g().getPaint().setFakeBoldText(true);
+            public void onTabReselected(XTabLayout.Tab tab) {
+                tab.getTextView().getPaint().setFakeBoldText(true);
             }
 
             @Override
-            public void b(XTabLayout.g_2 tab) {
-                tab.g().getPaint().setFakeBoldText(false);
+            public void onTabUnselected(XTabLayout.Tab tab) {
+                tab.getTextView().getPaint().setFakeBoldText(false);
             }
 
             @Override
-            public void c(XTabLayout.g_2 tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Position 0 ("上门回收") gives 1, position 1 ("门店回收") gives 2; the layouts and time
                 // title follow.
-                serviceType=tab.d()+1;
-                tab.g().getPaint().setFakeBoldText(true);
+                serviceType=tab.getPosition()+1;
+                tab.getTextView().getPaint().setFakeBoldText(true);
                 if (serviceType==1){
                     shopLayout1.setVisibility(View.VISIBLE);
                     addressLayout.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class PhoneRecyclingCommitActivity extends BaseActivity implements View.O
         });
         // Clicks the first tab once so the mode-dependent layout and title are applied before any
         // user input.
-        tabLayout.b(0).e().performClick();
+        tabLayout.getTabAt(0).getTabView().performClick();
         addressLayout.setOnClickListener(this);
         shopLayout2.setOnClickListener(this);
         shopLayout1.setOnClickListener(this);
@@ -397,13 +397,13 @@ public class PhoneRecyclingCommitActivity extends BaseActivity implements View.O
         tempView=findViewById(R.id.tvTempView);
         tabLayout = findViewById(R.id.tabLayout);
         //选项卡名称
-        XTabLayout.g_2 tab = tabLayout.a();
-        tab.b("上门回收");
+        XTabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("上门回收");
         // The home pickup tab starts selected, matching serviceType's initial value 1.
-        tabLayout.a(tab,true);
-        XTabLayout.g_2 tab2 = tabLayout.a();
-        tab2.b("门店回收");
-        tabLayout.a(tab2,false);
+        tabLayout.addTab(tab,true);
+        XTabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("门店回收");
+        tabLayout.addTab(tab2,false);
         areaText = findViewById(R.id.area_text);
         addressText = findViewById(R.id.address_text);
         phoneAndNameText = findViewById(R.id.phone_and_name_edit);
@@ -484,7 +484,7 @@ public class PhoneRecyclingCommitActivity extends BaseActivity implements View.O
             // deliveryTime holds the shown text, date and period joined by two spaces, and is sent
             // as is.
             deliveryTime=deliveryTimeText.getText().toString();
-        }, "选择时间段", "", "", options1Items, options2Items).j();
+        }, "选择时间段", "", "", options1Items, options2Items).show();
     }
 
     @Override

@@ -20,10 +20,10 @@ public class StepCountExchangeIntegralActivity extends BaseActivity {
 
         // A new fragment is created and placed only when the lookup returns null, so an existing
         // fragment in the container is kept.
-        StepExchangeFragment fragment = (StepExchangeFragment) g().a(R.id.common_fragment);
+        StepExchangeFragment fragment = (StepExchangeFragment) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = StepExchangeFragment.newInstance();
-            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
         // The presenter is built on every onCreate, whether the fragment was reused or new.
         new StepExchangePresenter(this, fragment);

@@ -17,10 +17,10 @@ public class ToThrowCodeActivity extends BaseActivity {
 
         // A new fragment is placed only when the lookup returns null; otherwise the existing one
         // is kept.
-        ConfirmOrderFragment3 fragment = (ConfirmOrderFragment3) g().a(R.id.common_fragment);
+        ConfirmOrderFragment3 fragment = (ConfirmOrderFragment3) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = ConfirmOrderFragment3.newInstance();
-            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
 
         // Either extra may be absent, and then null is passed to the presenter; nothing here

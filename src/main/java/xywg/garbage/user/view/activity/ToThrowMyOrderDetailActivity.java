@@ -22,10 +22,10 @@ public class ToThrowMyOrderDetailActivity extends BaseActivity {
 
         // A new fragment is created only when the lookup returns null, so an existing one is
         // reused.
-        ToThrowOrderDetailFragment fragment = (ToThrowOrderDetailFragment) g().a(R.id.common_fragment);
+        ToThrowOrderDetailFragment fragment = (ToThrowOrderDetailFragment) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = ToThrowOrderDetailFragment.newInstance();
-            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
         // A missing "orderId" extra gives 0, which the presenter receives as is.
         int orderId = getIntent().getIntExtra("orderId", 0);

@@ -21,10 +21,10 @@ public class ToThrowServiceActivity extends BaseActivity {
         setContentView(R.layout.activity_common);
 
         // A new fragment is created only when the lookup returns null.
-        ToThrowPriceFragment fragment = (ToThrowPriceFragment) g().a(R.id.common_fragment);
+        ToThrowPriceFragment fragment = (ToThrowPriceFragment) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = ToThrowPriceFragment.newInstance();
-            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
         // A missing "isRe" extra is read as false, so the presenter gets false by default.
         boolean isRe = getIntent().getBooleanExtra("isRe",false);

@@ -16,10 +16,10 @@ public class ToThrowSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
 
-        RefundResultFragment fragment = (RefundResultFragment ) g().a(R.id.common_fragment);
+        RefundResultFragment fragment = (RefundResultFragment ) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = RefundResultFragment.newInstance();
-            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
 
         // The tab index defaults to 0, while the other int extras below default to -1; string

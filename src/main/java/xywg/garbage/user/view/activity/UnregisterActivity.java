@@ -15,10 +15,10 @@ public class UnregisterActivity extends BaseActivity {
         setContentView(R.layout.activity_common);
         // Only a null lookup leads to a new fragment; the presenter is then built for whichever
         // fragment is in place.
-        UnregisterInfoFragment fragment = (UnregisterInfoFragment) g().a(R.id.common_fragment);
+        UnregisterInfoFragment fragment = (UnregisterInfoFragment) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = UnregisterInfoFragment.newInstance();
-            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
         new PromptAgreePresenter(this, fragment);
     }

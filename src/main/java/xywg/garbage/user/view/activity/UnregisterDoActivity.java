@@ -15,10 +15,10 @@ public class UnregisterDoActivity extends BaseActivity {
         setContentView(R.layout.activity_common);
         // Only a null lookup leads to a new fragment; the presenter is then built for whichever
         // fragment is in place.
-        UnregisterCheckFragment fragment = (UnregisterCheckFragment) g().a(R.id.common_fragment);
+        UnregisterCheckFragment fragment = (UnregisterCheckFragment) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = UnregisterCheckFragment.newInstance();
-            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
         new CaptchaPresenter(this, fragment);
     }

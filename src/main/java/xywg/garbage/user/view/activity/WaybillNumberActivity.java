@@ -14,10 +14,10 @@ public class WaybillNumberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
 
-        ExpressWayBillFragment fragment = (ExpressWayBillFragment) g().a(R.id.common_fragment);
+        ExpressWayBillFragment fragment = (ExpressWayBillFragment) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = ExpressWayBillFragment.newInstance();
-            NavigationUtil.replaceFragment(g(),fragment,R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(),fragment,R.id.common_fragment);
         }
         // The coupon order id defaults to -1 when the extra is missing.
         int couponOrderId  = getIntent().getIntExtra("key_coupon_order_id", -1);

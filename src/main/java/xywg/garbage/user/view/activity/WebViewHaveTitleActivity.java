@@ -48,10 +48,10 @@ public class WebViewHaveTitleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
 
-        WebViewFragment2 fragment = (WebViewFragment2) g().a(R.id.common_fragment);
+        WebViewFragment2 fragment = (WebViewFragment2) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = WebViewFragment2.newInstance();
-            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
         String activityContent = getIntent().getStringExtra("service_item_data");
         // The person id defaults to 0 when the extra is missing.

@@ -46,10 +46,10 @@ public class WebViewNoTitleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
 
-        WebViewFragment fragment = (WebViewFragment) g().a(R.id.common_fragment);
+        WebViewFragment fragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.common_fragment);
         if (fragment == null) {
             fragment = WebViewFragment.newInstance();
-            NavigationUtil.replaceFragment(g(), fragment, R.id.common_fragment);
+            NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
         String pageName = getIntent().getStringExtra("web_view_url");
         // The item id defaults to -1 when the extra is missing.

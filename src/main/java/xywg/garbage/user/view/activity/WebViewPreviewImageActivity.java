@@ -7,8 +7,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import k.t.d;
-import k.y.d.g_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xywg.garbage.user.databinding.ActivityWebviewPreviewImageBinding;
 import xywg.garbage.user.common.BaseViewBindingActivity;
@@ -20,7 +20,7 @@ public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<A
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -29,10 +29,10 @@ public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<A
          * with it directly and an out-of-range value throws.
          */
         public final void start(Context context, String[] imagePaths, int currentItem) {
-            k.y.d.l_2.c(context, "context");
-            k.y.d.l_2.c(imagePaths, "imagePaths");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePaths, "imagePaths");
             Intent intent = new Intent(context, WebViewPreviewImageActivity.class);
-            intent.putStringArrayListExtra("imagePaths", (ArrayList<String>) d.g(imagePaths));
+            intent.putStringArrayListExtra("imagePaths", (ArrayList<String>) ArraysKt.toMutableList(imagePaths));
             intent.putExtra("currentItem", currentItem);
             context.startActivity(intent);
         }
@@ -44,7 +44,7 @@ public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<A
     public static final Companion companion = new Companion(null);
 
     @Override
-    protected k.y.c.l_2<LayoutInflater, ActivityWebviewPreviewImageBinding> getBindingInflater() {
+    protected kotlin.jvm.functions.Function1<LayoutInflater, ActivityWebviewPreviewImageBinding> getBindingInflater() {
         // Returns the one shared BindingInflater, which inflates
         // ActivityWebviewPreviewImageBinding.
         return BindingInflater.INSTANCE;
@@ -72,7 +72,7 @@ public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<A
         ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("imagePaths");
         int intExtra = getIntent().getIntExtra("currentItem", 0);
 
-        getBinding().photoView.b();
+        getBinding().photoView.enable();
         GlideImageLoader.loadRawObject(this, stringArrayListExtra.get(intExtra), getBinding().photoView);
     }
 
@@ -80,7 +80,7 @@ public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<A
      * 点击返回
      */
     private static final void onPhotoViewClick(WebViewPreviewImageActivity activity, View view) {
-        k.y.d.l_2.c(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -2,13 +2,13 @@ package xywg.garbage.user.viewmodel.order;
 
 import android.content.Context;
 
-import k.y.c.a;
-import k.y.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import xywg.garbage.user.request.GroupRequest2;
 
 // Lazily creates the request helper for the view model
-final class ApiFactory extends m_2<GroupRequest2> implements a<GroupRequest2> {
+final class ApiFactory extends Lambda<GroupRequest2> implements Function0<GroupRequest2> {
     final Context context;
 
     ApiFactory(Context context) {

@@ -1,15 +1,15 @@
 package xywg.garbage.user.viewmodel.order;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.net.bean.GroupDetailBean;
 
 public final class GroupDetailCallback extends HttpOnNextListener<GroupDetailBean> {
-    final r<GroupDetailBean> liveData;
+    final MutableLiveData<GroupDetailBean> liveData;
 
-    GroupDetailCallback(r<GroupDetailBean> liveData) {
+    GroupDetailCallback(MutableLiveData<GroupDetailBean> liveData) {
         this.liveData = liveData;
     }
 
@@ -18,7 +18,7 @@ public final class GroupDetailCallback extends HttpOnNextListener<GroupDetailBea
     public void onNext(GroupDetailBean groupDetailBean) {
         // A null response is also dropped, which leaves observers of this holder without a value.
         if (groupDetailBean != null && !groupDetailBean.getGroupList().isEmpty()) {
-            this.liveData.a(groupDetailBean);
+            this.liveData.setValue(groupDetailBean);
         }
     }
 }

@@ -1,6 +1,6 @@
 package xywg.garbage.user.viewmodel.order;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
@@ -11,16 +11,16 @@ import xywg.garbage.user.net.bean.GroupGoodDetailBean;
  * holder gets no value.
  */
 public final class GroupGoodDetailCallback extends HttpOnNextListener<GroupGoodDetailBean> {
-    final r<GroupGoodDetailBean> liveData;
+    final MutableLiveData<GroupGoodDetailBean> liveData;
 
-    GroupGoodDetailCallback(r<GroupGoodDetailBean> liveData) {
+    GroupGoodDetailCallback(MutableLiveData<GroupGoodDetailBean> liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public void onNext(GroupGoodDetailBean groupGoodDetailBean) {
         if (groupGoodDetailBean != null) {
-            this.liveData.a(groupGoodDetailBean);
+            this.liveData.setValue(groupGoodDetailBean);
         }
     }
 }

@@ -1,6 +1,6 @@
 package xywg.garbage.user.viewmodel.order;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
@@ -11,16 +11,16 @@ import xywg.garbage.user.net.bean.HomeMakingOrderDetailBean;
  * observers see nothing new.
  */
 public final class HomeMakingDetailCallback extends HttpOnNextListener<HomeMakingOrderDetailBean> {
-    final r<HomeMakingOrderDetailBean> liveData;
+    final MutableLiveData<HomeMakingOrderDetailBean> liveData;
 
-    HomeMakingDetailCallback(r<HomeMakingOrderDetailBean> liveData) {
+    HomeMakingDetailCallback(MutableLiveData<HomeMakingOrderDetailBean> liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public void onNext(HomeMakingOrderDetailBean homeMakingOrderDetailBean) {
         if (homeMakingOrderDetailBean != null) {
-            this.liveData.a(homeMakingOrderDetailBean);
+            this.liveData.setValue(homeMakingOrderDetailBean);
         }
     }
 }

@@ -1,6 +1,6 @@
 package xywg.garbage.user.viewmodel.order;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
@@ -11,16 +11,16 @@ import xywg.garbage.user.net.bean.MyOrderDetailBean;
  * observers.
  */
 public final class MyOrderDetailCallback extends HttpOnNextListener<MyOrderDetailBean> {
-    final r<MyOrderDetailBean> liveData;
+    final MutableLiveData<MyOrderDetailBean> liveData;
 
-    MyOrderDetailCallback(r<MyOrderDetailBean> liveData) {
+    MyOrderDetailCallback(MutableLiveData<MyOrderDetailBean> liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public void onNext(MyOrderDetailBean myOrderDetailBean) {
         if (myOrderDetailBean != null) {
-            this.liveData.a(myOrderDetailBean);
+            this.liveData.setValue(myOrderDetailBean);
         }
     }
 }

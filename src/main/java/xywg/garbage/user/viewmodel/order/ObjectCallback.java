@@ -1,13 +1,13 @@
 package xywg.garbage.user.viewmodel.order;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 public final class ObjectCallback extends HttpOnNextListener<Object> {
-    final r<Object> liveData;
+    final MutableLiveData<Object> liveData;
 
-    ObjectCallback(r<Object> liveData) {
+    ObjectCallback(MutableLiveData<Object> liveData) {
         this.liveData = liveData;
     }
 
@@ -15,6 +15,6 @@ public final class ObjectCallback extends HttpOnNextListener<Object> {
     public void onNext(Object obj) {
         // Unlike the other callbacks, this has no null check: every response, null included,
         // reaches the holder.
-        this.liveData.a(obj);
+        this.liveData.setValue(obj);
     }
 }

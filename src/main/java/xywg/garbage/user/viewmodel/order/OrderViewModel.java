@@ -2,13 +2,13 @@ package xywg.garbage.user.viewmodel.order;
 
 import android.content.Context;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
-import k.g_2;
-import k.h_2;
-import k.y.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import xywg.garbage.user.request.GroupRequest2;
 import xywg.garbage.user.net.bean.BaseListBean;
@@ -25,49 +25,49 @@ import xywg.garbage.user.net.bean.MyOrderDetailBean;
  */
 public final class OrderViewModel {
 
-    private final g_2<GroupRequest2> requestHolder;
-    private final r<BaseListBean<GroupGoodBean>> groupGoodListLiveData;
-    private final r<BaseListBean<MyOrderDetailBean>> myOrderListLiveData;
-    private final r<BaseListBean<HomeMakingOrderDetailBean>> homeMakingOrderListLiveData;
+    private final Lazy<GroupRequest2> requestHolder;
+    private final MutableLiveData<BaseListBean<GroupGoodBean>> groupGoodListLiveData;
+    private final MutableLiveData<BaseListBean<MyOrderDetailBean>> myOrderListLiveData;
+    private final MutableLiveData<BaseListBean<HomeMakingOrderDetailBean>> homeMakingOrderListLiveData;
 
     public OrderViewModel(Context context) {
-        l_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // getRequest reads through this holder; ApiFactory builds the GroupRequest2 from the
         // context given here.
-        this.requestHolder = h_2.a(new ApiFactory(context));
-        this.groupGoodListLiveData = new r<>();
-        this.myOrderListLiveData = new r<>();
-        this.homeMakingOrderListLiveData = new r<>();
+        this.requestHolder = LazyKt.lazy(new ApiFactory(context));
+        this.groupGoodListLiveData = new MutableLiveData<>();
+        this.myOrderListLiveData = new MutableLiveData<>();
+        this.homeMakingOrderListLiveData = new MutableLiveData<>();
     }
 
-    public final r<BaseListBean<GroupGoodBean>> getGroupGoodList() {
+    public final MutableLiveData<BaseListBean<GroupGoodBean>> getGroupGoodList() {
         return groupGoodListLiveData;
     }
 
-    public final r<GroupGoodDetailBean> getGroupGoodDetail(int goodId) {
-        final r<GroupGoodDetailBean> liveData = new r<>();
+    public final MutableLiveData<GroupGoodDetailBean> getGroupGoodDetail(int goodId) {
+        final MutableLiveData<GroupGoodDetailBean> liveData = new MutableLiveData<>();
         GroupRequest2 request = getRequest();
         request.getGroupGoodDetail(new GroupGoodDetailCallback(liveData), goodId);
         return liveData;
     }
 
-    public final r<GroupDetailBean> getGroupDetail(String groupCode) {
-        l_2.c(groupCode, "groupCode");
-        final r<GroupDetailBean> liveData = new r<>();
+    public final MutableLiveData<GroupDetailBean> getGroupDetail(String groupCode) {
+        Intrinsics.checkNotNullParameter(groupCode, "groupCode");
+        final MutableLiveData<GroupDetailBean> liveData = new MutableLiveData<>();
         GroupRequest2 request = getRequest();
         request.getGroupDetail(new GroupDetailCallback(liveData), groupCode);
         return liveData;
     }
 
     public final void loadMyOrderList(String status, int page) {
-        l_2.c(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         GroupRequest2 request = getRequest();
         HttpOnNextListener<BaseListBean<MyOrderDetailBean>> listener = new HttpOnNextListener<BaseListBean<MyOrderDetailBean>>() {
             @Override
             public void onNext(BaseListBean<MyOrderDetailBean> baseListBean) {
                 // A null page is dropped, so observers keep the last list they received.
                 if (baseListBean != null) {
-                    getMyOrderList().a(baseListBean);
+                    getMyOrderList().setValue(baseListBean);
                 }
             }
         };
@@ -76,7 +76,7 @@ public final class OrderViewModel {
         request.getOrderList(listener, "0", "1", "2", status, 3, 10, page);
     }
 
-    public final r<BaseListBean<HomeMakingOrderDetailBean>> getHomeMakingOrderList() {
+    public final MutableLiveData<BaseListBean<HomeMakingOrderDetailBean>> getHomeMakingOrderList() {
         return homeMakingOrderListLiveData;
     }
 
@@ -86,7 +86,7 @@ public final class OrderViewModel {
             @Override
             public void onNext(BaseListBean<GroupGoodBean> baseListBean) {
                 if (baseListBean != null) {
-                    getGroupGoodList().a(baseListBean);
+                    getGroupGoodList().setValue(baseListBean);
                 }
             }
         };
@@ -96,13 +96,13 @@ public final class OrderViewModel {
     }
 
     public final void loadHomeMakingOrderList(String status, int page) {
-        l_2.c(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         GroupRequest2 request = getRequest();
         HttpOnNextListener<BaseListBean<HomeMakingOrderDetailBean>> listener = new HttpOnNextListener<BaseListBean<HomeMakingOrderDetailBean>>() {
             @Override
             public void onNext(BaseListBean<HomeMakingOrderDetailBean> baseListBean) {
                 if (baseListBean != null) {
-                    getHomeMakingOrderList().a(baseListBean);
+                    getHomeMakingOrderList().setValue(baseListBean);
                 }
             }
         };
@@ -113,22 +113,22 @@ public final class OrderViewModel {
         return this.requestHolder.getValue();
     }
 
-    public final r<BaseListBean<MyOrderDetailBean>> getMyOrderList() {
+    public final MutableLiveData<BaseListBean<MyOrderDetailBean>> getMyOrderList() {
         return myOrderListLiveData;
     }
 
     /**
      * Each call gets its own holder, which stays empty if the response is null.
      */
-    public final r<HomeMakingOrderDetailBean> getHomeMakingOrderDetail(int orderId) {
-        final r<HomeMakingOrderDetailBean> liveData = new r<>();
+    public final MutableLiveData<HomeMakingOrderDetailBean> getHomeMakingOrderDetail(int orderId) {
+        final MutableLiveData<HomeMakingOrderDetailBean> liveData = new MutableLiveData<>();
         GroupRequest2 request = getRequest();
         request.getHomeMakingOrderDetail(new HomeMakingDetailCallback(liveData), orderId);
         return liveData;
     }
 
-    public final r<MyOrderDetailBean> getMyOrderDetail(int orderId) {
-        final r<MyOrderDetailBean> liveData = new r<>();
+    public final MutableLiveData<MyOrderDetailBean> getMyOrderDetail(int orderId) {
+        final MutableLiveData<MyOrderDetailBean> liveData = new MutableLiveData<>();
         GroupRequest2 request = getRequest();
         request.getMyOrderDetail(new MyOrderDetailCallback(liveData), orderId);
         return liveData;
@@ -138,8 +138,8 @@ public final class OrderViewModel {
      * Despite the name, this sends confirmHomeMakingOrder for id, and the holder receives the
      * response unfiltered, null included.
      */
-    public final r<Object> getObjectDetail(int id) {
-        final r<Object> liveData = new r<>();
+    public final MutableLiveData<Object> getObjectDetail(int id) {
+        final MutableLiveData<Object> liveData = new MutableLiveData<>();
         GroupRequest2 request = getRequest();
         request.confirmHomeMakingOrder(new ObjectCallback(liveData), id);
         return liveData;

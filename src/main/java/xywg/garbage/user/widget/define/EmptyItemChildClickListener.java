@@ -1,6 +1,6 @@
 package xywg.garbage.user.widget.define;
 
-public final class EmptyItemChildClickListener implements g.c.a.c.a.b.f_2 {
+public final class EmptyItemChildClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener {
     public static final EmptyItemChildClickListener INSTANCE;
 
     private EmptyItemChildClickListener() {

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c.a.c.a.c;
-import g.e.c.f.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.transferee.transfer.TransferConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +30,13 @@ public class ShowImageView extends RelativeLayout {
 
     private RecyclerView recyclerView;
 
-    private g.c.a.c.a.b<String, c> adapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> adapter;
 
     private ArrayList<String> imageUrls = new ArrayList<>();
 
     private AppCompatActivity activity;
 
-    g.e.c.f.h_2 helper = g.e.c.f.h_2.a(getContext());
+    com.example.transferee.transfer.Transferee helper = com.example.transferee.transfer.Transferee.getDefault(getContext());
 
     public ShowImageView(Context context) {
         super(context);
@@ -47,9 +47,9 @@ public class ShowImageView extends RelativeLayout {
 
     }
 
-    private com.example.lib_imagewatcher.imagewatcher.a imageWatcher;
+    private com.example.lib_imagewatcher.imagewatcher.ImageWatcherHelper imageWatcher;
 
-    private e_2 imageSelector;
+    private TransferConfig imageSelector;
 
     public ShowImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,8 +69,8 @@ public class ShowImageView extends RelativeLayout {
 
     private void initImageWatcher() {
         if (activity != null) {
-            imageWatcher = com.example.lib_imagewatcher.imagewatcher.a.a(activity, new GlideImageLoader());
-            imageWatcher.a(R.mipmap.error_picture);
+            imageWatcher = com.example.lib_imagewatcher.imagewatcher.ImageWatcherHelper.with(activity, new GlideImageLoader());
+            imageWatcher.setErrorImageRes(R.mipmap.error_picture);
         }
     }
 
@@ -92,10 +92,10 @@ public class ShowImageView extends RelativeLayout {
         recyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.dp_0_9_8)));
 
 
-        adapter = new g.c.a.c.a.b<String, c>(R.layout.item_image_view, imageUrls) {
+        adapter = new com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_image_view, imageUrls) {
             @Override
-            protected void a(c holder, String s) {
-                SquareImageView imageView = (SquareImageView) holder.a(R.id.image_view);
+            protected void convert(BaseViewHolder holder, String s) {
+                SquareImageView imageView = (SquareImageView) holder.getView(R.id.image_view);
                 ImageLoadUtil.loadSimple(ShowImageView.this.getContext(), s, imageView);
                 imageViews.append(holder.getAdapterPosition(), imageView);
                 imageView.setOnClickListener((v) -> {
@@ -104,11 +104,11 @@ public class ShowImageView extends RelativeLayout {
                         for (String url : imageUrls) {
                             uriList.add(UriUtil.parseUri(imageUrlPrefix + url));
                         }
-                        imageWatcher.a(imageView, imageViews, uriList);
+                        imageWatcher.show(imageView, imageViews, uriList);
                     } else if (imageSelector != null) {
-                        imageSelector.e(holder.getAdapterPosition());
-                        helper.a(imageSelector);
-                        helper.c();
+                        imageSelector.setNowThumbnailIndex(holder.getAdapterPosition());
+                        helper.apply(imageSelector);
+                        helper.show();
                     }
 
                 });
@@ -119,14 +119,14 @@ public class ShowImageView extends RelativeLayout {
     }
 
     private void initImageSelector() {
-        e_2.a builder = e_2.s();
+        TransferConfig.Builder builder = TransferConfig.build();
 
-        builder.b(imageUrls);
-        builder.a(imageUrls);
-        builder.a(new g.e.c.e.d.a());
-        builder.a(new g.e.c.e.c.b());
-        builder.a(true);
-        imageSelector = builder.a(recyclerView, R.id.image_view);
+        builder.setSourceImageList(imageUrls);
+        builder.setThumbnailImageList(imageUrls);
+        builder.setProgressIndicator(new com.example.transferee.style.progress.ProgressBarIndicator());
+        builder.setIndexIndicator(new com.example.transferee.style.index.NumberIndexIndicator());
+        builder.enableJustLoadHitPage(true);
+        imageSelector = builder.bindRecyclerView(recyclerView, R.id.image_view);
     }
 
 

@@ -1,0 +1,125 @@
+package com.wzgiceman.rxretrofitlibrary.retrofit_rx.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.net.retrofit.HttpClient;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import xywg.garbage.user.net.api.LoginWithPasswordApi;
+import xywg.garbage.user.net.bean.LoginBean;
+
+/**
+ * The password login Api, sent by HttpManager to a server on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until MyApplication compiles; setUp does what its onCreate does
+public class HttpManagerTest {
+    private static MockWebServer server;
+
+    public static class Host extends RxAppCompatActivity {
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("server.base.url", server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Before
+    public void setUp() {
+        RxRetrofitApp.init(RuntimeEnvironment.getApplication(), false);
+        HttpClient.getInstance().setBaseUrl("https://www.recycle-service.example/");
+    }
+
+    private static void send(String body, HttpOnNextListener<LoginBean> listener) {
+        server.enqueue(new MockResponse().setBody(body));
+        RxAppCompatActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        LoginWithPasswordApi api = new LoginWithPasswordApi(activity, listener);
+        api.setParameters("13800000000", "secret");
+        HttpManager.getInstance().doHttpDeal(api);
+    }
+
+    private static void await(AtomicReference<?> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void successDeliversTheEnvelopesData() throws Exception {
+        final AtomicReference<LoginBean> data = new AtomicReference<>();
+        final AtomicReference<Throwable> error = new AtomicReference<>();
+        send("{\"code\":200,\"message\":\"ok\",\"data\":{\"id\":7,\"token\":\"t-7\",\"name\":\"Li\"}}",
+            new HttpOnNextListener<LoginBean>() {
+                @Override
+                public void onNext(LoginBean bean) {
+                    data.set(bean);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    error.set(e);
+                }
+            });
+        await(data);
+
+        assertNull(error.get());
+        assertEquals(7, data.get().getId());
+        assertEquals("t-7", data.get().getToken());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/garbage/app/user/registerLogin/loginName", request.getPath());
+        assertTrue(request.getBody().readUtf8().contains("\"loginUser\":\"13800000000\""));
+    }
+
+    @Test
+    public void failedEnvelopeReachesOnErrorWithTheServersMessage() throws Exception {
+        final AtomicReference<Throwable> error = new AtomicReference<>();
+        send("{\"code\":500,\"message\":\"密码错误\",\"data\":null}", new HttpOnNextListener<LoginBean>() {
+            @Override
+            public void onNext(LoginBean bean) {
+                throw new AssertionError("no data expected");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error.set(e);
+            }
+        });
+        await(error);
+
+        assertEquals("密码错误", error.get().getMessage());
+        server.takeRequest();
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Android-PickerView's com.bigkoo.pickerview.listener.OnTimeSelectListener (4.x): told
+ * the chosen date when the user confirms a time picker.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+}
