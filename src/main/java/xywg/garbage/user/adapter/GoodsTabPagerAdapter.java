@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import xywg.garbage.user.fragment.OrderListFragment;
-import xywg.garbage.user.presenter2.TypedOrderListPresenter;
+import xywg.garbage.user.presenter2.MyOrderPagePresenter;
 
 /**
  * Keeps fragments and titles as parallel lists. addItem appends to both together.
@@ -58,7 +58,7 @@ public class GoodsTabPagerAdapter extends FragmentPagerAdapter {
         } else if (position == 3) {
             type = 4;
         }
-        TypedOrderListPresenter presenter2 = new TypedOrderListPresenter(context, type, items.get(position));
+        MyOrderPagePresenter presenter2 = new MyOrderPagePresenter(context, type, items.get(position));
         return items.get(position);
     }
 }

@@ -23,6 +23,11 @@ public final class ViewClickKt {
         setDebouncedClickListener(view, listener, isAnim);
     }
 
+    // Name the Kotlin compiler gives the default-argument bridge; Java callers use it.
+    public static void setDebouncedClickListener$default(View view, OnViewClickListener listener, boolean isAnim, int mask, Object marker) {
+        setDebouncedClickListener(view, listener, isAnim, mask, marker);
+    }
+
     private static final void enableClickable(View view) {
         view.setClickable(true);
     }

@@ -9,7 +9,7 @@ import xywg.garbage.user.presenter2.AboutIntroPresenter;
  */
 public interface AboutUsView extends ResultCallback<AboutIntroPresenter> {
 
-    void showAboutIntro(String intro);
+    void setTitleText(String intro);
 
     void showError(String message);
 }

@@ -12,7 +12,7 @@ import xywg.garbage.user.presenter2.AddressListPresenter;
 public interface AddressListView extends ResultCallback<AddressListPresenter> {
     void setRefreshing(boolean isShow);
 
-    void showEmpty();
+    void closePage();
 
     void showAddress(AddressBean data);
 

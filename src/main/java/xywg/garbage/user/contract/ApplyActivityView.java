@@ -8,7 +8,7 @@ import xywg.garbage.user.presenter2.ApplyActivityPresenter;
  */
 public interface ApplyActivityView extends ResultCallback<ApplyActivityPresenter> {
 
-    void showWinner(String winner);
+    void navigateToSuccess(String winner);
 
-    void showError(String message);
+    void showPhone(String message);
 }

@@ -21,43 +21,43 @@ public interface ChangePersonalInfoView extends ResultCallback<UserInfoPresenter
     /**
      * Education, gender and age-period options all share the KeyValueBean<String> shape.
      */
-    void showEducations(List<KeyValueBean<String>> keyValueBeen);
+    void showEducationPicker(List<KeyValueBean<String>> keyValueBeen);
 
-    void showError(String message);
+    void showBindPhone(String message);
 
-    void showLoading();
+    void takePhoto();
 
-    void showMessage(String message);
+    void showUploadHead(String message);
 
     /**
      * Has no resultCode parameter, unlike Activity.onActivityResult; callers pass only the request
      * code and the data.
      */
-    void onActivityResult(int requestCode, Intent data);
+    void handlePickResult(int requestCode, Intent data);
 
     /**
      * The list position is passed along with the selected village.
      */
-    void showVillage(ChangeVillageBean changeVillageBean, int position);
+    void openChangeAddress(ChangeVillageBean changeVillageBean, int position);
 
     void showUserInfo(UserInfoBean userInfoBean);
 
     /**
      * Three values in a fixed order: flag, sex, then text.
      */
-    void showResult(int flag, int sex, String text);
+    void openChangeInformation(int flag, int sex, String text);
 
-    void showGenders(List<KeyValueBean<String>> keyValueBeen);
+    void showGenderPicker(List<KeyValueBean<String>> keyValueBeen);
 
-    void showClasses(List<ClassBean> classBeen);
+    void showClassPicker(List<ClassBean> classBeen);
 
-    void showSchools(List<SchoolBean> schoolBeenList);
+    void showSchoolPicker(List<SchoolBean> schoolBeenList);
 
-    void showProgress(int status);
+    void openChangePhone(int status);
 
-    void showGrades(List<GradeBean> gradeBeen);
+    void showGradePicker(List<GradeBean> gradeBeen);
 
-    void showAgePeriods(List<KeyValueBean<String>> keyValueBeen);
+    void showAgePicker(List<KeyValueBean<String>> keyValueBeen);
 
-    void dismissLoading();
+    void openUnregister();
 }

@@ -4,19 +4,19 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.VerifyCodePresenter;
 
 /**
- * Hooks for VerifyCodePresenter. isPhoneValid is the only one that returns a value.
+ * Hooks for VerifyCodePresenter. isInputValid is the only one that returns a value.
  */
 public interface ChangePhoneNumberView extends ResultCallback<VerifyCodePresenter> {
 
-    boolean isPhoneValid();
+    boolean isInputValid();
 
-    void showError(String message);
+    void finishWithPhone(String message);
 
-    void setPhone(String phoneNumber);
+    void setCaptchaText(String phoneNumber);
 
     void setCaptchaEnabled(boolean enabled);
 
-    void setCountdown(int seconds);
+    void setCaptchaBackground(int seconds);
 
-    void setLoading(boolean loading);
+    void setBindEnabled(boolean loading);
 }

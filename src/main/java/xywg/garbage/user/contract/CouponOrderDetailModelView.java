@@ -13,16 +13,16 @@ public interface CouponOrderDetailModelView extends ResultCallback<CouponOrderDe
     /**
      * Three arguments in a fixed order: an int, a code, then the message.
      */
-    void showError(int i, int code, String message);
+    void openCouponUseRange(int i, int code, String message);
 
-    void showMessage(String message);
+    void showToast(String message);
 
-    void showConfirmOrder(ConfirmCouponOrderBean confirmCouponOrderBean);
+    void openConfirmOrder(ConfirmCouponOrderBean confirmCouponOrderBean);
 
     /**
      * The detail bean comes with a separate statusFlag string.
      */
-    void showOrderDetail(MyCouponOrderDetailBean goodsServiceOrderDetailResultDTO, String statusFlag);
+    void showDetail(MyCouponOrderDetailBean goodsServiceOrderDetailResultDTO, String statusFlag);
 
-    void showCount(int count);
+    void showStoreCount(int count);
 }

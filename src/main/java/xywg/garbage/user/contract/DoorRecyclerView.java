@@ -10,7 +10,7 @@ import xywg.garbage.user.presenter2.DoorListPresenter;
  * Hooks for DoorListPresenter. The empty state has its own no-argument hook.
  */
 public interface DoorRecyclerView extends ResultCallback<DoorListPresenter> {
-    void showEmpty();
+    void finishRefreshFailed();
 
     void showDoorRecyclerList(List<DoorRecyclerBean> list);
 }

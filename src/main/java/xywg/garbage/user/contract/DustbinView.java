@@ -16,12 +16,12 @@ public interface DustbinView extends ResultCallback<LocationMapPresenter> {
     /**
      * Receives the Bundle extras together with the bean.
      */
-    void showDustbin(Bundle extras, DustbinBean data);
+    void initMap(Bundle extras, DustbinBean data);
 
     /**
      * Takes two lists of the same bean type, so the argument order matters.
      */
-    void showDustbinList(List<DustbinBean> list, List<DustbinBean> dustbinBeen);
+    void showDustbins(List<DustbinBean> list, List<DustbinBean> dustbinBeen);
 
-    void showDustbinDetail(DustbinBean data);
+    void showDustbin(DustbinBean data);
 }

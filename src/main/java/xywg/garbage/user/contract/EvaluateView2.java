@@ -4,34 +4,34 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.EvaluatePresenter3;
 
 /**
- * Hooks for EvaluatePresenter3. getComment is the only one that returns a value.
+ * Hooks for EvaluatePresenter3. getRemark is the only one that returns a value.
  */
 public interface EvaluateView2 extends ResultCallback<EvaluatePresenter3> {
 
-    void setRole(boolean success);
+    void setServiceGoodSelected(boolean success);
 
-    void setServiceLevel(boolean success);
+    void setServiceGeneralSelected(boolean success);
 
-    void setTitle(String orderName);
+    void setPersonPostContent(String orderName);
 
-    void setHint(String serviceRoleName);
+    void setPersonPostType(String serviceRoleName);
 
-    void showMessage(String message);
+    void loadHeadImage(String message);
 
-    void hideLoading();
+    void onEvaluateSuccess();
 
-    void showStatus(int status);
+    void showStars(int status);
 
-    void setTimeRating(boolean success);
+    void setOnTimeRateHighSelected(boolean success);
 
-    void setStarRating(boolean success);
+    void setOnTimeRateCenterSelected(boolean success);
 
-    String getComment();
+    String getRemark();
 
-    void setSubmitEnabled(boolean success);
+    void setServiceNotGoodSelected(boolean success);
 
     /**
-     * Takes a boolean, while hideLoading is a separate no-argument hook.
+     * Takes a boolean, while onEvaluateSuccess is a separate no-argument hook.
      */
-    void showLoading(boolean success);
+    void setOnTimeRateLowSelected(boolean success);
 }

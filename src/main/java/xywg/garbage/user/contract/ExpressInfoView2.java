@@ -8,7 +8,7 @@ import xywg.garbage.user.presenter2.ExpressInfoPresenter;
  * Hooks for ExpressInfoPresenter. The express number is passed separately from the bean.
  */
 public interface ExpressInfoView2 extends ResultCallback<ExpressInfoPresenter> {
-    void showError(String message);
+    void showToast(String message);
 
     void showExpressInfo(ExpressInfoBean expressInfoBean, String expressNo);
 }

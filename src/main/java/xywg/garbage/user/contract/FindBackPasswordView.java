@@ -4,18 +4,18 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.FindPasswordPresenter;
 
 /**
- * Hooks for FindPasswordPresenter. showLoading takes a flag, while dismissLoading is a separate
+ * Hooks for FindPasswordPresenter. setFindBackEnabled takes a flag, while navigateToLogin is a separate
  * hook.
  */
 public interface FindBackPasswordView extends ResultCallback<FindPasswordPresenter> {
 
-    void setPhone(String phoneNumber);
+    void setCaptchaButtonText(String phoneNumber);
 
-    void dismissLoading();
+    void navigateToLogin();
 
-    void setCaptchaEnabled(boolean b);
+    void setCaptchaButtonClickable(boolean b);
 
-    void setCountdown(int i);
+    void setCaptchaButtonBackground(int i);
 
-    void showLoading(boolean loading);
+    void setFindBackEnabled(boolean loading);
 }

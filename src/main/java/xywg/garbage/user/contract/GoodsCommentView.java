@@ -29,6 +29,6 @@ public interface GoodsCommentView extends ResultCallback<GoodsDetailPagePresente
 
     void appendEvaluations(EvaluateListBean evaluateList);
 
-    void showMessage(String msg);
+    void callPhone(String msg);
 
 }

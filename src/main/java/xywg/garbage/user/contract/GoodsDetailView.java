@@ -14,52 +14,52 @@ public interface GoodsDetailView extends ResultCallback<GoodsDetailPresenter2> {
     /**
      * Takes three separate positions for the selected spec; callers must keep this argument order.
      */
-    void showSpecSelected(int displayPosition, int flagPosition, int numberPositionFlag);
+    void openApplyLottery(int displayPosition, int flagPosition, int numberPositionFlag);
 
-    void showSpec(int cartCountBean, int totalCount, String info);
+    void openCouponUseRange(int cartCountBean, int totalCount, String info);
 
-    void showMessage(String message);
+    void showToast(String message);
 
-    void showConfirmOrder(ConfirmCouponOrderBean confirmCouponOrderBean);
+    void openConfirmCouponOrder(ConfirmCouponOrderBean confirmCouponOrderBean);
 
-    void showEvaluations(EvaluateListBean evaluateListBean);
+    void showEvaluateSummary(EvaluateListBean evaluateListBean);
 
     /**
-     * Takes the same bean type as showEvaluations.
+     * Takes the same bean type as showEvaluateSummary.
      */
-    void appendEvaluations(EvaluateListBean evaluateListBean);
+    void openEvaluateList(EvaluateListBean evaluateListBean);
 
     void showGoodsDetail(GoodsDetailBean goodsDetailBean);
 
-    void hideLoading();
+    void closePage();
 
-    void showCount(int count);
+    void showCanUseStoreCount(int count);
 
-    void showGoods(GoodsDetailBean goodsDetailBean);
+    void showSpecDialog(GoodsDetailBean goodsDetailBean);
 
-    void showRating(int goodsScore);
+    void scrollToPosition(int goodsScore);
 
-    void setCollected(boolean collected);
+    void setTimeLayoutVisible(boolean collected);
 
-    void setFavorite(boolean favorite);
+    void setEvaluateLayoutVisible(boolean favorite);
 
-    void showTitle(String title);
+    void setLeftoverTimeType(String title);
 
-    void showPhotoStatus(int configGoodTakePhotoPriceBackStatus);
+    void setBuyButtonBackground(int configGoodTakePhotoPriceBackStatus);
 
-    void showStoreName(String storeName);
+    void openActivityRule(String storeName);
 
     /**
      * Takes an int, despite the parameter name imgArray.
      */
-    void showPhotoCount(int imgArray);
+    void setBuyButtonTextColor(int imgArray);
 
-    void showPrice(String price);
+    void setBuyButtonText(String price);
 
     /**
-     * The cart count arrives here as a String, while showCount takes an int.
+     * The cart count arrives here as a String, while showCanUseStoreCount takes an int.
      */
-    void showCartCount(String cartCount);
+    void showLeftoverTime(String cartCount);
 
-    void showServiceModels(String serviceModels);
+    void openWebView(String serviceModels);
 }

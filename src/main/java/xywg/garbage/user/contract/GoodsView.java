@@ -14,9 +14,9 @@ public interface GoodsView extends ResultCallback<GoodsBrowsePresenter> {
     /**
      * Start and end come as two ints; keep them in this order.
      */
-    void showGoodsPage(int start, int end);
+    void openDetail(int start, int end);
 
-    void showError(String message);
+    void setTitle(String message);
 
     void showGoods(List<GoodsBean> goodsBeanList);
 }

@@ -12,21 +12,21 @@ import xywg.garbage.user.presenter2.OrderListPresenter2;
  */
 public interface HomeMakingOrderListView extends ResultCallback<OrderListPresenter2> {
 
-    void showStatus(int status);
+    void selectTab(int status);
 
     void showOrders(List<HomeMakingOrderDetailBean> homeMakingOrderDetailBeenList);
 
     /**
-     * Like HomeMakingOrderView.showOrderStatus, but with a trailing number string.
+     * Like HomeMakingOrderView.showRefundResult, but with a trailing number string.
      */
-    void showOrderStatus(OrderStatusBean orderStatusBean, int dataStatus, String dataMsg, String number);
+    void showRefundResult(OrderStatusBean orderStatusBean, int dataStatus, String dataMsg, String number);
 
-    void showEmpty();
+    void openRefundResultEmpty();
 
     /**
      * The count is passed as an int.
      */
-    void showOrderCount(int count);
+    void cancelOrder(int count);
 
-    void showLoading();
+    void onReceiveSuccess();
 }

@@ -10,18 +10,18 @@ import xywg.garbage.user.presenter2.HomeMakingOrderPresenter;
  */
 public interface HomeMakingOrderView extends ResultCallback<HomeMakingOrderPresenter> {
 
-    void showMessage(String message);
+    void showToast(String message);
 
-    void showResult(String typesservice, String s);
+    void onCancelOrderSuccess(String typesservice, String s);
 
     void showOrderDetail(HomeMakingOrderDetailBean homeMakingOrderDetailBean);
 
     /**
      * The status bean comes with a separate int and a text value beside it.
      */
-    void showOrderStatus(OrderStatusBean orderStatusBean, int backstatus, String backdesc);
+    void showRefundResult(OrderStatusBean orderStatusBean, int backstatus, String backdesc);
 
-    void showStatus(int status);
+    void showCancelReasonDialog(int status);
 
-    void showLoading();
+    void onConfirmSuccess();
 }

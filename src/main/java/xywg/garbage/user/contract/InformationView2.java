@@ -11,14 +11,14 @@ import xywg.garbage.user.presenter2.InformationPresenter;
  * Hooks for InformationPresenter, bound through ResultCallback.
  */
 public interface InformationView2 extends ResultCallback<InformationPresenter> {
-    void hideRefresh();
+    void openSearch();
 
-    void showServerList(List<ServerListBean> list);
+    void showServices(List<ServerListBean> list);
 
-    void showInformationList(List<InformationBean> list);
+    void showNews(List<InformationBean> list);
 
     /**
      * The list position is passed along with the item.
      */
-    void showInformation(InformationBean informationBean, int position);
+    void openNews(InformationBean informationBean, int position);
 }

@@ -3,44 +3,44 @@ package xywg.garbage.user.contract;
 import java.util.List;
 
 import xywg.garbage.user.common2.ResultCallback;
-import xywg.garbage.user.presenter.impl.LoginPresenter;
+import xywg.garbage.user.presenter2.LoginPresenter;
 
 /**
- * Hooks for LoginPresenter. Besides updating the screen, it returns state through getAccounts and
+ * Hooks for LoginPresenter. Besides updating the screen, it returns state through getLoginInputs and
  * isAgreed.
  */
 public interface LoginView extends ResultCallback<LoginPresenter> {
 
-    void init();
+    void navigateToFindPassword();
 
-    List<String> getAccounts();
+    List<String> getLoginInputs();
 
-    void login();
+    void navigateToRegister();
 
-    void showDialog(String title, String message);
+    void fillPasswordLogin(String title, String message);
 
-    void showNotice(String title, String message);
+    void fillCaptchaLogin(String title, String message);
 
-    void setPhone(String phoneNumber);
+    void setCaptchaButtonText(String phoneNumber);
 
     void setCaptchaEnabled(boolean b);
 
-    void setCountdown(int i);
+    void setCaptchaBackground(int i);
 
-    void showLoading();
+    void navigateToMain();
 
-    void dismissLoading();
+    void showAgreementDialog();
 
-    void showWarning(String agreement);
+    void openWebPage(String agreement);
 
     /**
-     * setAgreed and isAgreed write and read the same agreement flag on the view.
+     * Shows the captcha button only in captcha-login mode; isAgreed reads the agreement checkbox.
      */
-    void setAgreed(boolean success);
+    void setCaptchaVisible(boolean success);
 
     boolean isAgreed();
 
     void setLoginEnabled(boolean enabled);
 
-    void showToast(String message);
+    void setPromptText(String message);
 }

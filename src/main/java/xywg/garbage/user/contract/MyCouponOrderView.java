@@ -12,13 +12,13 @@ import xywg.garbage.user.presenter2.CouponOrderListPresenter;
  */
 public interface MyCouponOrderView extends ResultCallback<CouponOrderListPresenter> {
 
-    void showStatus(int status);
+    void selectTab(int status);
 
-    void showCouponOrders(List<MyCouponOrderDetailBean> list);
+    void showOrders(List<MyCouponOrderDetailBean> list);
 
     /**
-     * Takes the same bean type as GoodsDetailView.showConfirmOrder.
+     * Takes the same bean type as GoodsDetailView.openConfirmCouponOrder.
      */
-    void showConfirmOrder(ConfirmCouponOrderBean confirmCouponOrderBean);
+    void onOrderSelected(ConfirmCouponOrderBean confirmCouponOrderBean);
 
 }

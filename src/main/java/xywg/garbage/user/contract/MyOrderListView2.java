@@ -4,14 +4,14 @@ import java.util.List;
 
 import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.net.bean.MyOrderDetailBean;
-import xywg.garbage.user.presenter.impl.MyOrderListPresenter3;
+import xywg.garbage.user.presenter2.MyOrderPagePresenter;
 
 /**
- * Bound to MyOrderListPresenter3, which comes from presenter.impl rather than presenter2.
+ * Bound to MyOrderPagePresenter, which builds one page per order type.
  */
-public interface MyOrderListView2 extends ResultCallback<MyOrderListPresenter3> {
+public interface MyOrderListView2 extends ResultCallback<MyOrderPagePresenter> {
 
     void showMyOrderList(List<MyOrderDetailBean> results);
 
-    void showEmpty();
+    void finishRefresh();
 }

@@ -5,10 +5,10 @@ import java.util.List;
 import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.net.bean.OrderStatusBean;
-import xywg.garbage.user.presenter.impl.OrderListPresenter;
+import xywg.garbage.user.presenter2.OrderListPresenter;
 
 /**
- * Its presenter comes from presenter.impl, unlike the presenter2 package most of these views use.
+ * Bound to presenter2.OrderListPresenter (not the exchange/ or contract/ OrderListPresenter).
  */
 public interface MyOrderStatusView extends ResultCallback<OrderListPresenter> {
 

@@ -8,5 +8,5 @@ import xywg.garbage.user.presenter2.MyOrderPresenter2;
  */
 public interface MyOrderView extends ResultCallback<MyOrderPresenter2> {
 
-    void showError(String message);
+    void setTitle(String message);
 }

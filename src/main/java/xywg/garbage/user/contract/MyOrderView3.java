@@ -8,13 +8,13 @@ import xywg.garbage.user.presenter2.OrderListPresenter3;
  */
 public interface MyOrderView3 extends ResultCallback<OrderListPresenter3> {
 
-    void showRefreshing();
+    void openMallOrders();
 
-    void showLoadMoreDone();
+    void openGroupOrders();
 
-    void showRefreshDone();
+    void openSupermarketOrders();
 
-    void showEmpty();
+    void openServiceOrders();
 
-    void showLoadMoreError();
+    void openActivityServiceOrders();
 }

@@ -13,7 +13,7 @@ import xywg.garbage.user.presenter2.NewsDetailPresenter;
 public interface NewsView extends ResultCallback<NewsDetailPresenter> {
     void showCount(int successCount);
 
-    void showNews(NewsBean news);
+    void openReleaseNews(NewsBean news);
 
     void showComments(List<CommentBean> list);
 
@@ -22,7 +22,7 @@ public interface NewsView extends ResultCallback<NewsDetailPresenter> {
     void showRating(int rating);
 
     /**
-     * Overloads showNews. Adding an int argument selects this form.
+     * Takes the news together with an int id.
      */
     void showNews(NewsBean news, int id);
 

@@ -11,20 +11,20 @@ import xywg.garbage.user.presenter2.NoTitleWebPresenter;
  */
 public interface NoTitleWebView extends ResultCallback<NoTitleWebPresenter> {
 
-    void loadUrl(WebJsBridge webJsBridge);
+    void setupWebView(WebJsBridge webJsBridge);
 
-    void hideLoading();
+    void finishPage();
 
-    void openUrl(String url);
+    void loadUrl(String url);
 
     /**
      * Same signature as Activity.onKeyDown, so an activity's own override satisfies it.
      */
     boolean onKeyDown(int keyCode, KeyEvent event);
 
-    void showToast(String message);
+    void openConfirmOrderPage(String message);
 
-    void setTitle(String title);
+    void openWebViewPage(String title);
 
-    void setUrl(String url);
+    void openNativePage(String url);
 }

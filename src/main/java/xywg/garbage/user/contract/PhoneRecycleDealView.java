@@ -8,7 +8,7 @@ import xywg.garbage.user.presenter2.SuccessPresenter;
  */
 public interface PhoneRecycleDealView extends ResultCallback<SuccessPresenter> {
 
-    void showSuccess(String success, int code);
+    void showDealResult(String success, int code);
 
-    void hideLoading();
+    void close();
 }

@@ -4,18 +4,18 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.ResultActionPresenter;
 
 /**
- * Binds to ResultActionPresenter. showLogin and showLogout take no arguments.
+ * Binds to ResultActionPresenter. showCorrect and showLogout take no arguments.
  */
 public interface ProfileView extends ResultCallback<ResultActionPresenter> {
-    void showAvatar(String avatarUrl);
+    void showButtonText(String avatarUrl);
 
     void showLoading();
 
     void hideLoading();
 
-    void showName(String name);
+    void showText(String name);
 
-    void showLogin();
+    void showCorrect();
 
     void showLogout();
 

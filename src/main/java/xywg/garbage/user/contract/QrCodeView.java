@@ -11,9 +11,9 @@ import xywg.garbage.user.presenter2.QrCodeListPresenter2;
  */
 public interface QrCodeView extends ResultCallback<QrCodeListPresenter2> {
 
-    void showStatus(int status);
+    void updateTabs(int status);
 
-    void showEmpty();
+    void finishLoading();
 
     void showQrCodes(List<QrCodeDetailBean> qrCodeDetailBeanList);
 }

@@ -4,13 +4,13 @@ import java.util.List;
 
 import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.net.bean.ServiceModelBean;
-import xywg.garbage.user.presenter.impl.ServiceSearchPresenter;
+import xywg.garbage.user.presenter2.ServiceSearchPresenter;
 
 /**
- * Bound to ServiceSearchPresenter, which comes from presenter.impl rather than presenter2.
+ * Bound to presenter2.ServiceSearchPresenter.
  */
 public interface ServiceSearchView extends ResultCallback<ServiceSearchPresenter> {
-    void showServiceList(List<ServiceModelBean> serviceModelBeanList);
+    void showServices(List<ServiceModelBean> serviceModelBeanList);
 
-    void showError(String message);
+    void setSearchHint(String message);
 }

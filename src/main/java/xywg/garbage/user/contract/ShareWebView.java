@@ -12,21 +12,21 @@ import xywg.garbage.user.presenter2.ShareWebPresenter;
 public interface ShareWebView extends ResultCallback<ShareWebPresenter> {
 
     /**
-     * Takes a flag, yet hideLoading is also a separate hook.
+     * True goes back inside the page when it can; false closes the page.
      */
-    void showLoading(boolean loading);
+    void handleBack(boolean loading);
 
-    void finishPage();
+    void close();
 
-    void shareToWeChat(String content);
+    void setupShareToolBar(String content);
 
-    void loadUrl(WebJsBridge webJsBridge);
+    void configureWebView(WebJsBridge webJsBridge);
 
-    void showPageTitle(String title);
+    void openWebPage(String title);
 
-    void hideLoading();
+    void setupSignToolBar();
 
-    void openUrl(String imgSource);
+    void loadUrl(String imgSource);
 
     /**
      * Same signature as Activity.onKeyDown, so an activity implementing this view satisfies it
@@ -34,9 +34,9 @@ public interface ShareWebView extends ResultCallback<ShareWebPresenter> {
      */
     boolean onKeyDown(int keyCode, KeyEvent event);
 
-    void showToast(String message);
+    void showWebTitle(String message);
 
-    void setTitle(String title);
+    void openConfirmOrder(String title);
 
-    void setUrl(String url);
+    void openNativePage(String url);
 }

@@ -19,7 +19,7 @@ public interface StepExchangeView2 extends ResultCallback<StepExchangePresenter>
 
     void setLoading(boolean isActive);
 
-    void hideLoading();
+    void showPermissionDialog();
 
     void showMessage(String msg);
 

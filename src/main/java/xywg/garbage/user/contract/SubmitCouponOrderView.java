@@ -11,7 +11,7 @@ public interface SubmitCouponOrderView extends ResultCallback<CouponOrderPresent
 
     void showSubmitCouponSuccess(SubmitCouponOrderSuccessBean submitCouponOrderSuccessBean);
 
-    void finishPage();
+    void openMallOrders();
 
-    void showEmpty();
+    void openCouponOrders();
 }

@@ -12,13 +12,13 @@ import xywg.garbage.user.presenter2.ChangeVisitTimePresenter;
  */
 public interface TimeView extends ResultCallback<ChangeVisitTimePresenter> {
 
-    void showEmpty();
+    void refreshTimePicker();
 
-    void showTime(String time);
+    void showMowTime(String time);
 
     void showTimes(List<TimeBean> timeBean);
 
-    void showLoading();
+    void onModifySuccess();
 
-    void showError(String message);
+    void setTitle(String message);
 }

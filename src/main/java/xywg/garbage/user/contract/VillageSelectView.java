@@ -30,10 +30,10 @@ public interface VillageSelectView extends ResultCallback<BindHousePresenter> {
     boolean isVillageSelected();
 
     /**
-     * Three callbacks take List<KeyValueBean<String>>: showKeyValueItems, showVillageTypes and
+     * Three callbacks take List<KeyValueBean<String>>: showAges, showEducations and
      * showKeyValues. Lists of VillageTypeBean go to showVillageTypeList instead.
      */
-    void showKeyValueItems(List<KeyValueBean<String>> values);
+    void showAges(List<KeyValueBean<String>> values);
 
     void showVillages(String msg,List<VillageBean> list);
 
@@ -45,7 +45,7 @@ public interface VillageSelectView extends ResultCallback<BindHousePresenter> {
 
     String getVillageId();
 
-    void showVillageTypes(List<KeyValueBean<String>> beans);
+    void showEducations(List<KeyValueBean<String>> beans);
 
     void showClasses(List<ClassBean> beans);
 

@@ -76,9 +76,9 @@ public interface OrderConfirmView extends ResultCallback<GroupOrderPresenter> {
     void setLatitude(double maxLat);
     
     /**
-     * Overloaded with setStatus(int), so the status can be passed as text or as a number.
+     * Opens the pay-success screen for the given group code.
      */
-    void setStatus(String networkStatus);
+    void showNote(String networkStatus);
     
     void setStatus(int status);
     

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.request.SubmitOrderRequest;
-import xywg.garbage.user.base.presenter.BasePresenter;
+import xywg.garbage.user.presenter2.BasePresenter;
 import xywg.garbage.user.util.PriceFormatter;
 import xywg.garbage.user.net.bean.AddressBean;
 import xywg.garbage.user.net.bean.BaseListBean;
@@ -575,7 +575,7 @@ public class ConfirmOrderPresenter extends BasePresenter
   public void start() {
     // The three requests run independently; pricing waits only for the integral rule.
     orderService.getDefaultAddress(addressListener);
-    orderService.getTimePlans(timePlanListener, "SPPS");
+    orderService.getRequestTime(timePlanListener, "SPPS");
     orderService.getIntegralRule(integralRuleListener);
 
     view.hideDiscountLayout(hasActivity);

@@ -11,13 +11,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.base.presenter.BasePresenter;
+import xywg.garbage.user.presenter2.BasePresenter;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.SaveGoodsBean;
 import xywg.garbage.user.net.bean.SaveStoreBean;
 import xywg.garbage.user.net.bean.SubmitGoodsBean;
 import xywg.garbage.user.net.bean.SubmitStoreBean;
-import xywg.garbage.user.request.CartRequestManager;
+import xywg.garbage.user.request.CartRequest;
 import xywg.garbage.user.cart.StoreCartAdapter;
 import xywg.garbage.user.supermarket.ShoppingCartCache;
 import xywg.garbage.user.supermarket.contract.ShoppingCartView;
@@ -38,7 +38,7 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
     private BigDecimal totalPrice;
     private int totalCount;
     private int checkedCount;
-    private CartRequestManager dataManager;
+    private CartRequest dataManager;
 
     public ExchangeCartPresenter(Context context, ShoppingCartView mView) {
         super(context);
@@ -48,7 +48,7 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
         this.selectedStores = new ArrayList<>();
         view.setPresenter(this);
         if (dataManager == null) {
-            dataManager = new CartRequestManager(context);
+            dataManager = new CartRequest(context);
         }
         totalScore = new BigDecimal(0);
         totalPrice = new BigDecimal(0);
@@ -149,7 +149,7 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
     public void saveStores(List<SaveStoreBean> saveStoreBeans) {
         if (saveStoreBeans.size() > 0) {
             for (SaveStoreBean storeBean : saveStoreBeans) {
-                ShoppingCartCache.removeGoods(storeBean);
+                ShoppingCartCache.INSTANCE.removeGoods(storeBean);
             }
         }
         start();
@@ -167,7 +167,7 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
             if (list != null && list.size() > 0) {
                 stores.addAll(list);
                 view.showCartList(stores, selectStates);
-                ShoppingCartCache.updateDeliveryMethods(list);
+                ShoppingCartCache.INSTANCE.updateDeliveryMethods(list);
                 totalCount = 0;
                 for (SaveStoreBean store : stores) {
                     totalCount += store.getProductList().size();
@@ -350,7 +350,7 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
         selectedStores.clear();
         totalScore = new BigDecimal(0);
         totalPrice = new BigDecimal(0);
-        List<SubmitStoreBean> storeBeans = ShoppingCartCache.toSubmitStores();
+        List<SubmitStoreBean> storeBeans = ShoppingCartCache.INSTANCE.toSubmitStores();
         if (storeBeans != null && !storeBeans.isEmpty()) {
             for (SubmitStoreBean storeBean : storeBeans) {
                 List<SubmitGoodsBean> goodsBeans = storeBean.getProductList();

@@ -9,7 +9,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.request.OrderDetailRequest;
-import xywg.garbage.user.base.presenter.BasePresenter;
+import xywg.garbage.user.presenter2.BasePresenter;
 import xywg.garbage.user.supermarket.contract.OrderDetailBaseView;
 import xywg.garbage.user.supermarket.contract.OrderDetailView;
 import xywg.garbage.user.net.bean.MyOrderDetailBean;

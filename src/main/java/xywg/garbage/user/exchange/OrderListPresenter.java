@@ -13,7 +13,7 @@ import java.util.List;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.request.ApiRequestManager;
-import xywg.garbage.user.base.presenter.BasePresenter;
+import xywg.garbage.user.presenter2.BasePresenter;
 import xywg.garbage.user.supermarket.contract.OrderListBaseView;
 import xywg.garbage.user.supermarket.contract.OrderListView;
 import xywg.garbage.user.net.bean.BaseListBean;
@@ -105,7 +105,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListBaseVi
   }
 
   public void checkOrderStatus(String orderNo, int count, String unitName, String dividerText) {
-    orderListService.getOrderStatus(new HttpOnNextListener<OrderStatusBean>() {
+    orderListService.getRefundStatus(new HttpOnNextListener<OrderStatusBean>() {
 
       @Override
       public void onNext(OrderStatusBean data) {

@@ -16,7 +16,7 @@ import xywg.garbage.user.contract.VillageSelectView;
 import xywg.garbage.user.common.dialog.KeyValueDialog;
 import xywg.garbage.user.common.dialog.KeyValueSearchDialog;
 import xywg.garbage.user.presenter2.BindHousePresenter;
-import xywg.garbage.user.tools.StringUtil;
+import xywg.garbage.user.util.StringUtil;
 import xywg.garbage.user.net.bean.BuildingBean;
 import xywg.garbage.user.net.bean.ClassBean;
 import xywg.garbage.user.net.bean.GradeBean;

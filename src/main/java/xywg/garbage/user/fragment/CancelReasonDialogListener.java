@@ -21,6 +21,6 @@ class CancelReasonDialogListener implements CommonDialog.OnDialogClickListener {
 	@Override
 	public void onRightClick() {
 		// Only the right button acts: it submits the fragment's current captcha text.
-		fragment.presenter.submitCaptcha(fragment.captchaEdit.getText().toString());
+		fragment.presenter.unregister(fragment.captchaEdit.getText().toString());
 	}
 }

@@ -285,10 +285,10 @@ public class ChangePersonalInfoFragment extends BaseFragment implements ChangePe
     public void showGenderPicker(List<KeyValueBean<String>> list) {
         KeyValueDialog dialog = new KeyValueDialog(activity, list);
         dialog.setTitleText("性别");
-        dialog.setListener(new KeyValueDialog.KeyValueListener<KeyValueBean<String>>() {
+        dialog.setListener(new KeyValueDialog.OnItemSelectListener<String>() {
 
             @Override
-            public void onSelect(KeyValueBean<String> bean) {
+            public void onItemSelected(KeyValueBean<String> bean) {
                 // The label is updated before the presenter call, and nothing here reverts it.
                 sexText.setText(bean.getName());
                 presenter.updateGender(bean.getName());
@@ -301,10 +301,10 @@ public class ChangePersonalInfoFragment extends BaseFragment implements ChangePe
     public void showAgePicker(List<KeyValueBean<String>> list) {
         KeyValueDialog dialog = new KeyValueDialog(activity, list);
         dialog.setTitleText("年龄");
-        dialog.setListener(new KeyValueDialog.KeyValueListener<KeyValueBean<String>>() {
+        dialog.setListener(new KeyValueDialog.OnItemSelectListener<String>() {
 
             @Override
-            public void onSelect(KeyValueBean<String> bean) {
+            public void onItemSelected(KeyValueBean<String> bean) {
                 ageText.setText(bean.getName());
                 presenter.updateAgePeriod(bean.getName());
             }
@@ -316,10 +316,10 @@ public class ChangePersonalInfoFragment extends BaseFragment implements ChangePe
     public void showEducationPicker(List<KeyValueBean<String>> list) {
         KeyValueDialog dialog = new KeyValueDialog(activity, list);
         dialog.setTitleText("学历");
-        dialog.setListener(new KeyValueDialog.KeyValueListener<KeyValueBean<String>>() {
+        dialog.setListener(new KeyValueDialog.OnItemSelectListener<String>() {
 
             @Override
-            public void onSelect(KeyValueBean<String> bean) {
+            public void onItemSelected(KeyValueBean<String> bean) {
                 educationText.setText(bean.getName());
                 presenter.updateEducation(bean.getName());
             }
@@ -340,10 +340,10 @@ public class ChangePersonalInfoFragment extends BaseFragment implements ChangePe
         KeyValueSearchDialog dialog = new KeyValueSearchDialog(activity, datas);
         dialog.setTitleText("选择班级");
         dialog.setSearchHint("请输入班级名称");
-        dialog.setListener(new KeyValueSearchDialog.KeyValueListener<KeyValueBean<ClassBean>>() {
+        dialog.setListener(new KeyValueSearchDialog.OnSearchItemSelectListener<ClassBean>() {
 
             @Override
-            public void onSelect(KeyValueBean<ClassBean> bean) {
+            public void onItemSelected(KeyValueBean<ClassBean> bean) {
                 String name = bean.getName();
                 classText.setText(name);
                 presenter.applyClass(bean.getData());
@@ -363,10 +363,10 @@ public class ChangePersonalInfoFragment extends BaseFragment implements ChangePe
         KeyValueSearchDialog dialog = new KeyValueSearchDialog(activity, datas);
         dialog.setTitleText("选择年级");
         dialog.setSearchHint("请输入年级名称");
-        dialog.setListener(new KeyValueSearchDialog.KeyValueListener<KeyValueBean<GradeBean>>() {
+        dialog.setListener(new KeyValueSearchDialog.OnSearchItemSelectListener<GradeBean>() {
 
             @Override
-            public void onSelect(KeyValueBean<GradeBean> bean) {
+            public void onItemSelected(KeyValueBean<GradeBean> bean) {
                 String name = bean.getName();
                 gradeText.setText(name);
                 // Class depends on grade, so picking a grade clears the class label.
@@ -388,10 +388,10 @@ public class ChangePersonalInfoFragment extends BaseFragment implements ChangePe
         KeyValueSearchDialog dialog = new KeyValueSearchDialog(activity, datas);
         dialog.setTitleText("选择学校");
         dialog.setSearchHint("请输入学校名称");
-        dialog.setListener(new KeyValueSearchDialog.KeyValueListener<KeyValueBean<SchoolBean>>() {
+        dialog.setListener(new KeyValueSearchDialog.OnSearchItemSelectListener<SchoolBean>() {
 
             @Override
-            public void onSelect(KeyValueBean<SchoolBean> bean) {
+            public void onItemSelected(KeyValueBean<SchoolBean> bean) {
                 String name = bean.getName();
                 schoolText.setText(name);
                 // Picking a school clears both the grade and the class labels, since both depend

@@ -246,7 +246,7 @@ public class CouponOrderListFragment extends BaseFragment implements CouponListV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusCancelOrderBean bean) {
-        presenter.refreshOrders();
+        presenter.reloadIfNotFinished();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

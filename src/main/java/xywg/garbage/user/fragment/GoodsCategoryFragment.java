@@ -14,14 +14,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.contract.GoodsTypeView;
+import xywg.garbage.user.contract.GoodsTypeView2;
 import xywg.garbage.user.presenter2.GoodsTypePresenter2;
 import xywg.garbage.user.net.bean.GoodsTypeBean;
 import xywg.garbage.user.adapter.CategoryAdapter;
 import xywg.garbage.user.util.view.ToolBar;
 import xywg.garbage.user.view.activity.GoodsListActivity;
 
-public class GoodsCategoryFragment extends BaseFragment implements GoodsTypeView {
+public class GoodsCategoryFragment extends BaseFragment implements GoodsTypeView2 {
 
     private View rootView;
     private GoodsTypePresenter2 presenter;

@@ -302,7 +302,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
             @Override
             public void onTabSelected(com.example.xtablayout.xtablayout.XTabLayout.Tab tab) {
                 int position = tab.getPosition();
-                presenter.selectTab(position);
+                presenter.showPhotoCount(position);
             }
         });
 
@@ -477,12 +477,12 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
 
     @Override
     public void showGoodsDetail(GoodsDetailBean bean) {
-        // The quantity picked in the dialog goes straight to presenter.buyGoods.
+        // The quantity picked in the dialog goes straight to presenter.goToConfirmOrder.
         GoodsQuantityDialog dialog = new GoodsQuantityDialog(activity, bean, 0);
         dialog.setListener(new GoodsQuantityDialog.GoodsQuantityListener() {
             @Override
             public void onGoodsCountSelected(int goodsCount) {
-                presenter.buyGoods(goodsCount);
+                presenter.goToConfirmOrder(goodsCount);
             }
         });
         dialog.show();
@@ -504,7 +504,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
         if (bus != null) {
 
             String str = "PaySuccessGoods  55555   :   " + bus.getGoodsIdList().size();
-            presenter.onBuyGoodsSuccess();
+            presenter.increaseSales();
         }
     }
 }

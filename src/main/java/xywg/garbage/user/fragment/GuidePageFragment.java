@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.contract.GuidePagePresenter;
+import xywg.garbage.user.contract.PageChangeListener;
 import xywg.garbage.user.contract.ImageGalleryView;
 import xywg.garbage.user.presenter2.GuidePresenter;
 import xywg.garbage.user.adapter.ImagePagerAdapter;
@@ -24,7 +24,7 @@ import xywg.garbage.user.view.activity.MainActivity;
  */
 public class GuidePageFragment extends BaseFragment implements ImageGalleryView, ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
-    private GuidePagePresenter presenter;
+    private PageChangeListener presenter;
 
     public static GuidePageFragment newInstance() {
         return new GuidePageFragment();

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.contract.HomeView;
+import xywg.garbage.user.contract.HomeView3;
 import xywg.garbage.user.common.dialog.CommonDialog;
 import xywg.garbage.user.common.dialog.MapAppChooserDialog;
 import xywg.garbage.user.common.dialog.PromotionDialog;
@@ -61,7 +61,7 @@ import xywg.garbage.user.view.activity.WebViewHaveTitleActivity;
  * and the unread badge. Clicks and refresh events go to HomePresenter. The view methods mostly
  * render data or open another screen.
  */
-public class HomeFragment extends BaseFragment implements HomeView {
+public class HomeFragment extends BaseFragment implements HomeView3 {
 
     private View rootView;
     private SmartRefreshLayout refreshLayout; //下拉刷新

@@ -29,6 +29,6 @@ class HomeMakingCancelListener implements CommonDialog.OnDialogClickListener {
     @Override
     public void onRightClick() {
         // The owner's presenter is read at click time, not when the listener is built.
-        owner.presenter.cancelOrder(orderBean.getId());
+        owner.presenter.completeOrder(orderBean.getId());
     }
 }

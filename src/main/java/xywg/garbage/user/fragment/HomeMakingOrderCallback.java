@@ -28,6 +28,6 @@ class HomeMakingOrderCallback implements CommonDialog.OnDialogClickListener{
 
     @Override
     public void onRightClick() {
-        holder.outer.presenter.confirmOrderAction(order.getId());
+        holder.outer.presenter.finishOrder(order.getId());
     }
 }

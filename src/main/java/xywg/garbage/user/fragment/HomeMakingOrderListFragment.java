@@ -84,7 +84,7 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
     private void initAdapter() {
         // Views are recycled, so each bind resets button visibility, texts, colours, backgrounds
         // and click handlers for the current item.
-        adapter = new BaseQuickAdapter<HomeMakingOrderDetailBean, BaseViewHolder>(R.layout.fragment_hoem_making_order_store_item, orderList){
+        adapter = new HomeMakingOrderViewHolder(HomeMakingOrderListFragment.this, R.layout.fragment_hoem_making_order_store_item, orderList){
             @Override
             protected void convert(BaseViewHolder helper, HomeMakingOrderDetailBean item) {
                 if (item != null) {

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import xywg.garbage.user.R;
 import xywg.garbage.user.common.dialog.BindWxReminderDialog;
 import xywg.garbage.user.contract.LoginView;
-import xywg.garbage.user.mvp.presenter.LoginPresenter;
+import xywg.garbage.user.presenter2.LoginPresenter;
 import xywg.garbage.user.net.bean.EventBusFinishLoginActivityBean;
 import xywg.garbage.user.net.bean.EventBusLoginWXFailureBean;
 import xywg.garbage.user.net.bean.LoginBean;
@@ -111,7 +111,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         wxLoginButton.setOnClickListener(presenter);
         // Reads the phone field at click time, so the code is sent to whatever is typed at that
         // moment.
-        captchaButton.setOnClickListener(v -> presenter.sendCaptcha(nameEdit.getText().toString()));
+        captchaButton.setOnClickListener(v -> presenter.requestCaptcha(nameEdit.getText().toString()));
         // Tabs are added in this order, so position 0 is the password login and position 1 is the
         // captcha login.
         XTabLayout.Tab pwdLoginTab = loginTabLayout.newTab();
@@ -135,7 +135,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
             public void afterTextChanged(Editable s) {
                 // Also fires when fillPasswordLogin or fillCaptchaLogin set the text, so the
                 // presenter sees those values too.
-                presenter.onNameChanged(s.toString());
+                presenter.updateFirstField(s.toString());
             }
         });
         pwdEdit.addTextChangedListener(new TextWatcher() {
@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.onPasswordChanged(s.toString());
+                presenter.updateSecondField(s.toString());
             }
         });
     }
@@ -226,12 +226,12 @@ public class LoginFragment extends BaseFragment implements LoginView {
         dialog.setListener(new BindWxReminderDialog.BindWxListener() {
             @Override
             public void onKnow() {
-                presenter.onKnowClick();
+                presenter.sendWechatLogin();
             }
 
             @Override
             public void onGoToWx() {
-                presenter.onGoToWxClick();
+                presenter.openMiniProgram();
             }
         });
         dialog.show();
@@ -280,7 +280,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
             // The loading indicator is dismissed before the result is passed on, whatever the
             // outcome.
             dismissLoading();
-            presenter.onLoginResult(bean);
+            presenter.saveLoginInfo(bean);
         }
     }
 
@@ -304,13 +304,13 @@ public class LoginFragment extends BaseFragment implements LoginView {
         ClickableSpan spannable_0 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                presenter.onFirstLinkClick();
+                presenter.openUserProtocol();
             }
         };
         ClickableSpan spannable_1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                presenter.onSecondLinkClick();
+                presenter.openPrivacyPolicy();
             }
         };
         // Links cover the two ranges near the end of the prompt text

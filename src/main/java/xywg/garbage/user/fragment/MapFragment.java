@@ -66,7 +66,7 @@ public class MapFragment extends BaseFragment implements DustbinView {
         // unconsumed.
         AMap.OnMarkerClickListener onMarkerClickListener = marker1 -> {
             //获取具体的信息
-            presenter.queryDustbin(marker1.getTitle());
+            presenter.selectDustbin(marker1.getTitle());
             return false;
         };
         aMap.setOnMarkerClickListener(onMarkerClickListener);
@@ -132,7 +132,7 @@ public class MapFragment extends BaseFragment implements DustbinView {
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
-                presenter.onLocationChanged(location);
+                presenter.loadDustbins(location);
             }
         });
     }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.contract.UserInfoView;
-import xywg.garbage.user.mvp.presenter.UserCenterPresenter;
+import xywg.garbage.user.contract.UserInfoView2;
+import xywg.garbage.user.presenter2.UserCenterPresenter2;
 import xywg.garbage.user.util.GlideImageLoader;
-import xywg.garbage.user.tools.PriceFormatter;
+import xywg.garbage.user.util.PriceFormatter2;
 import xywg.garbage.user.net.bean.UserInfoBean;
 import xywg.garbage.user.net.bean.UserLevelBean;
 import xywg.garbage.user.view.activity.AboutUsActivity;
@@ -39,13 +39,13 @@ import xywg.garbage.user.view.activity.WebViewNoTitleActivity;
  * 我的fragment
  */
 
-public class MineFragment extends BaseFragment implements UserInfoView {
+public class MineFragment extends BaseFragment implements UserInfoView2 {
     /**
      * Several UserInfoView callbacks here only open a screen, whatever their names suggest. Check
      * what each one starts before calling it from the presenter.
      */
     private View rootView;
-    private UserCenterPresenter presenter;
+    private UserCenterPresenter2 presenter;
 
     //登录用户等级布局
     private LinearLayout userLevelLayout;
@@ -297,7 +297,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
      * @param presenter
      */
     @Override
-    public void setPresenter(UserCenterPresenter presenter) {
+    public void setPresenter(UserCenterPresenter2 presenter) {
         // A null argument is ignored, so any previously set presenter stays in place.
         if (null != presenter) {
             this.presenter = presenter;
@@ -388,7 +388,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
         // Whole scores drop the decimal part, so 12.0 shows as "12". A score beyond int range,
         // such as 3e9, casts to Integer.MAX_VALUE, fails the equality and goes to the formatter.
         integralCountText.setText(
-                score == (int) score ? String.valueOf((int) score) : PriceFormatter.formatDecimal(score)
+                score == (int) score ? String.valueOf((int) score) : PriceFormatter2.formatDecimal(score)
         );
     }
 

@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.CouponDetailView;
-import xywg.garbage.user.mvp.presenter.MyCouponOrderDetailPresenter;
+import xywg.garbage.user.presenter2.CouponOrderPresenter4;
 import xywg.garbage.user.util.NavigationUtil;
-import xywg.garbage.user.common.PriceFormatter;
+import xywg.garbage.user.util.PriceFormatter2;
 import xywg.garbage.user.adapter.ConfirmCouponOrderAdapter;
 import xywg.garbage.user.adapter.CouponCodeAdapter;
 import xywg.garbage.user.net.bean.ConfirmCouponOrderBean;
@@ -72,7 +72,7 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
     }
 
     private View rootView;
-    private MyCouponOrderDetailPresenter presenter;
+    private CouponOrderPresenter4 presenter;
     private TextView effectiveTimeText, useRuleText, storeRemarkTitleText, storeRemarkText;
     //门店地址
     private TextView storeNameText, storeAddressText;
@@ -97,15 +97,15 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
         double orderMoney = BigDecimal.valueOf(bean.getOrderMoney()).doubleValue();
         double exchangePrice = BigDecimal.valueOf(bean.getDiscountedExchangePrice()).doubleValue();
 
-        SpannableStringBuilder spannableStringBuilder = PriceFormatter.formatPrice(score, orderMoney, "#EE5252", "#EE5252");
+        SpannableStringBuilder spannableStringBuilder = PriceFormatter2.formatPrice(score, orderMoney, "#EE5252", "#EE5252");
 
-        SpannableStringBuilder spannableStringBuilder2 = PriceFormatter.formatPrice(score, exchangePrice, "#EE5252", "#EE5252");
+        SpannableStringBuilder spannableStringBuilder2 = PriceFormatter2.formatPrice(score, exchangePrice, "#EE5252", "#EE5252");
 
-        SpannableStringBuilder spannableStringBuilderDiscount = PriceFormatter.formatMixedPrice(score, exchangePrice, "#EE5252", "#EE5252");
+        SpannableStringBuilder spannableStringBuilderDiscount = PriceFormatter2.formatMixedPrice(score, exchangePrice, "#EE5252", "#EE5252");
 
 
         // Truncates to two decimals instead of rounding, so 12.349 shows as 12.34.
-        SpannableStringBuilder spannableStringBuilderRealDiscount = PriceFormatter.formatPrice(score, BigDecimal.valueOf(bean.getExchangePriceAfterDiscount()).setScale(2, BigDecimal.ROUND_DOWN).doubleValue(), "#EE5252", "#EE5252");
+        SpannableStringBuilder spannableStringBuilderRealDiscount = PriceFormatter2.formatPrice(score, BigDecimal.valueOf(bean.getExchangePriceAfterDiscount()).setScale(2, BigDecimal.ROUND_DOWN).doubleValue(), "#EE5252", "#EE5252");
 
         if (spannableStringBuilderRealDiscount != null)
             goodsDiscountTotalText.setText(spannableStringBuilderRealDiscount.toString());
@@ -300,7 +300,7 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
      * A null presenter is ignored and the previous one is kept.
      */
     @Override
-    public void setPresenter(MyCouponOrderDetailPresenter presenter) {
+    public void setPresenter(CouponOrderPresenter4 presenter) {
         if (presenter != null) {
             this.presenter = presenter;
         }

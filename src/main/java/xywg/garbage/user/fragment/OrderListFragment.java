@@ -26,7 +26,7 @@ import xywg.garbage.user.R;
 import xywg.garbage.user.adapter.OrderGoodsAdapter;
 import xywg.garbage.user.common.dialog.CancelReasonDialog;
 import xywg.garbage.user.contract.MyOrderListView2;
-import xywg.garbage.user.mvp.presenter.OrderListPresenter;
+import xywg.garbage.user.presenter2.MyOrderPagePresenter;
 import xywg.garbage.user.util.CartCache;
 import xywg.garbage.user.util.view.SpaceItemDecoration;
 import xywg.garbage.user.net.bean.EventBusCancelOrderBean;
@@ -51,7 +51,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
     private RecyclerView recyclerView;
     private BaseQuickAdapter<MyOrderDetailBean, BaseViewHolder> orderAdapter;
     private List<MyOrderDetailBean> orderList;
-    private OrderListPresenter presenter;
+    private MyOrderPagePresenter presenter;
 
     /**
      * Binds one card per order. The adapter keeps a reference to orderList, so that list must
@@ -184,7 +184,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
         dialog.setListener(new CancelReasonDialog.CancelReasonListener() {
             @Override
             public void onConfirm(String content) {
-                presenter.cancelOrder(id, content);
+                presenter.operateOrder(id, content);
             }
 
             @Override
@@ -247,7 +247,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
     }
 
     @Override
-    public void setPresenter(OrderListPresenter presenter) {
+    public void setPresenter(MyOrderPagePresenter presenter) {
         if (presenter != null) {
             this.presenter = presenter;
         }
@@ -273,7 +273,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusCancelOrderBean bean) {
-        presenter.reloadOrders();
+        presenter.refreshList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

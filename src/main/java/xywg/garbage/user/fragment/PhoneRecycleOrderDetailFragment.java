@@ -249,7 +249,7 @@ public class PhoneRecycleOrderDetailFragment extends BaseFragment implements Pho
 	@Override
 	public void showLoading(){
 
-		// Cancel flow: the text confirmed in the dialog goes to presenter.submitCode, and the
+		// Cancel flow: the text confirmed in the dialog goes to presenter.confirmOrder, and the
 		// dialog's cancel does nothing.
 		ReasonInputDialog dialog = new ReasonInputDialog(getActivity(), "请填写取消原因", "取消原因");
 		dialog.setListener(new ReasonInputDialog.ReasonInputListener() {
@@ -260,7 +260,7 @@ public class PhoneRecycleOrderDetailFragment extends BaseFragment implements Pho
 
 			@Override
 			public void onConfirm(String message){
-				presenter.submitCode(message);
+				presenter.confirmOrder(message);
 			}
 		});
 		dialog.show();

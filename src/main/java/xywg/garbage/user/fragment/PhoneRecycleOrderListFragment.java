@@ -26,7 +26,7 @@ import java.util.List;
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.PhoneRecycleListView;
 import xywg.garbage.user.common.dialog.ReasonInputDialog;
-import xywg.garbage.user.mvp.presenter.PhoneRecycleOrderPresenter;
+import xywg.garbage.user.presenter2.PhoneRecycleOrderPresenter2;
 import xywg.garbage.user.util.GlideImageLoader;
 import xywg.garbage.user.util.ToastUtil;
 import xywg.garbage.user.util.view.SpaceItemDecoration;
@@ -45,7 +45,7 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
      * status.
      */
     private View rootView;
-    private PhoneRecycleOrderPresenter presenter;
+    private PhoneRecycleOrderPresenter2 presenter;
 
     /**
      * 状态筛选tab布局
@@ -366,7 +366,7 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
     }
 
     @Override
-    public void setPresenter(PhoneRecycleOrderPresenter presenter) {
+    public void setPresenter(PhoneRecycleOrderPresenter2 presenter) {
         if (null != presenter) {
             this.presenter = presenter;
         }

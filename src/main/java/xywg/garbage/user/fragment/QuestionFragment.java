@@ -90,7 +90,7 @@ public class QuestionFragment extends BaseFragment implements QuestionView {
                 // Only the IME done action submits, with trimmed text; empty text is not filtered
                 // here. Returning false leaves the default editor handling in place.
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    presenter.submitQuestion(questionEdit.getText().toString().trim());
+                    presenter.replyQuestion(questionEdit.getText().toString().trim());
                 }
                 return false;
             }

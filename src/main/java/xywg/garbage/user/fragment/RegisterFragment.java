@@ -56,7 +56,7 @@ public class RegisterFragment extends BaseFragment implements AccountSettingsVie
     protected void initData() {
         // Sends whatever is in the phone field at click time. The register click goes to presenter
         // as the listener itself.
-        captchaButton.setOnClickListener(v -> presenter.sendCaptcha(phoneEdit.getText().toString()));
+        captchaButton.setOnClickListener(v -> presenter.requestCaptcha(phoneEdit.getText().toString()));
         registerText.setOnClickListener(presenter);
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -216,13 +216,13 @@ public class RegisterFragment extends BaseFragment implements AccountSettingsVie
         ClickableSpan clickUserProtocolPart = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                presenter.openUserProtocol();
+                presenter.showUserProtocol();
             }
         };
         ClickableSpan clickPrivacyPolicyPart = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                presenter.openPrivacyPolicy();
+                presenter.showPrivacyPolicy();
             }
         };
         // Link ranges are fixed offsets from the end: the user protocol is the six characters

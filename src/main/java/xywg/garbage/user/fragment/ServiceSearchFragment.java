@@ -21,7 +21,7 @@ import java.util.List;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.ServiceSearchView;
-import xywg.garbage.user.mvp.presenter.ServiceSearchPresenter;
+import xywg.garbage.user.presenter2.ServiceSearchPresenter;
 import xywg.garbage.user.net.bean.ServiceModelBean;
 import xywg.garbage.user.util.view.SpaceItemDecoration;
 import xywg.garbage.user.view.activity.WebViewNoTitleActivity;

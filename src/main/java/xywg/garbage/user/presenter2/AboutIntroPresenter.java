@@ -2,7 +2,7 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import xywg.garbage.user.contract.AboutIntroContract;
+import xywg.garbage.user.contract.AboutUsPresenterApi;
 import xywg.garbage.user.contract.AboutUsView;
 import xywg.garbage.user.request.CouponRequest;
 
@@ -10,7 +10,7 @@ import xywg.garbage.user.request.CouponRequest;
  * Type 0 discards the content passed in and shows a fixed introduction instead. Any other type
  * shows the content as given.
  */
-public class AboutIntroPresenter extends BasePresenter implements AboutIntroContract {
+public class AboutIntroPresenter extends BasePresenter implements AboutUsPresenterApi {
 
     private CouponRequest model;
 
@@ -45,14 +45,14 @@ public class AboutIntroPresenter extends BasePresenter implements AboutIntroCont
                     "    未来分多哆平台用户即可使用APP做垃圾分类回收，获得积分。也可通过积分兑换享受低于市场价的商品购买优惠，例如使用APP购买电影票、日常生活用品，甚至还可以缴纳水电煤气费用、交通罚单、医院挂号费等。\r\n" +
                     "    基于此，示例企业将整合启东本地优质生活服务资源，引入企业商品及服务进驻平台，将平台打造成一款高粘性且形成闭环的实用型APP。\r\n" +
                     "    我们相信，在政府及上级领导的大力支持及示例企业的科学引领下，分多哆平台将通过持续不断的科学运营，为启东营造更优美的人居环境，为启东人民带来更多生活便利。分多哆模式也将根植于启东，辐射江苏省全境，走向全国。\r\n";
-            view.setTitle("关于分多哆");
+            view.setTitleText("关于分多哆");
             // Both branches send the text through showError, with only the title differing.
             view.showError(content);
 
         }
         else
         {
-            view.setTitle("活动介绍");
+            view.setTitleText("活动介绍");
             view.showError(content);
         }
     }

@@ -10,7 +10,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import xywg.garbage.user.contract.ActivityListPresenterContract;
+import xywg.garbage.user.contract.ActivityListPresenterApi;
 import xywg.garbage.user.contract.ActivityListView;
 import xywg.garbage.user.net.bean.ActivityBean;
 import xywg.garbage.user.net.bean.BaseListBean;
@@ -19,7 +19,7 @@ import xywg.garbage.user.request.ActivityListRequests;
 /**
  * Presenter for the paged activity list, ten items per page.
  */
-public class ActivityListPresenter extends BasePresenter implements ActivityListPresenterContract, OnRefreshListener, OnLoadMoreListener {
+public class ActivityListPresenter extends BasePresenter implements ActivityListPresenterApi, OnRefreshListener, OnLoadMoreListener {
 	private ActivityListView view;
 	private ActivityListRequests model;
 	private List<ActivityBean> itemList;

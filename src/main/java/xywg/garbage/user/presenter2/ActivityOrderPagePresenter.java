@@ -4,11 +4,11 @@ import android.content.Context;
 
 import xywg.garbage.user.contract.ActivityOrderPresenter;
 import xywg.garbage.user.contract.ResultView;
-import xywg.garbage.user.request.ActivityOrderRequest;
+import xywg.garbage.user.request.IdleRequest;
 
 public class ActivityOrderPagePresenter extends BasePresenter implements ActivityOrderPresenter {
     private ResultView view;
-    private ActivityOrderRequest model;
+    private IdleRequest model;
 
     /**
      * start only passes a fixed label to view.showMessage; this presenter sends no request.
@@ -18,7 +18,7 @@ public class ActivityOrderPagePresenter extends BasePresenter implements Activit
         this.view = view;
         view.setPresenter(this);
         if (model == null) {
-            model = new ActivityOrderRequest();
+            model = new IdleRequest(context);
         }
     }
 

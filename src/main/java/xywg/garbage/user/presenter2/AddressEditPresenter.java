@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.common.dialog.LevelLinkageFragment;
-import xywg.garbage.user.contract.AddressEditPresenterContract;
+import xywg.garbage.user.contract.AddressEditContract;
 import xywg.garbage.user.contract.AddressEditView;
 import xywg.garbage.user.net.bean.AddressBean;
 import xywg.garbage.user.net.bean.CityBean;
@@ -24,7 +24,7 @@ import xywg.garbage.user.util.PriceFormatter2;
  * 地址详情编辑
  */
 public class AddressEditPresenter extends BasePresenter implements
-        AddressEditPresenterContract, View.OnClickListener, LevelLinkageFragment.OnCitySelectedListener {
+        AddressEditContract, View.OnClickListener, LevelLinkageFragment.OnCitySelectedListener {
 
     private AddressRequests dataManager;
     private AddressEditView view;

@@ -24,7 +24,7 @@ public class ApplyActivityPresenter extends BasePresenter implements ApplyActivi
             if (winTime == null) {
                 winTime = "";
             }
-            view.showApplySuccess(winTime);
+            view.navigateToSuccess(winTime);
         }
     };
 
@@ -57,11 +57,11 @@ public class ApplyActivityPresenter extends BasePresenter implements ApplyActivi
         // Blank is checked before format, so an empty field gets its own prompt. Nothing is sent
         // unless both checks pass.
         if (PriceFormatter2.isBlank(phone)) {
-            view.showToast("请输入手机号");
+            view.onMessage("请输入手机号");
             return;
         }
         if (!PhoneUtils.isPhoneNumber(phone)) {
-            view.showToast("请输入正确的手机号");
+            view.onMessage("请输入正确的手机号");
             return;
         }
         ApplyActivityBean bean = new ApplyActivityBean();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import xywg.garbage.user.contract.AddressView2;
 import xywg.garbage.user.contract.ArgsContract;
-import xywg.garbage.user.request.AddressRequest;
+import xywg.garbage.user.request.AddressRequests;
 
 /**
  * Splits an address string passed in and shows its first three parts.
@@ -13,15 +13,15 @@ public class ArgsPresenter extends BasePresenter implements ArgsContract {
 
     private AddressView2 view;
     private String arguments;
-    private AddressRequest model;
+    private AddressRequests model;
 
     public ArgsPresenter(Context context, String arguments, AddressView2 view) {
         super(context);
         this.view = view;
         this.arguments = arguments;
-        view.attach(this);
+        view.setPresenter(this);
         if (model == null) {
-            this.model = new AddressRequest(context);
+            this.model = new AddressRequests(context);
         }
     }
 

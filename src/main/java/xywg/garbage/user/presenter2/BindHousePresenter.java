@@ -272,7 +272,7 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
         Listener listener = view;
         switch (v.getId()) {
             case R.id.sex_layout:
-                List<KeyValueBean> sexs = new ArrayList<>();
+                List<KeyValueBean<String>> sexs = new ArrayList<>();
                 sexs.add(new KeyValueBean("男"));
                 sexs.add(new KeyValueBean("女"));
                 view.showKeyValues(sexs);
@@ -291,7 +291,7 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
                 }
                 break;
             case R.id.study_layout:
-                List<KeyValueBean> studys = new ArrayList<>();
+                List<KeyValueBean<String>> studys = new ArrayList<>();
                 studys.add(new KeyValueBean("小学"));
                 studys.add(new KeyValueBean("初中"));
                 studys.add(new KeyValueBean("高中"));
@@ -302,17 +302,17 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
                 studys.add(new KeyValueBean("博士"));
                 // The trailing space in the last entry is part of the value passed on.
                 studys.add(new KeyValueBean("其他 "));
-                view.showVillageTypes(studys);
+                view.showEducations(studys);
                 break;
             case R.id.age_layout:
-                List<KeyValueBean> keyValues = new ArrayList<>();
+                List<KeyValueBean<String>> keyValues = new ArrayList<>();
                 keyValues.add(new KeyValueBean("20岁以下"));
                 keyValues.add(new KeyValueBean("20~30岁"));
                 keyValues.add(new KeyValueBean("30~40岁"));
                 keyValues.add(new KeyValueBean("40~50岁"));
                 keyValues.add(new KeyValueBean("50~60岁"));
                 keyValues.add(new KeyValueBean("60岁以上"));
-                view.showAgeRanges(keyValues);
+                view.showAges(keyValues);
                 break;
 
 
@@ -355,7 +355,7 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
     public void start() {
         view.hideVillageLoading();
         view.refreshVillages();
-        view.showAccount(account);
+        view.showVillageError(account);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CaptchaPresenter extends BasePresenter implements CaptchaPresenterC
 
 	public void sendCaptcha() {
 		phone = spUtil.getString("user_phone");
-		model.requestCaptcha(sendListener, phone, 1);
+		model.getCaptcha(sendListener, phone, 1);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class CaptchaPresenter extends BasePresenter implements CaptchaPresenterC
 	public void afterTextChanged(Editable s) {
 		// The next step is shown only while the view reports a captcha entered. It is checked
 		// again after every edit.
-		if (view.isCaptchaEntered()) {
+		if (view.isEnabled()) {
 			view.setVisible(true);
 		} else {
 			view.setVisible(false);

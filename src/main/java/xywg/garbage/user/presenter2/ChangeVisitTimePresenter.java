@@ -36,7 +36,7 @@ public class ChangeVisitTimePresenter extends BasePresenter implements DeliveryT
 
         @Override
         public void onNext(BaseListBean<TimeBean> listBean) {
-            view.showTimeList(listBean.getList());
+            view.showTimes(listBean.getList());
         }
     };
 
@@ -46,7 +46,7 @@ public class ChangeVisitTimePresenter extends BasePresenter implements DeliveryT
         @Override
         public void onNext(Object obj) {
             // The view is told only on success. Failures are not handled here.
-            view.onVisitTimeChanged();
+            view.onModifySuccess();
         }
     };
 
@@ -69,20 +69,20 @@ public class ChangeVisitTimePresenter extends BasePresenter implements DeliveryT
 
     @Override
     public void start() {
-        request.getTimeList(timeListener, "SPPS");
-        view.showTitle("修改上门时间");
-        view.showCurrentTime(currentTime);
+        request.getRequestTime(timeListener, "SPPS");
+        view.setTitle("修改上门时间");
+        view.showMowTime(currentTime);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.delivery_time_layout) {
-            view.showTimePicker();
+            view.refreshTimePicker();
         } else if (id == R.id.submit_button) {
             // Only the date is checked, so selectedTime can still be null when the change is sent.
             if (selectedDate == null) {
-                ToastUtil.show("请选择上门时间");
+                ToastUtil.showShortToast("请选择上门时间");
                 return;
             }
             CommonDialog.Builder builder = new CommonDialog.Builder(context);

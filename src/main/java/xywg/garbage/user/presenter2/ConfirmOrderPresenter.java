@@ -73,7 +73,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
 
     /**
      * After refreshPrices this holds the discounted goods total plus express fees. That sum is
-     * what is sent to getPayAmount, not the figure shown by showPhone.
+     * what is sent to calculateAfterDeduct, not the figure shown by showPhone.
      */
     private BigDecimal totalDiscountedPrice;
     /*
@@ -192,15 +192,15 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
         @Override
         public void onNext(ConfirmOrderSuccessBean bean) {
             if (bean != null) {
-                // Kept so that a failed payment can be reported with notifyPayFailed.
+                // Kept so that a failed payment can be reported with reportPayFailure.
                 orderNo = bean.getOrderNo();
                 // When nothing is owed, no payment call is made and the order counts as paid at
                 // once.
                 if (moneyNeedPay.compareTo(BigDecimal.valueOf(0)) > 0) {
                     if (payType == 1)
-                        orderApi.weChatPay(wxPayListener, bean.getOrderNo(), order.getTotalMoney());
+                        orderApi.payWechat(wxPayListener, bean.getOrderNo(), order.getTotalMoney());
                     else
-                        orderApi.aliPay(zfbPayListener, bean.getOrderNo(), order.getTotalMoney());
+                        orderApi.payAlipay(zfbPayListener, bean.getOrderNo(), order.getTotalMoney());
                 } else {
                     onPaySuccess();
                 }
@@ -443,7 +443,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
         view.showPhone(new StringBuilder(moneyText).append(" 元").toString());
         totalDiscountedPrice = totalDiscountedPrice.add(expressFee);
         // The server's answer in priceListener decides the final money and points due.
-        orderApi.getPayAmount(priceListener, totalDiscountedPrice, userId, "jz");
+        orderApi.calculateAfterDeduct(priceListener, totalDiscountedPrice, userId, "jz");
     }
 
     private boolean checkTimePlans() {
@@ -512,7 +512,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
             onPaySuccess();
         } else {
             view.onMessage("支付失败，请重试。");
-            orderApi.notifyPayFailed(orderNo);
+            orderApi.reportPayFailure(orderNo);
         }
     }
 
@@ -520,7 +520,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
     public void start() {
         // The three requests run independently. Prices are first worked out when the rule arrives.
         orderApi.getDefaultAddress(addressListener);
-        orderApi.getTimeList(timeListener, "SPPS");
+        orderApi.getRequestTime(timeListener, "SPPS");
         orderApi.getIntegralRule(integralRuleListener);
     }
 

@@ -655,7 +655,7 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
         // arrives.
         orderModel.getDefaultAddress(addressListener);
         //获取配送时间
-        orderModel.getTimePlanList(timeListener, "SPPS");
+        orderModel.getRequestTime(timeListener, "SPPS");
         //获取平台积分兑换规则
         orderModel.getIntegralRule(integralRuleListener);
         //传递活动标记

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import xywg.garbage.user.contract.ContentPresenterApi;
 import xywg.garbage.user.contract.PayView;
-import xywg.garbage.user.request.ContentRequests;
+import xywg.garbage.user.request.IdleRequest;
 
 /**
  * Holds one string for display and makes no requests of its own.
@@ -15,7 +15,7 @@ public class ContentPresenter extends BasePresenter implements ContentPresenterA
 
     private String content;
 
-    private ContentRequests model;
+    private IdleRequest model;
 
     public ContentPresenter(Context context,String content,PayView view) {
         super(context);
@@ -24,7 +24,7 @@ public class ContentPresenter extends BasePresenter implements ContentPresenterA
         view.setPresenter(this);
 
         if (model == null) {
-            model = new ContentRequests(context);
+            model = new IdleRequest(context);
         }
     }
 

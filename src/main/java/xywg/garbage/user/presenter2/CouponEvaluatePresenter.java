@@ -8,7 +8,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.contract.CouponEvaluatePresenterContract;
+import xywg.garbage.user.contract.CouponEvaluateContract;
 import xywg.garbage.user.contract.CouponOrderView3;
 import xywg.garbage.user.net.bean.EventBusEvaluateSuccessBean;
 import xywg.garbage.user.net.bean.MyCouponOrderDetailBean;
@@ -17,7 +17,7 @@ import xywg.garbage.user.request.CouponEvaluateRequests;
 /**
  * Presenter for rating a coupon order from one to five stars with a remark.
  */
-public class CouponEvaluatePresenter extends BasePresenter implements CouponEvaluatePresenterContract, View.OnClickListener {
+public class CouponEvaluatePresenter extends BasePresenter implements CouponEvaluateContract, View.OnClickListener {
 	private CouponOrderView3 view;
 	private CouponEvaluateRequests model;
 	private MyCouponOrderDetailBean orderDetail;

@@ -50,7 +50,7 @@ public class CouponOrderDetailPresenter extends BasePresenter implements CouponO
                 return;
             }
             // Only the total count is used, not the stores themselves.
-            view.setStoreCount(result.getTotal());
+            view.showStoreCount(result.getTotal());
         }
     };
 
@@ -71,10 +71,10 @@ public class CouponOrderDetailPresenter extends BasePresenter implements CouponO
                 return;
             }
             order = result;
-            view.showCouponOrderDetail(result, spUtil.getString("user_phone"));
+            view.showDetail(result, spUtil.getString("user_phone"));
             // The store list is fetched only to show how many stores apply to this order. It
             // requests the first page of 10, and the total is taken from the result.
-            repository.getStoreList(storeListener, result.getMerchantId(), "1", result.getCommodityId(), orderId + "", 10, 1);
+            repository.getCouponUseRange(storeListener, result.getMerchantId(), "1", result.getCommodityId(), orderId + "", 10, 1);
         }
     };
 
@@ -127,7 +127,7 @@ public class CouponOrderDetailPresenter extends BasePresenter implements CouponO
             orderBean.setMerchantId(storeBean.getMerchantId());
             orderBean.setMerchantAddress(order.getAddress());
             orderBean.setType("1");
-            view.showConfirmOrder(orderBean);
+            view.openConfirmOrder(orderBean);
         }
     };
 
@@ -156,7 +156,7 @@ public class CouponOrderDetailPresenter extends BasePresenter implements CouponO
         storeBean.setProductList(goodsBeans);
         storeBeans.add(storeBean);
 
-        repository.submitCouponOrder(submitListener, storeBeans);
+        repository.getShoppingCartGoods(submitListener, storeBeans);
     }
 
 
@@ -164,7 +164,7 @@ public class CouponOrderDetailPresenter extends BasePresenter implements CouponO
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.can_use_store_layout://可用门店
-                this.view.openStoreList(order.getMerchantId(), order.getCommodityId(), orderId + "");
+                this.view.openCouponUseRange(order.getMerchantId(), order.getCommodityId(), orderId + "");
                 break;
 
             case R.id.copy_btn://复制
@@ -175,7 +175,7 @@ public class CouponOrderDetailPresenter extends BasePresenter implements CouponO
                 this.view.onMessage("复制成功");
                 break;
             case R.id.call_phone_layout://拨打电话
-                this.view.dialPhone(order.getMerchantTel());
+                this.view.showToast(order.getMerchantTel());
                 break;
         }
     }

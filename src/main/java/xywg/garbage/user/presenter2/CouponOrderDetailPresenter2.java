@@ -2,7 +2,7 @@ package xywg.garbage.user.presenter2;
 
 import android.content.Context;
 
-import xywg.garbage.user.contract.CouponOrderDetailPresenterApi;
+import xywg.garbage.user.contract.CouponDetailContract;
 import xywg.garbage.user.contract.CouponOrderDetailView2;
 import xywg.garbage.user.net.bean.MyCouponOrderDetailBean;
 import xywg.garbage.user.request.AddressBookRequest;
@@ -11,7 +11,7 @@ import xywg.garbage.user.request.AddressBookRequest;
  * 优惠券订单详情 presenter
  */
 
-public class CouponOrderDetailPresenter2 extends BasePresenter implements CouponOrderDetailPresenterApi {
+public class CouponOrderDetailPresenter2 extends BasePresenter implements CouponDetailContract {
 
     private CouponOrderDetailView2 view;
 

@@ -21,7 +21,7 @@ public class CouponOrderDetailPresenter3 extends BasePresenter
         super(context);
         this.view = view;
         this.order = order;
-        view.attach(this);
+        view.setPresenter(this);
         if (model == null) {
             model = new HomeRequest(context);
         }

@@ -51,7 +51,7 @@ public class CouponOrderListPresenter extends BasePresenter implements CouponOrd
                 orderList.clear();
             }
             orderList.addAll(list.getList());
-            view.showCouponOrders(orderList);
+            view.showOrders(orderList);
         }
     };
 
@@ -110,7 +110,7 @@ public class CouponOrderListPresenter extends BasePresenter implements CouponOrd
                 couponOrderBean.setMerchantAddress(couponOrder.getAddress());
                 couponOrderBean.setType("1");
 
-                view.toConfirmOrder(couponOrderBean);
+                view.onOrderSelected(couponOrderBean);
             }
         }
     };

@@ -25,7 +25,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.contract.CouponOrderPayPresenterApi;
+import xywg.garbage.user.contract.CouponOrderPayContract;
 import xywg.garbage.user.contract.CouponOrderView;
 import xywg.garbage.user.net.bean.ConfirmCouponOrderBean;
 import xywg.garbage.user.net.bean.EventBusBuyGoodsSuccessBean;
@@ -44,7 +44,7 @@ import xywg.garbage.user.util.PriceFormatter;
  * 提交订单 Presenter
  */
 
-public class CouponOrderPayPresenter extends BasePresenter implements CouponOrderPayPresenterApi, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class CouponOrderPayPresenter extends BasePresenter implements CouponOrderPayContract, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private CouponOrderView view;
     private AppCompatActivity activity;
@@ -137,7 +137,7 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
         // A zero amount hides the payment choice, and the button reads only "提交订单".
         view.setVisible(readyPay != 0);
         if (readyPay != 0) {//需要支付的金额不等于0的情况下才显示
-            String moneyStr = PriceFormatter.formatPrice(readyPay);
+            String moneyStr = PriceFormatter.INSTANCE.formatPrice(readyPay);
             String payTypeStr = payType == 1 ? "微信" : "支付宝";
             view.showPrice("提交订单" + payTypeStr + "支付" + moneyStr + "元");
             view.showQuantity(payType);
@@ -164,19 +164,19 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
             stringBuilder.append(score).append(" 积分");
 
             if (money.compareTo(BigDecimal.valueOf(0)) != 0) {
-                stringBuilder.append(" + ").append(PriceFormatter.formatPrice(money.doubleValue())).append(" 元");
+                stringBuilder.append(" + ").append(PriceFormatter.INSTANCE.formatPrice(money.doubleValue())).append(" 元");
             }
         } else {
             if (money.compareTo(BigDecimal.valueOf(0)) == 0) {
                 stringBuilder.append("0 元");
             } else {
-                stringBuilder.append(PriceFormatter.formatPrice(money.doubleValue()))
+                stringBuilder.append(PriceFormatter.INSTANCE.formatPrice(money.doubleValue()))
                         .append(" 元");
             }
         }
         view.showCouponCode(stringBuilder.toString());
 
-        String pay = PriceFormatter.formatPrice(payMoney.doubleValue());
+        String pay = PriceFormatter.INSTANCE.formatPrice(payMoney.doubleValue());
         view.showPhone(pay + " 元");
 
         // Without an activity, the server works out the deduction from the discounted price. With

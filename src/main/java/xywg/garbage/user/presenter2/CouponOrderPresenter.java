@@ -161,7 +161,7 @@ public class CouponOrderPresenter extends BasePresenter implements CouponOrderCo
 
         storeBean.setProductList(goodsList);
         storeBeanList.add(storeBean);
-        request.saveCouponOrder(storeListener, storeBeanList);
+        request.getShoppingCartGoods(storeListener, storeBeanList);
     }
 
     private HttpOnNextListener<Object> refundListener = new HttpOnNextListener<Object>() {

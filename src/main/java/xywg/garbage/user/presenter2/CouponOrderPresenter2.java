@@ -114,7 +114,7 @@ public class CouponOrderPresenter2 extends BasePresenter implements CouponListCo
     public CouponOrderPresenter2(Context context, int type, CouponListView view) {
         super(context);
         this.view = view;
-        view.setListener(this);
+        view.setPresenter(this);
         // Maps type 1 to "", 2 to "0", 3 to "1", 4 to "3", and any other value to "2". start()
         // sends this string as the status filter.
         statusType=type==1?"":type==2?"0":type==3?"1"

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.contract.CouponOrderPresenterApi;
+import xywg.garbage.user.contract.SubmitCouponOrderPresenterApi;
 import xywg.garbage.user.contract.SubmitCouponOrderView;
 import xywg.garbage.user.net.bean.SubmitCouponOrderSuccessBean;
 import xywg.garbage.user.request.CouponOrderRequests;
 
-public class CouponOrderPresenter3 extends BasePresenter implements CouponOrderPresenterApi,
+public class CouponOrderPresenter3 extends BasePresenter implements SubmitCouponOrderPresenterApi,
     View.OnClickListener{
 
     private SubmitCouponOrderView view;
@@ -28,7 +28,7 @@ public class CouponOrderPresenter3 extends BasePresenter implements CouponOrderP
         this.orderType = totalPrice;
         view.setPresenter(this);
         if (model == null) {
-            model = new CouponOrderRequests();
+            model = new CouponOrderRequests(context);
         }
     }
 
@@ -44,9 +44,9 @@ public class CouponOrderPresenter3 extends BasePresenter implements CouponOrderP
             // "0" returns to the coupons page. Any other value, null included, returns to the
             // orders page.
             if ("0".equals(orderType)) {
-                view.backToCoupons();
+                view.openCouponOrders();
             } else {
-                view.backToOrders();
+                view.openMallOrders();
             }
         }
     }

@@ -17,7 +17,7 @@ public class CouponPresenter extends BasePresenter implements CouponContract {
         view.setPresenter(this);
 
         if (request == null) {
-            request = new CouponRequest();
+            request = new CouponRequest(context);
         }
     }
 

@@ -65,7 +65,7 @@ public class DeliveryAddressPresenter extends BasePresenter implements DeliveryA
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.person_village_layout:
-                deliveryAddressModel.loadVillages(villageListener, "", 0, 0);
+                deliveryAddressModel.getVillage(villageListener, "", 0, 0);
                 break;
             case R.id.person_house_number_layout:
                 // House numbers are loaded per village, so a village must be chosen first. A null

@@ -80,11 +80,11 @@ public class DeliveryPresenter extends BasePresenter implements DeliveryContract
         switch (v.getId()) {
             case R.id.select_time_layout:
                 // Asks for delivery slots with the fixed type "DR".
-                request.getDeliveryTimes(timeListener, "DR");
+                request.getRequestTime(timeListener, "DR");
                 break;
             case R.id.select_village_layout:
                 // Requests villages with the fixed arguments "", 0 and 1.
-                request.getVillageList(villageListener, "", 0, 1);
+                request.getVillage(villageListener, "", 0, 1);
                 break;
             case R.id.submit_button:
                 // Checks run in form order and stop at the first blank or invalid field with one

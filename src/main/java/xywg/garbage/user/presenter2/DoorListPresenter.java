@@ -9,7 +9,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import xywg.garbage.user.contract.DoorListContract;
+import xywg.garbage.user.contract.DoorRecyclerContract;
 import xywg.garbage.user.contract.DoorRecyclerView;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.DoorRecyclerBean;
@@ -18,7 +18,7 @@ import xywg.garbage.user.request.DoorRequests;
 /**
  * page is 1-based. a fetches the next page, while b and start reset it to 1.
  */
-public class DoorListPresenter extends BasePresenter implements DoorListContract, OnRefreshListener, OnLoadMoreListener {
+public class DoorListPresenter extends BasePresenter implements DoorRecyclerContract, OnRefreshListener, OnLoadMoreListener {
 
     private DoorRecyclerView view;
     private DoorRequests model;
@@ -59,7 +59,7 @@ public class DoorListPresenter extends BasePresenter implements DoorListContract
         @Override
         public void onNext(Object object) {
             // Only notifies the view and does not refetch the list here.
-            view.onStatusUpdated();
+            view.finishRefreshFailed();
         }
     };
 

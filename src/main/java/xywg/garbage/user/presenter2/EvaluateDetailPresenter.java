@@ -5,14 +5,14 @@ import android.content.Context;
 import xywg.garbage.user.contract.EvaluateDetailView;
 import xywg.garbage.user.contract.EvaluateListView;
 import xywg.garbage.user.net.bean.EvaluateListBean;
-import xywg.garbage.user.request.EvaluateDetailRequests;
+import xywg.garbage.user.request.IdleRequest;
 
 /**
  * Shows the evaluation given to the constructor. No request is made, and start() does nothing.
  */
 public class EvaluateDetailPresenter extends BasePresenter implements EvaluateDetailView {
 
-    private EvaluateDetailRequests model;
+    private IdleRequest model;
     private EvaluateListView view;
     private EvaluateListBean evaluate;
 
@@ -22,7 +22,7 @@ public class EvaluateDetailPresenter extends BasePresenter implements EvaluateDe
         this.evaluate = evaluate;
         view.setPresenter(this);
         if (model == null) {
-            model = new EvaluateDetailRequests(context);
+            model = new IdleRequest(context);
         }
     }
 

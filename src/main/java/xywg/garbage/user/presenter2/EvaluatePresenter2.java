@@ -29,7 +29,7 @@ public class EvaluatePresenter2 extends BasePresenter
         this.orderId = orderId;
         this.evaluateType = evaluateType;
         this.content = content;
-        view.attach(this);
+        view.setPresenter(this);
         if (model == null) {
             model = new EvaluateRequest(context);
         }

@@ -35,8 +35,8 @@ public class EvaluatePresenter3 extends BasePresenter implements EvaluatePresent
         @Override
         public void onNext(Object o) {
             // The screen closes only after the server accepts the evaluation.
-            view.showToast("发表成功");
-            view.finishActivity();
+            view.onMessage("发表成功");
+            view.onEvaluateSuccess();
         }
     };
 
@@ -58,83 +58,83 @@ public class EvaluatePresenter3 extends BasePresenter implements EvaluatePresent
     @Override
     public void start() {
         if (role == 0) {
-            view.setRoleName("回收员");
-            view.setServiceDescription(name + " 完成本次预约上门回收");
+            view.setPersonPostType("回收员");
+            view.setPersonPostContent(name + " 完成本次预约上门回收");
         } else {
-            view.setRoleName("配送员");
-            view.setServiceDescription(name + " 完成本次二维码打印配送");
+            view.setPersonPostType("配送员");
+            view.setPersonPostContent(name + " 完成本次二维码打印配送");
         }
-        view.setOrderNo(orderNo);
+        view.loadHeadImage(orderNo);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bar_back_layout:
-                view.finishActivity();
+                view.onEvaluateSuccess();
                 break;
             case R.id.service_not_good:
                 // Service level runs from 1 to 3, from not good to good.
                 serviceLevel = 1;
                 view.setServiceGoodSelected(false);
                 view.setServiceGeneralSelected(false);
-                view.setServiceBadSelected(true);
+                view.setServiceNotGoodSelected(true);
                 break;
             case R.id.service_general:
                 serviceLevel = 2;
                 view.setServiceGoodSelected(false);
                 view.setServiceGeneralSelected(true);
-                view.setServiceBadSelected(false);
+                view.setServiceNotGoodSelected(false);
                 break;
             case R.id.service_good:
                 serviceLevel = 3;
                 view.setServiceGoodSelected(true);
                 view.setServiceGeneralSelected(false);
-                view.setServiceBadSelected(false);
+                view.setServiceNotGoodSelected(false);
                 break;
             case R.id.on_time_rate_high:
                 // Punctuality runs the other way: 1 is high and 3 is low.
                 timeRating = 1;
-                view.setOnTimeHighSelected(true);
-                view.setOnTimeCenterSelected(false);
-                view.setOnTimeLowSelected(false);
+                view.setOnTimeRateHighSelected(true);
+                view.setOnTimeRateCenterSelected(false);
+                view.setOnTimeRateLowSelected(false);
                 break;
             case R.id.on_time_rate_center:
                 timeRating = 2;
-                view.setOnTimeHighSelected(false);
-                view.setOnTimeCenterSelected(true);
-                view.setOnTimeLowSelected(false);
+                view.setOnTimeRateHighSelected(false);
+                view.setOnTimeRateCenterSelected(true);
+                view.setOnTimeRateLowSelected(false);
                 break;
             case R.id.on_time_rate_low:
                 timeRating = 3;
-                view.setOnTimeHighSelected(false);
-                view.setOnTimeCenterSelected(false);
-                view.setOnTimeLowSelected(true);
+                view.setOnTimeRateHighSelected(false);
+                view.setOnTimeRateCenterSelected(false);
+                view.setOnTimeRateLowSelected(true);
                 break;
             // Stars run from 1 to 5, and the view is given the same count.
             case R.id.star_1:
                 starRating = 1;
-                view.setStarCount(1);
+                view.showStars(1);
                 break;
             case R.id.star_2:
                 starRating = 2;
-                view.setStarCount(2);
+                view.showStars(2);
                 break;
             case R.id.star_3:
                 starRating = 3;
-                view.setStarCount(3);
+                view.showStars(3);
                 break;
             case R.id.star_4:
                 starRating = 4;
-                view.setStarCount(4);
+                view.showStars(4);
                 break;
             case R.id.star_5:
                 starRating = 5;
-                view.setStarCount(5);
+                view.showStars(5);
                 break;
             case R.id.publish_btn:
                 // The text is read at the moment of publishing and is not kept as it is typed.
-                String content = view.getContent();
+                String content = view.getRemark();
                 if (role == 0) {
                     // Role 0 goes to the recycler endpoint, and every other role goes to the
                     // delivery endpoint.

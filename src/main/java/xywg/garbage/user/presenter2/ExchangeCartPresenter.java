@@ -87,7 +87,7 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
    public ExchangeCartPresenter(Context context, StoreSelectView view){
        super(context);
        this.view=view;
-       view.setListener(this);
+       view.setPresenter(this);
        if(exchangeRequest==null){
            exchangeRequest=new CartRequest(context);
        }

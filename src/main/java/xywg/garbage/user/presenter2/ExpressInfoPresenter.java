@@ -69,15 +69,15 @@ public class ExpressInfoPresenter extends BasePresenter implements ExpressInfoVi
                         .getSystemService(context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("CodeCopy", expressInfo.getExpressNo()));
-                view.showToast("复制成功");
+                view.onMessage("复制成功");
             }
         } else if (v.getId() == R.id.call_phone_layout) {
             // Null, the literal text "null" and an empty string all count as having no merchant
             // phone.
             if (phone != null && !"null".equals(phone) && !"".equals(phone)) {
-                view.callPhone(phone);
+                view.showToast(phone);
             } else {
-                view.showToast("暂无商家电话");
+                view.onMessage("暂无商家电话");
             }
         }
     }

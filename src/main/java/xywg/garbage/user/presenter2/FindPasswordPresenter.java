@@ -30,18 +30,18 @@ public class FindPasswordPresenter extends BasePresenter implements FindPassword
     private HttpOnNextListener<RegisterBean> resetListener = new HttpOnNextListener<RegisterBean>() {
         @Override
         public void onNext(RegisterBean pop) {
-            view.showToast("找回成功，请登录");
-            view.backToLogin();
+            view.onMessage("找回成功，请登录");
+            view.navigateToLogin();
         }
     };
 
     private HttpOnNextListener<Object> captchaListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object s) {
-            view.setCaptchaBackground(R.drawable.get_captcha_gray_bg);
+            view.setCaptchaButtonBackground(R.drawable.get_captcha_gray_bg);
             // The 60-second wait starts only after the server accepts the captcha request.
-            view.setCaptchaText("60秒后重新获取");
-            view.setCaptchaEnabled(false);
+            view.setCaptchaButtonText("60秒后重新获取");
+            view.setCaptchaButtonClickable(false);
             new CountdownTimer();
         }
     };
@@ -60,7 +60,7 @@ public class FindPasswordPresenter extends BasePresenter implements FindPassword
     @Override
     public void start() {
         // Submit starts disabled because all four fields begin as null.
-        view.setSubmitEnabled(false);
+        view.setFindBackEnabled(false);
     }
 
     public void setPhone(String phone) {
@@ -86,11 +86,11 @@ public class FindPasswordPresenter extends BasePresenter implements FindPassword
     public void sendCaptcha(String phone) {
         // Blank is checked before format. Nothing is sent unless both checks pass.
         if (PriceFormatter2.isBlank(phone)) {
-            view.showToast("请先输入手机号");
+            view.onMessage("请先输入手机号");
             return;
         }
         if (!PhoneUtils.isPhoneNumber(phone)) {
-            view.showToast("请输入正确的手机号");
+            view.onMessage("请输入正确的手机号");
             return;
         }
         model.getCaptcha(captchaListener,phone,2);
@@ -104,7 +104,7 @@ public class FindPasswordPresenter extends BasePresenter implements FindPassword
                     // The confirmed password is sent, and it equals password at this point.
                     model.retrievePassword(resetListener,phone,captcha,confirmPassword,"");
                 } else {
-                    view.showToast("两次密码不一致，请确认");
+                    view.onMessage("两次密码不一致，请确认");
                 }
                 break;
         }
@@ -112,9 +112,9 @@ public class FindPasswordPresenter extends BasePresenter implements FindPassword
 
     private void updateSubmitState() {
         if (PriceFormatter2.isBlank(phone) || PriceFormatter2.isBlank(captcha) || PriceFormatter2.isBlank(password) || PriceFormatter2.isBlank(confirmPassword)) {
-            view.setSubmitEnabled(false);
+            view.setFindBackEnabled(false);
         } else {
-            view.setSubmitEnabled(true);
+            view.setFindBackEnabled(true);
         }
     }
 
@@ -139,13 +139,13 @@ public class FindPasswordPresenter extends BasePresenter implements FindPassword
         @Override
         public void run() {
             if (secondsLeft == 0) {
-                view.setCaptchaText("获取验证码");
-                view.setCaptchaEnabled(true);
-                view.setCaptchaBackground(R.drawable.get_captcha_orange_bg);
+                view.setCaptchaButtonText("获取验证码");
+                view.setCaptchaButtonClickable(true);
+                view.setCaptchaButtonBackground(R.drawable.get_captcha_orange_bg);
             } else {
                 // Reposting before the update keeps the ticks going until 0 is reached.
                 handler.postDelayed(this, 1000);
-                view.setCaptchaText(secondsLeft-- + "秒后重新获取");
+                view.setCaptchaButtonText(secondsLeft-- + "秒后重新获取");
             }
         }
     }

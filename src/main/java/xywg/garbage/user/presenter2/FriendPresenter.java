@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import xywg.garbage.user.contract.FriendListView;
-import xywg.garbage.user.contract.FriendPresenterContract;
+import xywg.garbage.user.contract.FriendContract;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.FriendBean;
 import xywg.garbage.user.request.FriendRequests;
 
-public class FriendPresenter extends BasePresenter implements FriendPresenterContract {
+public class FriendPresenter extends BasePresenter implements FriendContract {
 
     private FriendRequests dataManager;
     private FriendListView view;

@@ -29,7 +29,7 @@ public class GoodsBrowsePresenter extends BasePresenter implements GoodsPresente
                 goodsList.clear();
             }
             goodsList.addAll(listBean.getList());
-            view.showGoodsList(goodsList);
+            view.showGoods(goodsList);
         }
     };
     private BrowseHistoryRequests model;
@@ -71,6 +71,6 @@ public class GoodsBrowsePresenter extends BasePresenter implements GoodsPresente
     public void openGoodsDetail(int position) {
         int type = goodsList.get(position).getComdType();
         int id = goodsList.get(position).getId();
-        view.showGoodsDetail(type,id);
+        view.openDetail(type,id);
     }
 }

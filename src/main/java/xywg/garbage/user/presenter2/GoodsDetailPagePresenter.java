@@ -162,7 +162,7 @@ public class GoodsDetailPagePresenter extends BasePresenter implements GoodsDeta
                 if (goodsDetail.getQuantity() > 0) {
                     this.view.showGoodsDetail(this.goodsDetail);
                 } else {
-                    this.view.showMessage("商品库存不足");
+                    this.view.onMessage("商品库存不足");
                 }
                 break;
             case R.id.look_over_all_evaluate_1:

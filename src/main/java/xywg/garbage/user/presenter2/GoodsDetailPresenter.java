@@ -47,7 +47,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
         super(context);
         this.view = view;
         this.goodsId = goodsId;
-        view.attachPresenter(this);
+        view.setPresenter(this);
         if (goodsModel == null) {
             goodsModel = new GoodsCollectionRequests(context);
         }

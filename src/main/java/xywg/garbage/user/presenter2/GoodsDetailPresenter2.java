@@ -39,7 +39,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
         @Override
         public void onNext(BaseListBean<StoreBean> storeListBean) {
             if (storeListBean != null) {
-                view.showStoreCount(storeListBean.getTotal());
+                view.showCanUseStoreCount(storeListBean.getTotal());
             }
         }
     };
@@ -50,7 +50,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                 goodsDetail = goodsDetailBean;
                 view.showGoodsDetail(goodsDetail);
                 // Only the total from this response is used, for the store count.
-                goodsRepository.getStoreList(storeListListener, goodsDetail.getMerchantId().intValue(), "1", goodsId, "", 10, 1);
+                goodsRepository.getCouponUseRange(storeListListener, goodsDetail.getMerchantId().intValue(), "1", goodsId, "", 10, 1);
                 String activityType = goodsDetail.getActivityType();
                 String joinStatus = goodsDetail.getJoinStatus();
                 // This must run before the countdown block below, because it fills countdownText
@@ -59,12 +59,12 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                 // For type "1", join status 2 or 3 (shown as not won or won) means the result is
                 // known, so no countdown is shown.
                 if ("1".equals(activityType) && ("2".equals(joinStatus) || "3".equals(joinStatus))) {
-                    view.setCountdownVisible(false);
+                    view.setTimeLayoutVisible(false);
                 } else {
                     if (activityState != 3) {
                         if (countdownText != null) {
                             String period4 = TimeUtils.formatCountdown(countdownText, 4);
-                            view.showCountdown(period4);
+                            view.showLeftoverTime(period4);
                             // The first tick comes one second later; from then on the task reposts
                             // itself.
                             handler.postDelayed(countdownTask, 1000);
@@ -72,14 +72,14 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                     }
                 }
                 if ("1".equals(activityType)) {
-                    view.setPriceVisible(false);
+                    view.setEvaluateLayoutVisible(false);
                 } else {
-                    view.setPriceVisible(true);
+                    view.setEvaluateLayoutVisible(true);
                 }
 
                 // Evaluations are requested only after the detail arrives, because the call needs
                 // the activity id and type from it.
-                goodsRepository.getEvaluateList(evaluateListener, goodsId, goodsDetail.getActivityId() + "",
+                goodsRepository.getActivityEvaluateList(evaluateListener, goodsId, goodsDetail.getActivityId() + "",
                         goodsDetail.getActivityType(), 3, 1, "1", "");
             }
         }
@@ -89,7 +89,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
         public void onNext(EvaluateListBean evaluateListBean) {
             if (evaluateListBean != null) {
                 evaluateList = evaluateListBean;
-                view.showEvaluateList(evaluateList);
+                view.showEvaluateSummary(evaluateList);
             }
         }
     };
@@ -126,15 +126,15 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
             if (activityState == 1) {
                 return 1;
             } else {
-                view.setCountdownVisible(true);
+                view.setTimeLayoutVisible(true);
                 if ("1".equals(activityType)) {
-                    view.setCountdownTitle("距离报名开始还有：");
+                    view.setLeftoverTimeType("距离报名开始还有：");
                 } else {
-                    view.setCountdownTitle("距离活动开始还有：");
+                    view.setLeftoverTimeType("距离活动开始还有：");
                 }
-                view.setButtonText("活动还未开始");
-                view.setButtonTextColor(Color.parseColor("#737584"));
-                view.setButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+                view.setBuyButtonText("活动还未开始");
+                view.setBuyButtonTextColor(Color.parseColor("#737584"));
+                view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
                 countdownText = goodsDetail.getActivityTimeBegin();
                 return 1;
             }
@@ -142,34 +142,34 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
             if (activityState == 2) {
                 return 2;
             } else {
-                view.setCountdownVisible(true);
+                view.setTimeLayoutVisible(true);
                 if ("1".equals(activityType)) {
-                    view.setCountdownTitle("距离报名截止还有：");
+                    view.setLeftoverTimeType("距离报名截止还有：");
                 } else {
-                    view.setCountdownTitle("距离活动截止还有：");
+                    view.setLeftoverTimeType("距离活动截止还有：");
                 }
                 if ("1".equals(activityType)) {
                     if ("0".equals(joinStatus)) {
-                        view.setButtonText("我要报名");
-                        view.setButtonTextColor(Color.parseColor("#FFFFFF"));
-                        view.setButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                        view.setBuyButtonText("我要报名");
+                        view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                        view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                     } else if ("1".equals(joinStatus)) {
-                        view.setButtonText("已报名，看看其它活动");
-                        view.setButtonTextColor(Color.parseColor("#FFFFFF"));
-                        view.setButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                        view.setBuyButtonText("已报名，看看其它活动");
+                        view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                        view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                     } else if ("2".equals(joinStatus)) {
-                        view.setButtonText("很遗憾，您未中奖");
-                        view.setButtonTextColor(Color.parseColor("#737584"));
-                        view.setButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+                        view.setBuyButtonText("很遗憾，您未中奖");
+                        view.setBuyButtonTextColor(Color.parseColor("#737584"));
+                        view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
                     } else if ("3".equals(joinStatus)) {
-                        view.setButtonText("已中奖，查看券码");
-                        view.setButtonTextColor(Color.parseColor("#FFFFFF"));
-                        view.setButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                        view.setBuyButtonText("已中奖，查看券码");
+                        view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                        view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                     }
                 } else {
                     // Only the text changes here. Colour and background keep whatever was set
                     // before.
-                    view.setButtonText(goodsDetail.getExchangePrice() + "元购买");
+                    view.setBuyButtonText(goodsDetail.getExchangePrice() + "元购买");
                 }
 
                 countdownText = goodsDetail.getActivityTimeEnd();
@@ -179,28 +179,28 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
             if (activityState == 3) {
                 return 3;
             } else {
-                view.setCountdownVisible(false);
+                view.setTimeLayoutVisible(false);
                 if ("2".equals(activityType)) {
-                    view.setButtonText("活动已结束");
-                    view.setButtonTextColor(Color.parseColor("#737584"));
-                    view.setButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+                    view.setBuyButtonText("活动已结束");
+                    view.setBuyButtonTextColor(Color.parseColor("#737584"));
+                    view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
                 } else {
                     if ("0".equals(joinStatus)) {
-                        view.setButtonText("活动已结束");
-                        view.setButtonTextColor(Color.parseColor("#737584"));
-                        view.setButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+                        view.setBuyButtonText("活动已结束");
+                        view.setBuyButtonTextColor(Color.parseColor("#737584"));
+                        view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
                     } else if ("1".equals(joinStatus)) {
-                        view.setButtonText("已报名，看看其它活动");
-                        view.setButtonTextColor(Color.parseColor("#FFFFFF"));
-                        view.setButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                        view.setBuyButtonText("已报名，看看其它活动");
+                        view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                        view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                     } else if ("2".equals(joinStatus)) {
-                        view.setButtonText("很遗憾，您未中奖");
-                        view.setButtonTextColor(Color.parseColor("#737584"));
-                        view.setButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+                        view.setBuyButtonText("很遗憾，您未中奖");
+                        view.setBuyButtonTextColor(Color.parseColor("#737584"));
+                        view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
                     } else if ("3".equals(joinStatus)) {
-                        view.setButtonText("已中奖，查看券码");
-                        view.setButtonTextColor(Color.parseColor("#FFFFFF"));
-                        view.setButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                        view.setBuyButtonText("已中奖，查看券码");
+                        view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                        view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                     }
                 }
                 return 3;
@@ -247,7 +247,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
         couponOrder.setActivityId(goodsDetail.getActivityId() + "");
         couponOrder.setActivityMrId(goodsDetail.getInfoId() + "");
         String s = "DiscountPrice   detail   :   " + couponOrder.getDiscountExchangePrice();
-        view.toConfirmOrder(couponOrder);
+        view.openConfirmCouponOrder(couponOrder);
     }
 
     /**
@@ -268,7 +268,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
 
     @Override
     public void start() {
-        goodsRepository.getGoodsDetail(goodsDetailListener, goodsId);
+        goodsRepository.getActivityGoodsDetail(goodsDetailListener, goodsId);
     }
 
     /**
@@ -289,15 +289,15 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                 String activityRule = goodsDetail.getActivityRule();// 获取活动规则
                 String tip = goodsDetail.getTip();
                 // Sent as one string in the form "begin-end#rule#tip".
-                view.showActivityRule(activityTimeBegin + "-" + activityTimeEnd + "#" + activityRule + "#" + tip);
+                view.openActivityRule(activityTimeBegin + "-" + activityTimeEnd + "#" + activityRule + "#" + tip);
                 break;
             }
             case R.id.call_phone_layout: {// 联系电话
-                view.callPhone(goodsDetail.getTel());
+                view.showToast(goodsDetail.getTel());
                 break;
             }
             case R.id.can_use_store_layout: {// 可用店铺
-                view.toStoreList(goodsDetail.getMerchantId().intValue(), goodsId, "");
+                view.openCouponUseRange(goodsDetail.getMerchantId().intValue(), goodsId, "");
                 break;
             }
             case R.id.look_over_all_evaluate_1:
@@ -307,7 +307,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                 evaluateList.setGoodsType("1");
                 evaluateList.setActivityId(goodsDetail.getActivityId() + "");
                 evaluateList.setActivityType(goodsDetail.getActivityType());
-                view.toEvaluateList(evaluateList);
+                view.openEvaluateList(evaluateList);
                 break;
             }
             case R.id.buy_immediately: {
@@ -325,14 +325,14 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                             eachLimit = goodsDetail.getQuantity();
                         }
                         if (goodsDetail.getQuantity() > 0 && (eachLimit - goodsDetail.getBuyNumber() > 0)) {
-                            view.toBuy(goodsDetail);
+                            view.showSpecDialog(goodsDetail);
                         } else {
                             view.onMessage("超过购买限制，无法购买");
                         }
                         break;
                     }
                     if ("0".equals(joinStatus)) {// 报名
-                        view.toSignUp(goodsDetail.getActivityId(), goodsDetail.getId().intValue(), goodsDetail.getMerchantId().intValue());
+                        view.openApplyLottery(goodsDetail.getActivityId(), goodsDetail.getId().intValue(), goodsDetail.getMerchantId().intValue());
                         break;
                     }
                     if (!"1".equals(joinStatus)) {
@@ -345,7 +345,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                         break;
                     }
                     if ("3".equals(joinStatus)) {// 已中奖
-                        view.openWebPage("https://h5.recycle.example/garbage_h5/#/activity/activityTicket?commodityId=" + goodsId);
+                        view.openWebView("https://h5.recycle.example/garbage_h5/#/activity/activityTicket?commodityId=" + goodsId);
                         break;
                     }
                     if (!"1".equals(joinStatus)) {
@@ -353,7 +353,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                     }
                 }
                 // 已报名
-                view.showOtherActivities();
+                view.closePage();
                 break;
             }
         }
@@ -375,7 +375,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
             if (countdownText == null) {
                 return;
             }
-            view.showCountdown(TimeUtils.formatCountdown(countdownText, 4));
+            view.showLeftoverTime(TimeUtils.formatCountdown(countdownText, 4));
             activityState = updateActivityState();
             if (activityState != 3) {
                 if (handler != null) {

@@ -95,12 +95,12 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             } else {
                 view.setCartEnabled(true);
             }
-            api.getEvaluateList(evaluateListener, goodsId,
+            api.getActivityEvaluateList(evaluateListener, goodsId,
                     result.getActivityId() + "", result.getActivityType(),
                     3, 1, "0", "");
             // The store count is requested only for goods whose type is 1.
             if (result.getType() == 1) {
-                api.getStoreList(storeListListener, result.getMerchantId(), "1",
+                api.getCouponUseRange(storeListListener, result.getMerchantId(), "1",
                         goodsId, "", 10, 1);
             }
         }
@@ -114,7 +114,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
                 return;
             }
             goodsDetail = bean;
-            api.getStoreList(storeListListener, bean.getMerchantId(), "0",
+            api.getCouponUseRange(storeListListener, bean.getMerchantId(), "0",
                     goodsId, "", 10, 1);
         }
     };
@@ -152,7 +152,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             if (attribute.getQuantity() >= attribute.getCount()) {
                 submitOrder(attribute);
             } else {
-                view.showToast("商品库存不足");
+                view.onMessage("商品库存不足");
             }
         }
     }
@@ -160,7 +160,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
     /**
      * 发起订单
      */
-    private void submitOrder(GoodsAttributeBean attribute) {
+    public void submitOrder(GoodsAttributeBean attribute) {
         ArrayList<SaveStoreBean> list = new ArrayList<>();
         SaveStoreBean storeBean = new SaveStoreBean();
         // A null merchant id is not copied, so the bean keeps its own default.
@@ -417,7 +417,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
 
     @Override
     public void start() {
-        api.getGoodsDetail(goodsDetailListener, goodsId);
+        api.getActivityGoodsDetail(goodsDetailListener, goodsId);
     }
 
 

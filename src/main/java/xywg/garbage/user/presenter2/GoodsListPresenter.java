@@ -47,7 +47,7 @@ public class GoodsListPresenter extends BasePresenter implements LifecyclePresen
         // The index is raised before the request, so it names the page in flight. onNext reads it
         // to choose between replacing and appending.
         pageIndex++;
-        goodsModel.loadGoods(goodsListener, "", null, String.valueOf(categoryId), 10, pageIndex);
+        goodsModel.searchMallAlternate(goodsListener, "", null, String.valueOf(categoryId), 10, pageIndex);
     }
 
     // reload from the first page
@@ -55,12 +55,12 @@ public class GoodsListPresenter extends BasePresenter implements LifecyclePresen
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Going back to page 1 makes onNext clear the old items before adding the fresh ones.
         pageIndex = 1;
-        goodsModel.loadGoods(goodsListener, "", null, String.valueOf(categoryId), 10, pageIndex);
+        goodsModel.searchMallAlternate(goodsListener, "", null, String.valueOf(categoryId), 10, pageIndex);
     }
 
     @Override
     public void start() {
-        goodsModel.loadGoods(goodsListener, "", null, String.valueOf(categoryId), 10, pageIndex);
+        goodsModel.searchMallAlternate(goodsListener, "", null, String.valueOf(categoryId), 10, pageIndex);
     }
 
     /**

@@ -94,6 +94,6 @@ public class GoodsListPresenter2 extends BasePresenter implements IGoodsListPres
     @Override
     public void start() {
         // Requests 10 goods per page.
-        goodsModel.getGoodsList(goodsListListener, type, 10, pageNo, sortType);
+        goodsModel.getRecommendGoods(goodsListListener, type, 10, pageNo, sortType);
     }
 }

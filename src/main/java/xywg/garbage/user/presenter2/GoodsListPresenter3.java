@@ -7,7 +7,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import xywg.garbage.user.contract.GoodsListContract;
+import xywg.garbage.user.contract.GoodsListView4;
 import xywg.garbage.user.contract.GoodsListView3;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.GoodsBean;
@@ -16,7 +16,7 @@ import xywg.garbage.user.request.EquipRequest;
 /**
  * Goods search, ten per page. The third query argument is always empty.
  */
-public class GoodsListPresenter3 extends BasePresenter implements GoodsListContract {
+public class GoodsListPresenter3 extends BasePresenter implements GoodsListView4 {
 
     private GoodsListView3 view;
     private EquipRequest model;
@@ -27,7 +27,7 @@ public class GoodsListPresenter3 extends BasePresenter implements GoodsListContr
     public GoodsListPresenter3(Context context, GoodsListView3 view) {
         super(context);
         this.view = view;
-        view.attach(this);
+        view.setPresenter(this);
         if (model == null) {
             model = new EquipRequest(context);
         }
@@ -40,17 +40,17 @@ public class GoodsListPresenter3 extends BasePresenter implements GoodsListContr
      */
     public void loadMoreGoods(String keyword) {
         pageNum++;
-        model.queryGoods(goodsListListener, keyword, sortOrder, "", 10, pageNum);
+        model.searchMall(goodsListListener, keyword, sortOrder, "", 10, pageNum);
     }
 
     public void refreshGoods(String keyword) {
         pageNum = 1;
-        model.queryGoods(goodsListListener, keyword, sortOrder, "", 10, pageNum);
+        model.searchMall(goodsListListener, keyword, sortOrder, "", 10, pageNum);
     }
 
     public void searchGoods(String keyword) {
         pageNum = 1;
-        model.queryGoods(goodsListListener, keyword, sortOrder, "", 10, pageNum);
+        model.searchMall(goodsListListener, keyword, sortOrder, "", 10, pageNum);
     }
 
     /**

@@ -70,6 +70,6 @@ public class GoodsPresenter extends BasePresenter implements GoodsContract,
     @Override
     public void start() {
         // Requests 10 items for the current page.
-        request.getGoodsList(listener, 10, pageIndex);
+        request.getPopularCommodity(listener, 10, pageIndex);
     }
 }

@@ -23,7 +23,7 @@ public class GoodsTypePresenter extends BasePresenter implements GoodsTypeContra
         super(context);
         this.view = view;
         this.type = type;
-        view.attach(this);
+        view.setPresenter(this);
         if (model == null) {
             model = new HomeMakingRequests(context);
         }

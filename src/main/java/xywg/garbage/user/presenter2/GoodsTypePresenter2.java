@@ -8,7 +8,7 @@ import xywg.garbage.user.contract.GoodsTypeView;
 import xywg.garbage.user.contract.GoodsTypeView2;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.GoodsTypeBean;
-import xywg.garbage.user.request.GoodsTypeRequests;
+import xywg.garbage.user.request.ApiRequestManager;
 
 /**
  * Loads goods categories once, when start() runs.
@@ -16,14 +16,14 @@ import xywg.garbage.user.request.GoodsTypeRequests;
 public class GoodsTypePresenter2 extends BasePresenter implements GoodsTypeView {
 
     private GoodsTypeView2 view;
-    private GoodsTypeRequests model;
+    private ApiRequestManager model;
 
     public GoodsTypePresenter2(Context context, GoodsTypeView2 view) {
         super(context);
         this.view = view;
         view.setPresenter(this);
         if (model == null) {
-            model = new GoodsTypeRequests(context);
+            model = new ApiRequestManager(context);
         }
     }
 

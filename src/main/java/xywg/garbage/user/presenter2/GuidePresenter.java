@@ -9,7 +9,7 @@ import java.util.List;
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.ImageGalleryView;
 import xywg.garbage.user.contract.PageChangeListener;
-import xywg.garbage.user.request.GuideRequester;
+import xywg.garbage.user.request.GuideRequest;
 import xywg.garbage.user.util.PriceFormatter2;
 
 /**
@@ -23,14 +23,14 @@ public class GuidePresenter extends BasePresenter implements PageChangeListener 
     private int idlePage;
     private int settledPage;
     private ImageGalleryView view;
-    private GuideRequester guideRequest;
+    private GuideRequest guideRequest;
 
     public GuidePresenter(Context context, ImageGalleryView view) {
         super(context);
         this.view = view;
         view.setPresenter(this);
         if (guideRequest == null) {
-            guideRequest = new GuideRequester(context);
+            guideRequest = new GuideRequest(context);
         }
     }
 

@@ -41,11 +41,11 @@ public class HomeMakingOrderPresenter extends BasePresenter implements HomeMakin
      */
     public void confirmOrder(int orderId, String orderNo) {
         this.orderNo = orderNo;
-        orderModel.confirmOrder(confirmListener, orderId, orderNo);
+        orderModel.cancelHomeMakingOrder(confirmListener, orderId, orderNo);
     }
 
     public void checkOrderStatus(String orderNo, final int status, final String cancelReason) {
-        orderModel.queryOrderStatus(new HttpOnNextListener<OrderStatusBean>() {
+        orderModel.getRefundStatus(new HttpOnNextListener<OrderStatusBean>() {
 
             @Override
             public void onNext(OrderStatusBean bean) {
@@ -54,17 +54,17 @@ public class HomeMakingOrderPresenter extends BasePresenter implements HomeMakin
                 // value passes the full result on with the status and the cancel reason.
                 if (bean.getStatus() == -1) {
 
-                    view.setProgress(status);
+                    view.showCancelReasonDialog(status);
                 } else {
 
-                    view.updateOrderStatus(bean, status, cancelReason);
+                    view.showRefundResult(bean, status, cancelReason);
                 }
             }
         }, orderNo);
     }
 
     public void completeOrder(int orderId) {
-        orderModel.completeOrder(completeListener, orderId);
+        orderModel.confirmHomeMakingOrder(completeListener, orderId);
     }
 
     @Override
@@ -78,13 +78,13 @@ public class HomeMakingOrderPresenter extends BasePresenter implements HomeMakin
                 view.onMessage("复制成功");
                 break;
             case R.id.call_phone_layout:
-                view.callPhone(orderDetail.getDispatchTel());
+                view.showToast(orderDetail.getDispatchTel());
                 break;
         }
     }
 
     public void loadOrderDetail() {
-        orderModel.loadOrderDetail(detailListener, orderId);
+        orderModel.getHomeMakingOrderDetail(detailListener, orderId);
     }
 
     private HttpOnNextListener<Object> confirmListener = new HttpOnNextListener<Object>() {
@@ -93,7 +93,7 @@ public class HomeMakingOrderPresenter extends BasePresenter implements HomeMakin
         public void onNext(Object o) {
 
             // The user name comes from the detail loaded through detailListener.
-            view.showDialog(orderNo, orderDetail.getUserName());
+            view.onCancelOrderSuccess(orderNo, orderDetail.getUserName());
         }
     };
 
@@ -112,13 +112,13 @@ public class HomeMakingOrderPresenter extends BasePresenter implements HomeMakin
         @Override
         public void onNext(Object o) {
 
-            view.onOrderCompleted();
+            view.onConfirmSuccess();
         }
     };
 
     @Override
     public void start() {
         // Issues the same request as loadOrderDetail().
-        orderModel.loadOrderDetail(detailListener, orderId);
+        orderModel.getHomeMakingOrderDetail(detailListener, orderId);
     }
 }

@@ -60,7 +60,7 @@ public class InformationPresenter extends BasePresenter implements InformationVi
                 informationList.clear();
             }
             informationList.addAll(informationListBean.getList());
-            view.showInformations(informationList);
+            view.showNews(informationList);
         }
     };
 
@@ -72,13 +72,13 @@ public class InformationPresenter extends BasePresenter implements InformationVi
             if (serverListBeans == null) {
                 return;
             }
-            view.showServerList(serverListBeans);
+            view.showServices(serverListBeans);
         }
     };
 
     @Override
     public void start() {
-        repository.getInformationList(informationListener, 1, 10, pageIndex);
+        repository.getNewsList(informationListener, 1, 10, pageIndex);
         // The server list is requested again on every page change as well as on the first load.
         repository.requestServerList(serverListListener, "");
     }
@@ -102,7 +102,7 @@ public class InformationPresenter extends BasePresenter implements InformationVi
         }
         // The position must lie within the list currently held.
         InformationBean informationBean = informationList.get(position);
-        view.openInformationDetail(informationBean, 1);
+        view.openNews(informationBean, 1);
     }
 
     @Override

@@ -18,7 +18,7 @@ import xywg.garbage.user.common.dialog.ShareDialog.ShareDialogListener;
 import xywg.garbage.user.contract.InviteShareContract;
 import xywg.garbage.user.contract.UserProfileView;
 import xywg.garbage.user.net.bean.UserInfoBean;
-import xywg.garbage.user.request.InviteRequest;
+import xywg.garbage.user.request.IdleRequest;
 import xywg.garbage.user.util.BitmapUtils;
 
 /**
@@ -34,7 +34,7 @@ public class InviteSharePresenter extends BasePresenter implements InviteShareCo
      */
     private UserProfileView view;
     private IWXAPI wxApi;
-    private InviteRequest inviteApi;
+    private IdleRequest inviteApi;
     private String invitationCode;
     private UserInfoBean userInfo;
 
@@ -47,7 +47,7 @@ public class InviteSharePresenter extends BasePresenter implements InviteShareCo
         // calls.
         wxApi = WXAPIFactory.createWXAPI(context, "WX_APP_ID_PLACEHOLDER", true);
         wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
-        if (inviteApi == null) inviteApi = new InviteRequest(context);
+        if (inviteApi == null) inviteApi = new IdleRequest(context);
     }
 
     @Override

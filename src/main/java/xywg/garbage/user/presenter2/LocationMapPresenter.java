@@ -8,7 +8,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
-import xywg.garbage.user.contract.DustbinPresenter;
+import xywg.garbage.user.contract.DustbinPresenterApi;
 import xywg.garbage.user.contract.DustbinView;
 import xywg.garbage.user.net.bean.DustbinBean;
 import xywg.garbage.user.net.bean.DustbinListBean;
@@ -18,7 +18,7 @@ import xywg.garbage.user.request.DustbinRequest;
  * Map screen presenter. It keeps the last nearby-dustbin response so that a tapped marker id can
  * be resolved back to its bean.
  */
-public class LocationMapPresenter extends BasePresenter implements DustbinPresenter {
+public class LocationMapPresenter extends BasePresenter implements DustbinPresenterApi {
 
     private DustbinView view;
 
@@ -59,7 +59,7 @@ public class LocationMapPresenter extends BasePresenter implements DustbinPresen
 
     @Override
     public void start() {
-        view.initView(bundle, dustbin);
+        view.initMap(bundle, dustbin);
     }
 
     public void loadDustbins(Location location) {

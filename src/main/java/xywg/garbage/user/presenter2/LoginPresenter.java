@@ -25,7 +25,7 @@ import xywg.garbage.user.util.PriceFormatter2;
  * Keeps separate two-field inputs for tab 0 (password) and the other tab (captcha), so switching
  * tabs restores what was typed on each.
  */
-public class LoginPresenter extends BasePresenter implements xywg.garbage.user.contract.LoginPresenter, XTabLayout.OnTabSelectedListener, View.OnClickListener {
+public class LoginPresenter extends BasePresenter implements xywg.garbage.user.contract.LoginPresenterApi, XTabLayout.OnTabSelectedListener, View.OnClickListener {
 
     private LoginView view;
 
@@ -49,9 +49,9 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
         public void onNext(Object o) {
             // The button is disabled before the countdown starts. Only CaptchaCountdown reaching
             // zero enables it again.
-            view.setCaptchaButtonBackground(R.drawable.get_captcha_gray_bg);
+            view.setCaptchaBackground(R.drawable.get_captcha_gray_bg);
             view.setCaptchaButtonText("60秒后重新获取");
-            view.setCaptchaButtonEnabled(false);
+            view.setCaptchaEnabled(false);
 
             // 60秒倒计时
             new CaptchaCountdown();
@@ -99,8 +99,8 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
     @Override
     public void start() {
         String protocol = "已阅读并同意《用户协议》和《隐私政策》";
-        view.setAgreementText(protocol);
-        view.setLoginButtonEnabled(false);
+        view.setPromptText(protocol);
+        view.setLoginEnabled(false);
     }
 
     @Override
@@ -121,18 +121,18 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
         // must return at least two entries.
         if (tabIndex == 0) {
             captchaValues.clear();
-            captchaValues.addAll(view.getInputValues());
+            captchaValues.addAll(view.getLoginInputs());
             String phone = passwordValues.get(0);
             String password = passwordValues.get(1);
-            view.showPasswordLogin(phone, password);
-            view.setCaptchaMode(false);
+            view.fillPasswordLogin(phone, password);
+            view.setCaptchaVisible(false);
         } else {
             passwordValues.clear();
-            passwordValues.addAll(view.getInputValues());
+            passwordValues.addAll(view.getLoginInputs());
             String phone = captchaValues.get(0);
             String captcha = captchaValues.get(1);
-            view.showCaptchaLogin(phone, captcha);
-            view.setCaptchaMode(true);
+            view.fillCaptchaLogin(phone, captcha);
+            view.setCaptchaVisible(true);
         }
     }
 
@@ -143,14 +143,14 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
         // The blank check comes first so an empty number gets its own message before format
         // validation.
         if (PriceFormatter2.isBlank(phone)) {
-            view.showMessage("请先输入手机号");
+            view.onMessage("请先输入手机号");
             return;
         }
         if (!PhoneUtils.isPhoneNumber(phone)) {
-            view.showMessage("请输入正确的手机号");
+            view.onMessage("请输入正确的手机号");
             return;
         }
-        request.sendCaptcha(captchaListener, phone, 2);
+        request.getCaptcha(captchaListener, phone, 2);
     }
 
     /**
@@ -181,7 +181,7 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                view.close();
+                view.navigateToMain();
                 break;
             case R.id.wx_login:
                 // 判断是否已经提示过
@@ -191,22 +191,22 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
                 if (needRemind && !hadShow) {
                     spUtil.put("bind_wx_remind_had_show", true);
 
-                    view.showBindWxRemind();
+                    view.showAgreementDialog();
                 } else {
                     sendWechatLogin();
                 }
                 break;
             case R.id.find_back_password_button:
-                view.openFindPassword();
+                view.navigateToFindPassword();
                 break;
             case R.id.register_button:
-                view.openRegister();
+                view.navigateToRegister();
                 break;
             case R.id.login_txt:
                 // Login button enabling ignores the agreement checkbox, so it is checked here
                 // before any request.
-                if (!view.isAgreementChecked()) {
-                    view.showMessage("请阅读并同意《用户协议》和《隐私政策》");
+                if (!view.isAgreed()) {
+                    view.onMessage("请阅读并同意《用户协议》和《隐私政策》");
                     break;
                 }
 
@@ -271,7 +271,7 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
      * Promotion is shown for any push status except 0.
      */
     public void saveLoginInfo(LoginBean bean) {
-        view.close();
+        view.navigateToMain();
         spUtil.put("is_auto_login", (bean.getId() != 0));
         spUtil.put("request_header_token", bean.getToken());
         spUtil.put("user_name", bean.getName());
@@ -307,9 +307,9 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
             field2 = captchaValues.get(1);
         }
         if (PriceFormatter2.isBlank(field1) || PriceFormatter2.isBlank(field2)) {
-            view.setLoginButtonEnabled(false);
+            view.setLoginEnabled(false);
         } else {
-            view.setLoginButtonEnabled(true);
+            view.setLoginEnabled(true);
         }
     }
 
@@ -337,8 +337,8 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
         public void run() {
             if (seconds == 0) {
                 view.setCaptchaButtonText("获取验证码");
-                view.setCaptchaButtonEnabled(true);
-                view.setCaptchaButtonBackground(R.drawable.get_captcha_orange_bg);
+                view.setCaptchaEnabled(true);
+                view.setCaptchaBackground(R.drawable.get_captcha_orange_bg);
             } else {
                 // Reposts before updating. The post-decrement shows the current count and then
                 // lowers it, so 1 is shown and the next run hits 0.

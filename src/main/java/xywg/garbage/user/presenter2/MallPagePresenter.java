@@ -125,7 +125,7 @@ public class MallPagePresenter extends BasePresenter implements MallPresenter, O
             intent.putExtra("key_item_id", id);
             context.startActivity(intent);
         } else {
-            view.showMessage("请先登录");
+            view.onMessage("请先登录");
         }
     }
 
@@ -145,7 +145,7 @@ public class MallPagePresenter extends BasePresenter implements MallPresenter, O
 
     public void loadUserScore() {
         // The user id is read from stored preferences under "user_id".
-        model.getUserInfo(userInfoListener, spUtil.getInt("user_id"), this);
+        model.getUserDetailInfo(userInfoListener, spUtil.getInt("user_id"), this);
     }
 
     public void loadGroupGoods() {
@@ -169,7 +169,7 @@ public class MallPagePresenter extends BasePresenter implements MallPresenter, O
                     break;
             }
         } else {
-            this.view.showMessage("请先登录");
+            this.view.onMessage("请先登录");
         }
     }
 
@@ -186,7 +186,7 @@ public class MallPagePresenter extends BasePresenter implements MallPresenter, O
                 context.startActivity(intent);
             }
         } else {
-            this.view.showMessage("请先登录");
+            this.view.onMessage("请先登录");
         }
     }
 

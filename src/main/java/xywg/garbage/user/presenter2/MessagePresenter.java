@@ -22,7 +22,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract {
         super(context);
         this.view = view;
         this.messageType = messageType;
-        view.attach(this);
+        view.setPresenter(this);
         if (model == null) {
             model = new MessageDetailRequest(context);
         }

@@ -9,7 +9,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import xywg.garbage.user.contract.MessagePresenterContract;
+import xywg.garbage.user.contract.MessageListContract;
 import xywg.garbage.user.contract.MessageListView;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.MessageBean;
@@ -18,7 +18,7 @@ import xywg.garbage.user.request.MessageListRequest;
 /**
  * 消息中心
  */
-public class MessagePresenter2 extends BasePresenter implements MessagePresenterContract, OnRefreshListener, OnLoadMoreListener {
+public class MessagePresenter2 extends BasePresenter implements MessageListContract, OnRefreshListener, OnLoadMoreListener {
     private MessageListRequest dataManager;
     private MessageListView view;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import xywg.garbage.user.contract.CouponListView3;
 import xywg.garbage.user.contract.MinePresenterContract;
-import xywg.garbage.user.request.MineRequest;
+import xywg.garbage.user.request.IdleRequest;
 
 public class MinePresenter extends BasePresenter implements MinePresenterContract {
 
     private CouponListView3 view;
-    private MineRequest request;
+    private IdleRequest request;
 
     public MinePresenter(Context context, CouponListView3 view) {
         super(context);
@@ -18,7 +18,7 @@ public class MinePresenter extends BasePresenter implements MinePresenterContrac
         view.setPresenter(this);
 
         if (request == null) {
-            request = new MineRequest();
+            request = new IdleRequest(context);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import xywg.garbage.user.contract.MyOrderContract;
 import xywg.garbage.user.contract.OrderDetailView;
 import xywg.garbage.user.net.bean.MyOrderDetailBean;
-import xywg.garbage.user.request.OrderDetailRequests;
+import xywg.garbage.user.request.OrderDetailRequest;
 
 /**
  * 我的订单
@@ -14,7 +14,7 @@ import xywg.garbage.user.request.OrderDetailRequests;
 public class MyOrderDetailPresenter extends BasePresenter implements MyOrderContract {
 
     //网络请求
-    private OrderDetailRequests model;
+    private OrderDetailRequest model;
     private OrderDetailView view;
 
     private MyOrderDetailBean order;
@@ -29,7 +29,7 @@ public class MyOrderDetailPresenter extends BasePresenter implements MyOrderCont
         view.setPresenter(this);
 
         if(model == null) {
-            model = new OrderDetailRequests(context);
+            model = new OrderDetailRequest(context);
         }
 
     }

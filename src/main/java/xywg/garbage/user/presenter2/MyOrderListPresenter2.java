@@ -151,7 +151,7 @@ public class MyOrderListPresenter2 extends BasePresenter implements MyOrderListV
                 orderList.clear();
             }
             orderList.addAll(list.getList());
-            view.showOrders(orderList);
+            view.showMyOrders(orderList);
         }
     };
 
@@ -162,7 +162,7 @@ public class MyOrderListPresenter2 extends BasePresenter implements MyOrderListV
             = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object o) {
-            view.onOrderDeleted();
+            view.stopLoading();
         }
     };
 }

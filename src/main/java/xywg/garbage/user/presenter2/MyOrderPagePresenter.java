@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import xywg.garbage.user.contract.MyOrderListView2;
-import xywg.garbage.user.contract.MyOrderPresenter;
+import xywg.garbage.user.contract.MyOrderPresenterApi;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.request.OrderRequest;
 
-public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresenter, OnRefreshListener, OnLoadMoreListener {
+public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresenterApi, OnRefreshListener, OnLoadMoreListener {
 
     private MyOrderListView2 view;
 
@@ -51,7 +51,7 @@ public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresen
 
         @Override
         public void onNext(Object obj) {
-            view.onOperateSuccess();
+            view.finishRefresh();
         }
     };
 

@@ -20,7 +20,7 @@ public class MyOrderPresenter2 extends BasePresenter implements MyOrderContract 
         this.view = view;
         view.setPresenter(this);
         if (model == null) {
-            model = new MyOrderRequest();
+            model = new MyOrderRequest(context);
         }
     }
 

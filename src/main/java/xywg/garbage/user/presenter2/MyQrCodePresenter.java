@@ -9,13 +9,13 @@ import xywg.garbage.user.R;
 import xywg.garbage.user.contract.QrCodePresenter;
 import xywg.garbage.user.contract.UserInfoView;
 import xywg.garbage.user.net.bean.UserInfoBean;
-import xywg.garbage.user.request.UserRequest;
+import xywg.garbage.user.request.IdleRequest;
 
 public class MyQrCodePresenter extends BasePresenter implements QrCodePresenter {
 
     private UserInfoView view;
 
-    private UserRequest request;
+    private IdleRequest request;
 
     private UserInfoBean userInfo;
 
@@ -29,7 +29,7 @@ public class MyQrCodePresenter extends BasePresenter implements QrCodePresenter 
         infoView.setPresenter(this);
 
         if (request == null) {
-            request = new UserRequest(context);
+            request = new IdleRequest(context);
         }
     }
 
@@ -42,6 +42,6 @@ public class MyQrCodePresenter extends BasePresenter implements QrCodePresenter 
         Bitmap bmp = QRCodeUtil.createQRCode(userInfo.getCode(), context.getResources().getDimensionPixelOffset(R.dimen.dp_240));
 
         // The size given was dp_240 in whole pixels, truncated. At density 3.0 that is 720 px.
-        view.showQrCode(bmp);
+        view.showAvatar(bmp);
     }
 }

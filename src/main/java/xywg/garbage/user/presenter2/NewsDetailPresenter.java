@@ -43,7 +43,7 @@ public class NewsDetailPresenter extends BasePresenter
         this.view = view;
         this.news = news;
         this.position = position;
-        view.attach(this);
+        view.setPresenter(this);
         if (newsModel == null) {
             newsModel = new CommentRequest(context);
         }
@@ -84,7 +84,7 @@ public class NewsDetailPresenter extends BasePresenter
             case R.id.forward_number_layout:
                 // Forwarding opens only when getIsOrigin() is 0. Any other value ignores the tap.
                 if (news.getIsOrigin() == 0) {
-                    view.showForward(news);
+                    view.openReleaseNews(news);
                 }
                 break;
             case R.id.praise_layout:

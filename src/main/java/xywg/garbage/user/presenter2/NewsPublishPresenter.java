@@ -41,7 +41,7 @@ public class NewsPublishPresenter extends BasePresenter implements NewsPublishCo
         this.view = view;
         this.type = type;
         this.news = bean;
-        view.attachPresenter(this);
+        view.setPresenter(this);
         if (newsModel == null) {
             newsModel = new NewsRequests(context);
         }
@@ -81,7 +81,7 @@ public class NewsPublishPresenter extends BasePresenter implements NewsPublishCo
                 }
             }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fileParts -> {
                 if (fileParts != null) {
-                    newsModel.uploadImages(uploadListener, fileParts);
+                    newsModel.uploadImages(uploadListener, (List<okhttp3.MultipartBody.Part>) fileParts);
                 }
             });
         } else {

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import xywg.garbage.user.contract.NoTitleWebPresenterApi;
 import xywg.garbage.user.contract.NoTitleWebView;
 import xywg.garbage.user.common.WebJsBridge;
-import xywg.garbage.user.request.NoTitleWebRequests;
+import xywg.garbage.user.request.IdleRequest;
 import xywg.garbage.user.view.activity.WebViewNoTitleActivity;
 
 /**
@@ -19,7 +19,7 @@ public class NoTitleWebPresenter extends BasePresenter implements NoTitleWebPres
     private String url;
     private int type;
 
-    private NoTitleWebRequests model;
+    private IdleRequest model;
 
     public NoTitleWebPresenter(Context context, String url, int type, NoTitleWebView view) {
         super(context);
@@ -28,7 +28,7 @@ public class NoTitleWebPresenter extends BasePresenter implements NoTitleWebPres
         this.type = type;
         view.setPresenter(this);
         if (model == null) {
-            model = new NoTitleWebRequests(context);
+            model = new IdleRequest(context);
         }
     }
 
@@ -40,27 +40,27 @@ public class NoTitleWebPresenter extends BasePresenter implements NoTitleWebPres
         // The bridge receives type as its activityId.
         bridge.activityId = type;
 
-        view.setJsBridge(bridge);
-        view.openUrl(url);
+        view.setupWebView(bridge);
+        view.loadUrl(url);
     }
 
     public void closeIfNotList() {
         // url must be non-null. The screen stays open only on the exact recruit list page.
         if (!url.equals("https://www.recycle-app.example/garbage_h5/#/recruit/list")) {
-            view.finishActivity();
+            view.finishPage();
         }
     }
 
     public void showToast(String msg) {
-        view.showToast(msg);
+        view.openConfirmOrderPage(msg);
     }
 
     public void showError(String msg) {
-        view.showError(msg);
+        view.openWebViewPage(msg);
     }
 
     public void loadUrl(String url) {
-        view.loadUrl(url);
+        view.openNativePage(url);
     }
 
     public boolean dispatchKeyDown(int keyCode, KeyEvent event) {

@@ -38,7 +38,7 @@ public class OrderDetailPresenter extends BasePresenter implements IOrderDetailP
     public void loadUserOrder(int userId, String orderNo) {
         // Stored before the request so the callback can show the same order number.
         this.orderNo = orderNo;
-        orderModel.getUserOrder(sendNoticeListener, userId, orderNo, 1);
+        orderModel.cancelOrder(sendNoticeListener, userId, orderNo, 1);
     }
 
     /**

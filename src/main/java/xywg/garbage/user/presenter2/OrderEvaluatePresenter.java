@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.MyOrderDetailView;
-import xywg.garbage.user.contract.OrderEvaluatePresenterContract;
+import xywg.garbage.user.contract.OrderEvaluateContract;
 import xywg.garbage.user.net.bean.EventBusEvaluateSuccessBean;
 import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.request.OrderEvaluateRequests;
@@ -17,7 +17,7 @@ import xywg.garbage.user.request.OrderEvaluateRequests;
 /**
  * Presenter for rating a finished order from one to five stars with a remark.
  */
-public class OrderEvaluatePresenter extends BasePresenter implements OrderEvaluatePresenterContract, View.OnClickListener {
+public class OrderEvaluatePresenter extends BasePresenter implements OrderEvaluateContract, View.OnClickListener {
 	private MyOrderDetailView view;
 	private OrderEvaluateRequests model;
 	private MyOrderDetailBean orderBean;

@@ -14,14 +14,14 @@ import xywg.garbage.user.contract.MyOrderListView3;
 import xywg.garbage.user.contract.OrderListPresenter;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.MyOrderDetailBean;
-import xywg.garbage.user.request.OrderListRequest;
+import xywg.garbage.user.request.ApiRequestManager;
 
 /**
  * 全部订单
  */
 public class OrderListPagePresenter extends BasePresenter implements OrderListPresenter, OnRefreshListener, OnLoadMoreListener {
     private MyOrderListView3 view;
-    private OrderListRequest model;
+    private ApiRequestManager model;
     private List<MyOrderDetailBean> orders;
 
     private String status;
@@ -41,7 +41,7 @@ public class OrderListPagePresenter extends BasePresenter implements OrderListPr
                         orderPageType == 3 ? "1" :
                                 "2";
         if (model == null) {
-            model = new OrderListRequest(context);
+            model = new ApiRequestManager(context);
         }
         orders = new ArrayList<>();
     }

@@ -16,11 +16,11 @@ import xywg.garbage.user.contract.OrderListContract;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.net.bean.OrderStatusBean;
-import xywg.garbage.user.request.OrderRequests;
+import xywg.garbage.user.request.ApiRequestManager;
 
 public class OrderListPresenter extends BasePresenter implements OrderListContract, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     private MyOrderStatusView view;
-    private OrderRequests orderModel;
+    private ApiRequestManager orderModel;
     /**
      * Page 1 replaces the list and later pages append to it.
      */
@@ -32,9 +32,9 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     public OrderListPresenter(Context context, MyOrderStatusView view) {
         super(context);
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
         if (orderModel == null) {
-            orderModel = new OrderRequests(context);
+            orderModel = new ApiRequestManager(context);
         }
         orderList = new ArrayList<>();
     }
@@ -122,7 +122,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
                 // A status of -1 is reported as unavailable for this order. Any other status shows
                 // the detail.
                 if (orderStatusBean.getStatus() == -1) {
-                    view.onOrderStatusUnavailable(orderId);
+                    view.setOrderStatus(orderId);
                 } else {
                     view.showOrderStatusDetail(orderStatusBean, orderId, endTime, refundMoney);
                 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.HomeMakingOrderListView;
-import xywg.garbage.user.contract.OrderListContract2;
+import xywg.garbage.user.contract.HomeMakingOrderListPresenterApi;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.HomeMakingOrderDetailBean;
 import xywg.garbage.user.net.bean.OrderStatusBean;
@@ -21,7 +21,7 @@ import xywg.garbage.user.request.HomeMakingOrderRequest;
 /**
  * page is 1-based. a advances it and fetches, and b resets it to 1 and fetches.
  */
-public class OrderListPresenter2 extends BasePresenter implements OrderListContract2, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
+public class OrderListPresenter2 extends BasePresenter implements HomeMakingOrderListPresenterApi, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
     private HomeMakingOrderListView view;
     private HomeMakingOrderRequest model;
@@ -37,7 +37,7 @@ public class OrderListPresenter2 extends BasePresenter implements OrderListContr
             // replaces the list, and later pages append to it.
             if (page == 1) orders.clear();
             orders.addAll(bean.getList());
-            view.showOrderList(orders);
+            view.showOrders(orders);
         }
     };
 
@@ -45,14 +45,14 @@ public class OrderListPresenter2 extends BasePresenter implements OrderListContr
         @Override
         public void onNext(Object object) {
             // A cancel only notifies the view and does not refetch the list here.
-            view.onCancelSuccess();
+            view.openRefundResultEmpty();
         }
     };
 
     private HttpOnNextListener<Object> reloadListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object object) {
-            view.onFinishSuccess();
+            view.onReceiveSuccess();
         }
     };
 
@@ -95,9 +95,9 @@ public class OrderListPresenter2 extends BasePresenter implements OrderListContr
                 // A status of -1 marks the order invalid. Every other value is passed on with the
                 // caller's id and extras.
                 if (info.getStatus() == -1) {
-                    view.onOrderStatusInvalid(orderId);
+                    view.cancelOrder(orderId);
                 } else {
-                    view.onOrderStatusLoaded(info, orderId, extra1, extra2);
+                    view.showRefundResult(info, orderId, extra1, extra2);
                 }
             }
         }, outTradeNo);

@@ -39,20 +39,20 @@ public class OrderListPresenter3 extends BasePresenter implements OrderListView,
             case R.id.mall_order_layout:
                 //商城换购订单
 
-                view.openMallOrder();
+                view.openMallOrders();
                 break;
             case R.id.service_order_layout:
 
-                view.openServiceOrder();
+                view.openServiceOrders();
                 break;
             case R.id.service_to_throw_order_layout:
-                view.openServiceToThrowOrder();
+                view.openActivityServiceOrders();
                 break;
             case R.id.layoutGroupOrder:
-                view.openGroupOrder();
+                view.openGroupOrders();
                 break;
             case R.id.layoutSupermarketOrder:
-                view.openSupermarketOrder();
+                view.openSupermarketOrders();
                 break;
 
         }

@@ -63,7 +63,7 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
                 orderList.clear();
             }
             orderList.addAll(list.getList());
-            view.showRecycleOrders(orderList);
+            view.showPhoneRecycleOrders(orderList);
         }
     };
 
@@ -76,9 +76,9 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
             // The message is shown only when present, but the view is told about the cancel either
             // way.
             if (str != null) {
-                ToastUtil.show(str);
+                ToastUtil.showShortToast(str);
             }
-            view.onOrderCancelled();
+            view.hidePhoneRecycleOrders();
         }
     };
 
@@ -106,7 +106,7 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
      * 手机回收：取消订单
      */
     public void cancelRecycleOrder(int orderId, String cancelCase) {
-        model.cancelRecycleOrder(cancelListener, orderId, cancelCase);
+        model.cancelPhoneRecycleOrder(cancelListener, orderId, cancelCase);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
             case R.id.tab_apply_all:
                 if (tabIndex != 0) {
                     tabIndex = 0;
-                    view.selectTab(tabIndex);
+                    view.setPhoneRecycleStatus(tabIndex);
                     selectStatus(4);
                 }
                 selectStatus(4);
@@ -135,28 +135,28 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
             case R.id.tab_apply_ing:
                 if (tabIndex != 1) {
                     tabIndex = 1;
-                    view.selectTab(tabIndex);
+                    view.setPhoneRecycleStatus(tabIndex);
                 }
                 selectStatus(0);
                 break;
             case R.id.tab_handle_ing:
                 if (tabIndex != 2) {
                     tabIndex = 2;
-                    view.selectTab(tabIndex);
+                    view.setPhoneRecycleStatus(tabIndex);
                 }
                 selectStatus(1);
                 break;
             case R.id.tab_complete:
                 if (tabIndex != 3) {
                     tabIndex = 3;
-                    view.selectTab(tabIndex);
+                    view.setPhoneRecycleStatus(tabIndex);
                 }
                 selectStatus(2);
                 break;
             case R.id.tab_cancel:
                 if (tabIndex != 4) {
                     tabIndex = 4;
-                    view.selectTab(tabIndex);
+                    view.setPhoneRecycleStatus(tabIndex);
                 }
                 selectStatus(3);
                 break;

@@ -8,7 +8,7 @@ import java.util.List;
 import xywg.garbage.user.contract.PhoneRecyclePropertyView;
 import xywg.garbage.user.contract.PhoneRecycleView;
 import xywg.garbage.user.net.bean.PhoneRecyclePropertyBean;
-import xywg.garbage.user.request.PhoneRecyclePropertyRequests;
+import xywg.garbage.user.request.IdleRequest;
 
 /**
  * Shows the property list passed to the constructor. start() makes no request, and clicks are
@@ -17,7 +17,7 @@ import xywg.garbage.user.request.PhoneRecyclePropertyRequests;
 public class PhoneRecyclePropertyPresenter extends BasePresenter
         implements PhoneRecyclePropertyView, View.OnClickListener {
 
-    private PhoneRecyclePropertyRequests model;
+    private IdleRequest model;
     private List<PhoneRecyclePropertyBean> propertyList;
     private PhoneRecycleView view;
 
@@ -29,7 +29,7 @@ public class PhoneRecyclePropertyPresenter extends BasePresenter
         this.propertyList = propertyList;
         view.setPresenter(this);
         if (model == null) {
-            model = new PhoneRecyclePropertyRequests(context);
+            model = new IdleRequest(context);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import xywg.garbage.user.contract.PlaceholderPresenterContract;
 import xywg.garbage.user.contract.PlaceholderView;
-import xywg.garbage.user.request.PlaceholderRequest;
+import xywg.garbage.user.request.IdleRequest;
 
 /**
  * Binds itself to the view and builds a request object, but start() loads nothing.
@@ -13,14 +13,14 @@ public class PlaceholderPresenter extends BasePresenter implements PlaceholderPr
 
     private PlaceholderView view;
 
-    private PlaceholderRequest serviceModel;
+    private IdleRequest serviceModel;
 
     public PlaceholderPresenter(Context context, PlaceholderView view) {
         super(context);
         this.view = view;
         this.view.setPresenter(this);
         if (serviceModel == null) {
-            serviceModel = new PlaceholderRequest(context);
+            serviceModel = new IdleRequest(context);
         }
     }
 

@@ -3,14 +3,14 @@ package xywg.garbage.user.presenter2;
 import android.content.Context;
 
 import xywg.garbage.user.contract.ChangeInformationView;
-import xywg.garbage.user.contract.ProfileEditContract;
+import xywg.garbage.user.contract.ChangeInformationPresenterApi;
 import xywg.garbage.user.request.BannerRequest;
 
 /**
  * The same type codes pick the prompt in submit and the layout in start. Types other than 0, 1 and
  * 2 all share the last branch.
  */
-public class ProfileEditPresenter extends BasePresenter implements ProfileEditContract {
+public class ProfileEditPresenter extends BasePresenter implements ChangeInformationPresenterApi {
 
     private BannerRequest model;
 
@@ -46,7 +46,7 @@ public class ProfileEditPresenter extends BasePresenter implements ProfileEditCo
                 view.onMessage("请输入所属单位");
             }
         } else {
-            view.onValueConfirmed(value);
+            view.finishWithInfo(value);
         }
     }
 

@@ -47,23 +47,23 @@ public class PromptAgreePresenter extends BasePresenter implements PromptAgreeVi
                 // The message toast depends on a non-null result, but onAgreeResult(false) is
                 // called for every response.
                 if (o != null) {
-                    ToastUtil.show(o.getMessage());
+                    ToastUtil.showShortToast(o.getMessage());
                 }
-               view.onAgreeResult(false);
+               view.onLoadingChanged(false);
             }
         };
     }
 
     public void submitAgreement(){
         // The user id is read from preferences on each call and sent as a string.
-        model.agreeUnregister(agreeListener,String.valueOf(spUtil.getInt("user_id")));
+        model.unregisterUser(agreeListener,String.valueOf(spUtil.getInt("user_id")));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.prompt_agree:
-                view.confirmAgree();
+                view.showPointsDetail();
                 break;
         }
     }

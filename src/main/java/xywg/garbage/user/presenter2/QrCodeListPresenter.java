@@ -85,7 +85,7 @@ public class QrCodeListPresenter extends BasePresenter implements QrCodeListPres
 
 
     public void submitQrCode(int stateInfoId, String sn) {
-        qrCodeRequest.submit(submitListener, stateInfoId, sn);
+        qrCodeRequest.updateApplyQrCodeStatus(submitListener, stateInfoId, sn);
     }
 
     @Override

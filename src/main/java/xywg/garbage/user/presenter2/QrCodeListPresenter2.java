@@ -43,7 +43,7 @@ public class QrCodeListPresenter2 extends BasePresenter implements QrCodeListPre
                 list.clear();
             }
             list.addAll(listBean.getList());
-            view.showList(list);
+            view.showQrCodes(list);
         }
     };
 
@@ -51,7 +51,7 @@ public class QrCodeListPresenter2 extends BasePresenter implements QrCodeListPre
         @Override
         public void onNext(Object o) {
             // Only notifies the view. The list is not reloaded here.
-            view.onItemDeleted();
+            view.finishLoading();
         }
     };
 
@@ -73,12 +73,12 @@ public class QrCodeListPresenter2 extends BasePresenter implements QrCodeListPre
 
     @Override
     public void start() {
-        view.selectTab(tabIndex);
+        view.updateTabs(tabIndex);
         loadData();
     }
 
     public void deleteItem(int id,String orderNo) {
-        model.deleteQrCodeOrder(refreshListener,id,orderNo);
+        model.updateApplyQrCodeStatus(refreshListener,id,orderNo);
     }
 
     // maps the tab position to the status code sent to the server, then reloads
@@ -121,28 +121,28 @@ public class QrCodeListPresenter2 extends BasePresenter implements QrCodeListPre
                 // The tab is reselected only when it changes, but the list reloads on every tap.
                 if (tabIndex != 0) {
                     tabIndex = 0;
-                    view.selectTab(tabIndex);
+                    view.updateTabs(tabIndex);
                 }
                 switchStatus(1);
                 break;
             case R.id.tab_handle_ing:
                 if (tabIndex != 1) {
                     tabIndex = 1;
-                    view.selectTab(tabIndex);
+                    view.updateTabs(tabIndex);
                 }
                 switchStatus(2);
                 break;
             case R.id.tab_complete:
                 if (tabIndex != 2) {
                     tabIndex = 2;
-                    view.selectTab(tabIndex);
+                    view.updateTabs(tabIndex);
                 }
                 switchStatus(3);
                 break;
             case R.id.tab_cancel:
                 if (tabIndex != 3) {
                     tabIndex = 3;
-                    view.selectTab(tabIndex);
+                    view.updateTabs(tabIndex);
                 }
                 switchStatus(4);
                 break;

@@ -104,7 +104,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterPresente
         } else if (!PhoneUtils.isValidPhone(phone)) {
             view.onMessage("请输入正确的手机号");
         } else {
-            registerRequest.requestCaptcha(captchaListener, phone, 1);
+            registerRequest.getCaptcha(captchaListener, phone, 1);
         }
     }
 

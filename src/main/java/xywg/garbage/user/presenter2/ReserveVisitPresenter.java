@@ -187,7 +187,7 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             if (o != null) {
-                reserveVisitModel.uploadImages(uploadListener, o);
+                reserveVisitModel.uploadImages(uploadListener, (List<okhttp3.MultipartBody.Part>) o);
             }
         });
     }
@@ -199,7 +199,7 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
                 view.showDeliveryInfo(deliveryInfo);
                 break;
             case R.id.select_time_layout:
-                reserveVisitModel.loadTimes(timeListener, "DR");
+                reserveVisitModel.getRequestTime(timeListener, "DR");
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import xywg.garbage.user.contract.PayResultContract;
 import xywg.garbage.user.contract.ProfileView;
-import xywg.garbage.user.request.PayResultRequests;
+import xywg.garbage.user.request.IdleRequest;
 
 /**
  * 结果页面跳转类
@@ -15,7 +15,7 @@ public class ResultActionPresenter extends BasePresenter implements PayResultCon
 
     private ProfileView view;
 
-    private PayResultRequests model;
+    private IdleRequest model;
 
     private int resultType;
     private String redirectTarget;
@@ -32,7 +32,7 @@ public class ResultActionPresenter extends BasePresenter implements PayResultCon
         view.setPresenter(this);
 
         if(model == null) {
-            model = new PayResultRequests();
+            model = new IdleRequest(context);
         }
     }
 
@@ -49,7 +49,7 @@ public class ResultActionPresenter extends BasePresenter implements PayResultCon
             if("0".equals(redirectTarget)) {
                 view.showLoading();
             } else {
-                view.showLogin();
+                view.showCorrect();
             }
         }
     }
@@ -59,14 +59,14 @@ public class ResultActionPresenter extends BasePresenter implements PayResultCon
         // The texts use the same numbering as onClick: 0 for a booked home pickup, 1 for a QR code
         // print request, anything else for a payment.
         if(resultType == 0) {
-            view.showName("您已成功预约上门回收");
-            view.showAvatar("查看我的预约");
+            view.showText("您已成功预约上门回收");
+            view.showButtonText("查看我的预约");
         } else if(resultType == 1) {
-            view.showName("您已成功申请二维码打印");
-            view.showAvatar("查看我的申请");
+            view.showText("您已成功申请二维码打印");
+            view.showButtonText("查看我的申请");
         } else {
-            view.showName("您已成功支付");
-            view.showAvatar("查看我的订单");
+            view.showText("您已成功支付");
+            view.showButtonText("查看我的订单");
         }
 
     }

@@ -6,7 +6,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
-import xywg.garbage.user.contract.ServiceModelListView;
+import xywg.garbage.user.contract.ServiceModelPresenterApi;
 import xywg.garbage.user.contract.ServiceModelView;
 import xywg.garbage.user.net.bean.ServiceModelBean;
 import xywg.garbage.user.request.ServiceModelRequests;
@@ -14,7 +14,7 @@ import xywg.garbage.user.request.ServiceModelRequests;
 /**
  * Loads the service modules once, when start() runs.
  */
-public class ServiceModelPresenter extends BasePresenter implements ServiceModelListView {
+public class ServiceModelPresenter extends BasePresenter implements ServiceModelPresenterApi {
 
     private ServiceModelRequests model;
     private ServiceModelView view;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.contract.ServicePurchasePresenterContract;
+import xywg.garbage.user.contract.ServicePurchaseContract;
 import xywg.garbage.user.contract.ToThrowListView;
 import xywg.garbage.user.net.bean.IsHaveServiceBean;
 import xywg.garbage.user.net.bean.MerchantServiceOrderBean;
@@ -18,7 +18,7 @@ import xywg.garbage.user.util.ToastUtil;
 /**
  * 服务购买
  */
-public class ServicePurchasePresenter extends BasePresenter implements ServicePurchasePresenterContract
+public class ServicePurchasePresenter extends BasePresenter implements ServicePurchaseContract
         , View.OnClickListener {
 
     private FileRequest dataManager;
@@ -91,7 +91,7 @@ public class ServicePurchasePresenter extends BasePresenter implements ServicePu
         request.setServiceName(bean.getPeriodName());
         request.setServerPeriod(bean.getTypeCode());
         request.setPrice(bean.getPrice());
-        dataManager.createServiceOrder(orderListener, request);
+        dataManager.serveMerchant(orderListener, request);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ServicePurchasePresenter extends BasePresenter implements ServicePu
     public void start() {
         // Requests with the first argument fixed at 1 and page size 10; page is never advanced
         // here, so this is always page 1.
-        dataManager.getServiceList(listListener, 1, 10, page);
+        dataManager.getToThrowService(listListener, 1, 10, page);
         view.setThrowRefreshing(enableBuy);
     }
 }

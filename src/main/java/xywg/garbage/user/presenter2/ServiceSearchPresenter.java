@@ -11,7 +11,7 @@ import xywg.garbage.user.contract.ServiceSearchView;
 import xywg.garbage.user.net.bean.ServiceModelBean;
 import xywg.garbage.user.request.ServiceSearchRequest;
 
-public class ServiceSearchPresenter extends BasePresenter implements xywg.garbage.user.contract.ServiceSearchPresenter {
+public class ServiceSearchPresenter extends BasePresenter implements xywg.garbage.user.contract.ServiceSearchPresenterApi {
 
     private ServiceSearchView view;
 
@@ -46,7 +46,7 @@ public class ServiceSearchPresenter extends BasePresenter implements xywg.garbag
 
     @Override
     public void start() {
-        view.showTitle("搜索服务");
+        view.setSearchHint("搜索服务");
     }
 
     /**

@@ -68,7 +68,7 @@ public class SettingPagePresenter extends BasePresenter implements SettingPresen
                 this.view.showMessage("https://www.garbage-service.example/garbage_h5/#/privacyPolicy");
                 break;
             case R.id.out_login_txt:
-                this.view.setLoggedIn(false);
+                this.view.onLoadingChanged(false);
                 break;
         }
     }

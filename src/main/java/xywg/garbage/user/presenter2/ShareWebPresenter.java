@@ -16,7 +16,7 @@ import xywg.garbage.user.common.WebJsBridge;
 import xywg.garbage.user.common.dialog.ShareDialog;
 import xywg.garbage.user.contract.ShareWebPresenterApi;
 import xywg.garbage.user.contract.ShareWebView;
-import xywg.garbage.user.request.ShareWebRequests;
+import xywg.garbage.user.request.IdleRequest;
 import xywg.garbage.user.util.BitmapUtils;
 import xywg.garbage.user.view.activity.WebViewHaveTitleActivity;
 
@@ -35,7 +35,7 @@ public class ShareWebPresenter extends BasePresenter implements ShareWebPresente
     private String url;
     private int id;
 
-    private ShareWebRequests webModel;
+    private IdleRequest webModel;
 
     public ShareWebPresenter(Context context, String url,String title,int id, ShareWebView view) {
         super(context);
@@ -49,7 +49,7 @@ public class ShareWebPresenter extends BasePresenter implements ShareWebPresente
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
         if (webModel == null) {
-            webModel = new ShareWebRequests(context);
+            webModel = new IdleRequest(context);
         }
     }
 
@@ -62,15 +62,15 @@ public class ShareWebPresenter extends BasePresenter implements ShareWebPresente
         // The bridge takes the id as a string; for example, 42 becomes "42".
         bridge.otherUserId = id + "";
 
-        view.setJsBridge(bridge);
-        view.openUrl(url);
+        view.configureWebView(bridge);
+        view.loadUrl(url);
         // The right-hand text is "分享" only for URLs containing "activityDownload", and empty
         // otherwise.
-        view.setRightText(getShareLabel());
+        view.setupShareToolBar(getShareLabel());
 
         // The constant is compared first, so a null url does not throw here.
         if ("https://www.recycle-app.example/garbage_h5/#/signIn".equals(url)) {
-            view.showSignIn();
+            view.setupSignToolBar();
         }
     }
 
@@ -80,32 +80,32 @@ public class ShareWebPresenter extends BasePresenter implements ShareWebPresente
      */
     public void updateRecorderState() {
         if (url.equals("https://www.recycle-app.example/garbage_h5/#/volunteerRecorder")) {
-            view.setRecorderButtonVisible(false);
+            view.handleBack(false);
         } else {
-            view.setRecorderButtonVisible(true);
+            view.handleBack(true);
         }
     }
 
     public void finishIfNotRecruit() {
         if (!url.equals("https://www.recycle-app.example/garbage_h5/#/recruit")) {
-            view.finishActivity();
+            view.close();
         }
     }
 
     public void showPageTitle(String title) {
-        view.showPageTitle(title);
+        view.openWebPage(title);
     }
 
     public void showToast(String msg) {
-        view.showToast(msg);
+        view.showWebTitle(msg);
     }
 
     public void showError(String msg) {
-        view.showError(msg);
+        view.openNativePage(msg);
     }
 
     public void loadUrl(String url) {
-        view.loadUrl(url);
+        view.openConfirmOrder(url);
     }
 
     public boolean dispatchKeyDown(int keyCode, KeyEvent event) {

@@ -6,13 +6,13 @@ import android.os.Handler;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.common.dialog.PrivacyPromptDialog;
-import xywg.garbage.user.contract.SplashPresenterApi;
+import xywg.garbage.user.contract.SplashContract;
 import xywg.garbage.user.contract.VersionView;
 import xywg.garbage.user.net.bean.VersionBean;
 import xywg.garbage.user.request.VersionRequest;
 import xywg.garbage.user.util.PriceFormatter2;
 
-public class SplashPresenter extends BasePresenter implements SplashPresenterApi, PrivacyPromptDialog.PrivacyPromptListener {
+public class SplashPresenter extends BasePresenter implements SplashContract, PrivacyPromptDialog.PrivacyPromptListener {
 
     private VersionView view;
 

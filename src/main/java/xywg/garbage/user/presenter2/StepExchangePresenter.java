@@ -110,7 +110,7 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
         // actually been shown, so the check repeats until then.
         if (spUtil.getBoolean("is_show_setting_dialog", true)) {
             if (PermissionChecker.shouldShowSettingDialog()) {
-                view.showSettingDialog();
+                view.showPermissionDialog();
                 spUtil.put("is_show_setting_dialog", false);
             }
         }

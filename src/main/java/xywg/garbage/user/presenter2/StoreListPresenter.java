@@ -39,7 +39,7 @@ public class StoreListPresenter extends BasePresenter
         this.cityId = cityId;
         this.keyword = keyword;
         this.areaCode = areaCode;
-        view.attach(this);
+        view.setPresenter(this);
         if (model == null) {
             model = new StoreRequest(context);
         }

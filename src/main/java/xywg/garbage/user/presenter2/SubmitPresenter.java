@@ -6,11 +6,11 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.contract.DateSelectView;
-import xywg.garbage.user.contract.SubmitPresenterContract;
+import xywg.garbage.user.contract.SubmitContract;
 import xywg.garbage.user.request.GuideRequest;
 import xywg.garbage.user.util.ToastUtil;
 
-public class SubmitPresenter extends BasePresenter implements SubmitPresenterContract {
+public class SubmitPresenter extends BasePresenter implements SubmitContract {
 
     private GuideRequest dataManager;
     private DateSelectView view;
@@ -52,7 +52,7 @@ public class SubmitPresenter extends BasePresenter implements SubmitPresenterCon
     public void submit(String content) {
         // Only targetId, pageSize and content are sent; title, status, type and pageNum are not
         // part of the request.
-        dataManager.submit(resultListener, targetId, pageSize, content);
+        dataManager.cancelToThrowOrder(resultListener, targetId, pageSize, content);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class SuccessPresenter extends BasePresenter implements SuccessPresenterA
     @Override
     public void start() {
         // couponId and amount are passed through exactly as given at construction.
-        view.showResult(couponId,amount);
+        view.showDealResult(couponId,amount);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.success_button) {
-            view.finishActivity();
+            view.close();
         }
     }
 }

@@ -36,7 +36,7 @@ public class ThrowOrderDetailPresenter extends BasePresenter
     public ThrowOrderDetailPresenter(Context context, ToThrowOrderView view, int orderType) {
         super(context);
         this.view = view;
-        view.attach(this);
+        view.setPresenter(this);
         if (model == null) {
             model = new ExpressRequest(context);
         }

@@ -45,7 +45,7 @@ public class ThrowOrderListPresenter extends BasePresenter
     public ThrowOrderListPresenter(Context context, ThrowOrderListView view) {
         super(context);
         this.view = view;
-        view.attach(this);
+        view.setPresenter(this);
         if (model == null) {
             model = new ThrowOrderRequest(context);
         }

@@ -129,7 +129,7 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
             if (bean != null) {
                 // A null or empty pay path starts no payment and only shows an error message.
                 if (bean.getPayPath() == null || "".equals(bean.getPayPath())) {
-                    view.showMessage("服务器错误，请稍后再试。");
+                    view.onMessage("服务器错误，请稍后再试。");
                 } else {
                     // payV2 blocks until the user leaves the Alipay screen, so it runs on a new
                     // thread. The result is posted to payHandler, which runs on the thread that

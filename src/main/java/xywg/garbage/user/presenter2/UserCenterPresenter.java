@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import xywg.garbage.user.R;
 import xywg.garbage.user.adapter.NewsAdapter2;
 import xywg.garbage.user.contract.NewsUserView;
-import xywg.garbage.user.contract.UserCenterPresenterContract;
+import xywg.garbage.user.contract.UserCenterContract;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.EventBusFindPageRefreshBean;
 import xywg.garbage.user.net.bean.NewsBean;
@@ -27,7 +27,7 @@ import xywg.garbage.user.request.NewsRequester;
  * Shows the user's profile and posts, ten per page. Handles clicks, likes, deletes and menu
  * actions on items by list position.
  */
-public class UserCenterPresenter extends BasePresenter implements UserCenterPresenterContract, NewsAdapter2.NewsListener,
+public class UserCenterPresenter extends BasePresenter implements UserCenterContract, NewsAdapter2.NewsListener,
         View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     private NewsUserView view;
     private NewsRequester newsRequest;
@@ -115,7 +115,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterPres
     }
 
     @Override
-    public void onNewsClick(int action, boolean isSelect) {
+    public void onItemClick(int action, boolean isSelect) {
         view.showNewsPage(newsList.get(action), isSelect,action);
     }
 
@@ -127,11 +127,11 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterPres
     }
 
     @Override
-    public void onStarClick(int action) {
+    public void onHeadClick(int action) {
     }
 
     @Override
-    public void onMenuClick(int action, int type) {
+    public void onMoreAction(int action, int type) {
         // Menu type 1 deletes the item at position action. Any other type only shows a message.
         if (type == 1) {
             selectedPosition = action;
@@ -147,12 +147,12 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterPres
     }
 
     @Override
-    public void onDetailClick(int action) {
+    public void onShareClick(int action) {
         view.showNews(newsList.get(action));
     }
 
     @Override
-    public void onLikeClick(int status, int action) {
+    public void onPraiseChanged(int status, int action) {
         // Only one like or unlike request may be in flight. requesting is cleared only in the
         // success listeners.
         if (requesting) {

@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.contract.UserCenterPresenterContract;
+import xywg.garbage.user.contract.UserCenterContract;
 import xywg.garbage.user.contract.UserInfoView2;
 import xywg.garbage.user.net.bean.UserInfoBean;
 import xywg.garbage.user.request.UserInfoRequests;
@@ -17,7 +17,7 @@ import xywg.garbage.user.request.UserInfoRequests;
  * Presenter for the user centre screen, which loads the user's info and routes taps on its
  * entries.
  */
-public class UserCenterPresenter2 extends BasePresenter implements UserCenterPresenterContract, View.OnClickListener, OnRefreshListener {
+public class UserCenterPresenter2 extends BasePresenter implements UserCenterContract, View.OnClickListener, OnRefreshListener {
 	private UserInfoView2 view;
 	private UserInfoRequests model;
 	private UserInfoBean userInfo;

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import xywg.garbage.user.R;
 import xywg.garbage.user.adapter.NewsAdapter2;
 import xywg.garbage.user.contract.NewsListView;
-import xywg.garbage.user.contract.UserHomePresenterContract;
+import xywg.garbage.user.contract.UserHomeContract;
 import xywg.garbage.user.net.bean.BaseListBean;
 import xywg.garbage.user.net.bean.EventBusFindPageRefreshBean;
 import xywg.garbage.user.net.bean.NewsBean;
@@ -25,7 +25,7 @@ import xywg.garbage.user.request.FollowRequest;
 /**
  * 个人中心
  */
-public class UserHomePresenter extends BasePresenter implements UserHomePresenterContract
+public class UserHomePresenter extends BasePresenter implements UserHomeContract
         , NewsAdapter2.NewsListener, View.OnClickListener
         , OnRefreshListener, OnLoadMoreListener {
 
@@ -151,7 +151,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomePresente
      * throws.
      */
     public void reportPost(int position, String content) {
-        dataManager.reportPost(reportListener
+        dataManager.reportNews(reportListener
                 , newsList.get(position).getPostId(), content);
     }
 
@@ -165,7 +165,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomePresente
         // The page advances before the request, so newsListener appends the next 10 items instead
         // of clearing.
         page ++;
-        dataManager.getUserNewsList(newsListener, userId, 10, page);
+        dataManager.getPersonPostList(newsListener, userId, 10, page);
     }
 
     @Override
@@ -208,10 +208,10 @@ public class UserHomePresenter extends BasePresenter implements UserHomePresente
         requesting = true;
         if (type == 0 ) {
             // 点赞
-            dataManager.likePost(likeListener, newsList.get(position).getPostId());
+            dataManager.likeItem(likeListener, newsList.get(position).getPostId());
         } else {
             // 取消
-            dataManager.cancelLikePost(cancelLikeListener, newsList.get(position).getPostId());
+            dataManager.unlikeItem(cancelLikeListener, newsList.get(position).getPostId());
         }
     }
 
@@ -223,7 +223,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomePresente
         start();
         dataManager.getAttentionState(attentionStateListener, userId);
         page = 1;
-        dataManager.getUserNewsList(newsListener, userId, 10, page);
+        dataManager.getPersonPostList(newsListener, userId, 10, page);
     }
 
     @Override
@@ -253,9 +253,9 @@ public class UserHomePresenter extends BasePresenter implements UserHomePresente
     @Override
     public void start() {
         // 加载头部详情
-        dataManager.getUserInfo(userInfoListener, userId, this);
+        dataManager.getUserDetailInfo(userInfoListener, userId, this);
 
-        dataManager.getUserNewsList(newsListener, userId, 10, page);
+        dataManager.getPersonPostList(newsListener, userId, 10, page);
         dataManager.getAttentionState(attentionStateListener, userId);
     }
 }

@@ -48,7 +48,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
         @Override
         public void onNext(BaseListBean<SchoolBean> schoolBaseListBean) {
             if (schoolBaseListBean != null) {
-                view.showSchoolOptions(schoolBaseListBean.getList());
+                view.showSchoolPicker(schoolBaseListBean.getList());
             }
         }
     };
@@ -78,7 +78,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
         @Override
         public void onNext(BaseListBean<GradeBean> gradeBeanBaseListBean) {
             if (gradeBeanBaseListBean != null) {
-                view.showGradeOptions(gradeBeanBaseListBean.getList());
+                view.showGradePicker(gradeBeanBaseListBean.getList());
             }
         }
     };
@@ -91,7 +91,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
         public void onNext(String picUrl) {
             userInfo.setHeadImage(picUrl);
             submitUserInfo();
-            view.showHeadImage(picUrl);
+            view.showUploadHead(picUrl);
         }
     };
     /**
@@ -133,11 +133,11 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
     }
 
     private void submitUserInfo() {
-        userRepository.updateUserInfo(profileUpdateListener, userInfo);
+        userRepository.submitPersonInfo(profileUpdateListener, userInfo);
     }
 
     public void onActivityResult(int requestCode, Intent data) {
-        view.handleActivityResult(requestCode, data);
+        view.handlePickResult(requestCode, data);
     }
 
     /**
@@ -163,7 +163,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
     public void updateTel(String tel) {
         userInfo.setSource("0");
         userInfo.setTel(tel);
-        view.showPhone(tel);
+        view.showBindPhone(tel);
         submitUserInfo();
     }
 
@@ -230,7 +230,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(parts -> {
                     if (parts != null) {
-                        userRepository.uploadImage(uploadListener, parts);// 图片上传
+                        userRepository.uploadImages(uploadListener, (List<okhttp3.MultipartBody.Part>) parts);// 图片上传
                     }
                 });
     }
@@ -251,37 +251,37 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.head_image_layout: {// 头像图片
-                view.pickHeadImage();
+                view.takePhoto();
                 break;
             }
             case R.id.user_nick_name_layout: {// 昵称
-                view.toEditInfo(0, 81, userInfo.getName());
+                view.openChangeInformation(0, 81, userInfo.getName());
                 break;
             }
             case R.id.user_name_layout: {// 姓名
-                view.toEditInfo(1, 97, userInfo.getRealName());
+                view.openChangeInformation(1, 97, userInfo.getRealName());
                 break;
             }
             case R.id.sex_layout: {// 性别
-                List<KeyValueBean> genderList = new ArrayList<>();
+                List<KeyValueBean<String>> genderList = new ArrayList<>();
                 genderList.add(new KeyValueBean("男"));
                 genderList.add(new KeyValueBean("女"));
-                view.showGenderOptions(genderList);
+                view.showGenderPicker(genderList);
                 break;
             }
             case R.id.age_layout: {// 年龄
-                List<KeyValueBean> ageList = new ArrayList<>();
+                List<KeyValueBean<String>> ageList = new ArrayList<>();
                 ageList.add(new KeyValueBean(" 20岁以下"));
                 ageList.add(new KeyValueBean("20~30岁"));
                 ageList.add(new KeyValueBean("30~40岁"));
                 ageList.add(new KeyValueBean("40~50岁"));
                 ageList.add(new KeyValueBean("50~60岁"));
                 ageList.add(new KeyValueBean("60岁以上"));
-                view.showAgeOptions(ageList);
+                view.showAgePicker(ageList);
                 break;
             }
             case R.id.education_layout: {// 学历
-                List<KeyValueBean> edList = new ArrayList<>();
+                List<KeyValueBean<String>> edList = new ArrayList<>();
                 edList.add(new KeyValueBean("小学"));
                 edList.add(new KeyValueBean("初中"));
                 edList.add(new KeyValueBean("高中"));
@@ -291,15 +291,15 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
                 edList.add(new KeyValueBean("研究生"));
                 edList.add(new KeyValueBean("博士"));
                 edList.add(new KeyValueBean("其他 "));
-                view.showEducationOptions(edList);
+                view.showEducationPicker(edList);
                 break;
             }
             case R.id.remark_layout: {// 简介
-                view.toEditInfo(2, 129, userInfo.getRemark());
+                view.openChangeInformation(2, 129, userInfo.getRemark());
                 break;
             }
             case R.id.bind_phone_layout: {// 手机号
-                view.toBindPhone(145);
+                view.openChangePhone(145);
                 break;
             }
             case R.id.bind_address_layout: {// 绑定地址
@@ -316,7 +316,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
                 village.setInstitutionId(userInfo.getInstitutionId());
                 village.setInstitutionName(userInfo.getInstitutionName());
                 village.setIsAdmin(userInfo.getIsAdmin());
-                view.toBindAddress(village, 161);
+                view.openChangeAddress(village, 161);
                 break;
             }
             // The state string comes back with the WeChat auth response, so the callback can tell
@@ -335,7 +335,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
             case R.id.grade_layout: {// 年级
                 // Grades are looked up by school name, so a school must be chosen first.
                 if (userInfo.getSchool() != null && !"".equals(userInfo.getSchool())) {
-                    userRepository.getGradeList(gradeOptionsListener, null, userInfo.getSchool());
+                    userRepository.getGrade(gradeOptionsListener, null, userInfo.getSchool());
                 } else {
                     view.onMessage("请先选择学校");
                     break;
@@ -347,7 +347,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
                 // to pick a grade.
                 if (userInfo.getGrade() != null && !"".equals(userInfo.getGrade())) {
                     if (classList != null) {
-                        view.showClassOptions(classList);
+                        view.showClassPicker(classList);
                         break;
                     }
                 }
@@ -355,7 +355,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
                 break;
             }
             case R.id.user_unregister_layout: {// 用户注销
-                view.toUnregister();
+                view.openUnregister();
                 break;
             }
         }
@@ -369,7 +369,7 @@ public class UserInfoPresenter extends BasePresenter implements ProfileStartable
     public void start() {
         view.showUserInfo(userInfo);
         if (userInfo != null && userInfo.getSchool() != null && !"".equals(userInfo.getSchool())) {
-            userRepository.getGradeList(classesListener, null, userInfo.getSchool());
+            userRepository.getGrade(classesListener, null, userInfo.getSchool());
         }
     }
 

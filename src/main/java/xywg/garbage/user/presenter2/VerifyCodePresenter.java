@@ -9,7 +9,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.contract.ChangePhoneNumberView;
-import xywg.garbage.user.contract.VerifyCodeView;
+import xywg.garbage.user.contract.ChangePhoneNumberPresenterApi;
 import xywg.garbage.user.request.PhoneBindRequest;
 import xywg.garbage.user.util.PhoneUtils;
 import xywg.garbage.user.util.PriceFormatter2;
@@ -17,7 +17,7 @@ import xywg.garbage.user.util.PriceFormatter2;
 /**
  * 输入验证码
  */
-public class VerifyCodePresenter extends BasePresenter implements VerifyCodeView, TextWatcher {
+public class VerifyCodePresenter extends BasePresenter implements ChangePhoneNumberPresenterApi, TextWatcher {
 
     private ChangePhoneNumberView view;
     private PhoneBindRequest repository;
@@ -39,7 +39,7 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeView
         public void onNext(Object object) {
 
             // login stored phone before the bind request, so the same number is reported here.
-            view.onLoginSuccess(phone);
+            view.finishWithPhone(phone);
         }
     };
 
@@ -64,7 +64,7 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeView
     @Override
     public void start() {
         // Submit stays disabled until an edit makes isInputValid true.
-        view.setSubmitEnabled(false);
+        view.setBindEnabled(false);
     }
 
     // 根据传入手机号发送验证码
@@ -104,7 +104,7 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeView
     @Override
     public void afterTextChanged(Editable editable) {
         // Re-evaluated after every edit.
-        view.setSubmitEnabled(view.isInputValid());
+        view.setBindEnabled(view.isInputValid());
     }
 
     public class CountdownTask implements Runnable {

@@ -32,7 +32,7 @@ public class AddressRequests extends ApiRequestManager {
     /**
      * 编辑收货地址
      */
-    public void editAddress(HttpOnNextListener listener, AddressBean addressBean) {
+    public void updateAddress(HttpOnNextListener listener, AddressBean addressBean) {
         // Same flow as addAddress; only the api class differs.
         EditAddressApi api = new EditAddressApi((RxAppCompatActivity) context, listener);
         api.setParameters(addressBean);

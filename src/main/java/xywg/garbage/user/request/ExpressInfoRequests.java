@@ -19,7 +19,7 @@ public class ExpressInfoRequests extends ApiRequestManager {
     /**
      * 获取快递信息
      */
-    public void queryExpressInfo(HttpOnNextListener listener, int packageId) {
+    public void getExpressInfo(HttpOnNextListener listener, int packageId) {
         // Each call builds a new api. The cast throws ClassCastException if the context is not an
         // activity.
         ExpressInfoApi api = new ExpressInfoApi((RxAppCompatActivity) context, listener);

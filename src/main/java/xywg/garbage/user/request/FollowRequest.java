@@ -18,22 +18,22 @@ public class FollowRequest extends ApiRequestManager {
         super(context);
     }
 
-    public void cancelFollow(HttpOnNextListener httpOnNextListener, int i) {
+    public void cancelAttention(HttpOnNextListener httpOnNextListener, int i) {
         CancelFollowApi cancelFollowApi = new CancelFollowApi((RxAppCompatActivity) this.context, httpOnNextListener);
         cancelFollowApi.setParameters(i);
         this.httpManager.doHttpDeal(cancelFollowApi);
     }
 
     /**
-     * follow, cancelFollow and isFollow each send one int and differ only in the API class built.
+     * addAttention, cancelAttention and getAttentionState each send one int and differ only in the API class built.
      */
-    public void follow(HttpOnNextListener httpOnNextListener, int i) {
+    public void addAttention(HttpOnNextListener httpOnNextListener, int i) {
         FollowApi followApi = new FollowApi((RxAppCompatActivity) this.context, httpOnNextListener);
         followApi.setParameters(i);
         this.httpManager.doHttpDeal(followApi);
     }
 
-    public void isFollow(HttpOnNextListener httpOnNextListener, int i) {
+    public void getAttentionState(HttpOnNextListener httpOnNextListener, int i) {
         IsFollowApi isFollowApi = new IsFollowApi((RxAppCompatActivity) this.context, httpOnNextListener);
         isFollowApi.setParameters(i);
         this.httpManager.doHttpDeal(isFollowApi);

@@ -22,7 +22,7 @@ public class FriendRequests extends ApiRequestManager {
     /**
      * 搜索好友
      */
-    public void searchFriend(HttpOnNextListener listener, int page, int pageSize, String keyword) {
+    public void getFriendList(HttpOnNextListener listener, int page, int pageSize, String keyword) {
         // The paging values and the keyword pass through unchecked.
         FriendSearchApi api = new FriendSearchApi((RxAppCompatActivity) context, listener);
         api.setParameters(page, pageSize, keyword);
@@ -42,7 +42,7 @@ public class FriendRequests extends ApiRequestManager {
     /**
      * 添加好友
      */
-    public void addFriend(HttpOnNextListener listener, String friendUserId, String keyword) {
+    public void applyFriend(HttpOnNextListener listener, String friendUserId, String keyword) {
         // friendUserId and keyword are both Strings; their order must match setParameters.
         AddFriendApi api = new AddFriendApi((RxAppCompatActivity) context, listener);
         api.setParameters(friendUserId, keyword);

@@ -16,7 +16,7 @@ public class HouseNumberRequest extends ApiRequestManager {
      * The context must be an RxAppCompatActivity or the cast throws ClassCastException; the three
      * values are forwarded in order.
      */
-    public void queryHouseNumberList(HttpOnNextListener httpOnNextListener, int i, int i2, String str) {
+    public void loadHouseNumbers(HttpOnNextListener httpOnNextListener, int i, int i2, String str) {
         HouseNumberListApi houseNumberListApi = new HouseNumberListApi((RxAppCompatActivity) this.context, httpOnNextListener);
         houseNumberListApi.setParameters(i, i2, str);
         this.httpManager.doHttpDeal(houseNumberListApi);

@@ -17,7 +17,7 @@ public class LoginRequest extends ApiRequestManager {
      * Each call builds a new Api object; the context must be an RxAppCompatActivity or the cast
      * throws.
      */
-    public void loginWithCaptcha(HttpOnNextListener listener, String phone, String captcha) {
+    public void loginByCaptcha(HttpOnNextListener listener, String phone, String captcha) {
         LoginWithCaptchaApi api = new LoginWithCaptchaApi((RxAppCompatActivity) context, listener);
         api.setParameters(phone, captcha);
         httpManager.doHttpDeal(api);
@@ -26,7 +26,7 @@ public class LoginRequest extends ApiRequestManager {
     /**
      * Same flow as captcha login, with the password as the second parameter.
      */
-    public void loginWithPassword(HttpOnNextListener listener, String phone, String password) {
+    public void loginByPassword(HttpOnNextListener listener, String phone, String password) {
         LoginWithPasswordApi api = new LoginWithPasswordApi((RxAppCompatActivity) context, listener);
         api.setParameters(phone, password);
         httpManager.doHttpDeal(api);

@@ -10,7 +10,7 @@ import xywg.garbage.user.net.bean.GoodsDetailBean
 import xywg.garbage.user.net.bean.SupermarketListBean
 
 /**
- * Each call builds one request, sets its parameters and hands it to HttpDispatcher; results come
+ * Each call builds one request, sets its parameters and hands it to httpManager; results come
  * back through the given listener.
  */
 class SupermarketDataLoader : ApiRequestManager {
@@ -24,7 +24,7 @@ class SupermarketDataLoader : ApiRequestManager {
         val api = SuperMarketSearchApi(listener, context as RxAppCompatActivity)
         api.setName(keyword)
         api.setPageIndex(pageIndex)
-        HttpDispatcher.doHttpDeal(api)
+        httpManager.doHttpDeal(api)
     }
 
     // 商超列表
@@ -32,6 +32,6 @@ class SupermarketDataLoader : ApiRequestManager {
         val api = SuperMarketGetListApi(listener, context as RxAppCompatActivity)
         api.setSubType(subType)
         api.setChildType(childType)
-        HttpDispatcher.doHttpDeal(api)
+        httpManager.doHttpDeal(api)
     }
 }

@@ -6,7 +6,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import xywg.garbage.user.net.api.UnReadMessageCountApi;
-import xywg.garbage.user.presenter.impl.BasePresenter;
+import xywg.garbage.user.presenter2.BasePresenter;
 
 /**
  * Adds only an unread-count request on top of ApiRequestManager.

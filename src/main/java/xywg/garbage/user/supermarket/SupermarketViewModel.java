@@ -88,7 +88,7 @@ public final class SupermarketViewModel {
      * 轮播图
      */
     public final void loadBanners() {
-        getApiService().getBannerList(
+        getApiService().getBanners(
                 new HttpOnNextListener<List<BannerBean>>() {
                     @Override
                     public void onNext(List<BannerBean> bean) {

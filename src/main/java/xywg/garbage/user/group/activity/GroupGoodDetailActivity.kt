@@ -49,7 +49,7 @@ import xywg.garbage.user.util.ImageLoader
 import xywg.garbage.user.util.NavigationUtil
 import xywg.garbage.user.util.PriceFormatter
 import xywg.garbage.user.util.TimeUtils
-import xywg.garbage.user.tools.ToastUtil
+import xywg.garbage.user.util.ToastUtil
 import xywg.garbage.user.util.view.PageScaleTransformer
 import xywg.garbage.user.util.view.SpaceItemDecoration
 import xywg.garbage.user.view.activity.EvaluateListActivity
@@ -371,7 +371,7 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
                     if (it.groupQuantity >= it.count) {
                         startConfirmOrder(it, groupCode)
                     } else {// 库存不足, 提示, 并阻止购买
-                        ToastUtil.show("商品库存不足")
+                        ToastUtil.showShortToast("商品库存不足")
                     }
                 }
             }
@@ -480,7 +480,7 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
                         // 已在自己的团中, 则打开拼团详情
                         for (record in groupDetail!!.groupRecordList) {
                             if (record.groupCode == groupDetail!!.groupCode) {
-                                GroupDetailActivity.Starter.start(this, groupDetail!!.groupCode!!, groupTypeIsGood)
+                                GroupDetailActivity.Companion.start(this, groupDetail!!.groupCode!!, groupTypeIsGood, null, null)
                                 return
                             }
                         }
@@ -635,7 +635,7 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
         if (groupDetail == null) {
             return
         }
-        GroupDetailActivity.Starter.start(this, groupRecord.groupCode, groupTypeIsGood,property,groupDetail)
+        GroupDetailActivity.Companion.start(this, groupRecord.groupCode, groupTypeIsGood,property,groupDetail)
     }
     /**
      * 绑定参数图片列表
@@ -698,7 +698,7 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
      * 加载商品详情
      */
     private fun loadGroupDetail() {
-        presenter.getGroupDetail(goodsId).observe(this) {
+        presenter.getGroupGoodDetail(goodsId).observe(this) {
             bindGroupDetail(it)
         }
     }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xywg.garbage.user.R
-import xywg.garbage.user.databinding.ActivityGroupHomeMakingOrderDetailBinding
+import xywg.garbage.user.binding.GroupHomeMakingOrderDetailBinding
 import xywg.garbage.user.click.OnViewClickListener
 import xywg.garbage.user.click.setDebouncedClickListener
 import xywg.garbage.user.common.BaseViewBindingActivity
@@ -29,7 +29,7 @@ import xywg.garbage.user.view.activity.ChangeVisitTimeActivity
 import xywg.garbage.user.view.activity.HomeMakingEvaluateGoodsActivity
 import xywg.garbage.user.viewmodel.order.OrderViewModel
 
-class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<ActivityGroupHomeMakingOrderDetailBinding>(), OnViewClickListener {
+class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<GroupHomeMakingOrderDetailBinding>(), OnViewClickListener {
     private val viewModel: OrderViewModel by lazy { OrderViewModel(this) }
     private var orderId = -1
     private var orderDetail: HomeMakingOrderDetailBean? = null
@@ -162,8 +162,8 @@ class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<ActivityGroup
         }
     }
 
-    override fun bindingInflater(): (LayoutInflater) -> ActivityGroupHomeMakingOrderDetailBinding =
-        ActivityGroupHomeMakingOrderDetailBinding::inflate
+    override fun bindingInflater(): (LayoutInflater) -> GroupHomeMakingOrderDetailBinding =
+        GroupHomeMakingOrderDetailBinding::inflate
 
     override fun initView() {
         binding.ivBack.setDebouncedClickListener(this)
@@ -204,7 +204,7 @@ class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<ActivityGroup
 
             R.id.tvBtnGroupDetail -> {
                 // 团购详情
-                GroupDetailActivity.start(this, orderDetail!!.groupCode, false)
+                GroupDetailActivity.Companion.start(this, orderDetail!!.groupCode, false, null, null)
             }
 
             R.id.tvBtnGroupChangeTime -> {

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xywg.garbage.user.R
-import xywg.garbage.user.databinding.ActivityGroupOrderDetailBinding
+import xywg.garbage.user.binding.GroupOrderDetailBinding
 import xywg.garbage.user.click.OnViewClickListener
 import xywg.garbage.user.click.setDebouncedClickListener
 import xywg.garbage.user.common.BaseViewBindingActivity
@@ -32,7 +32,7 @@ import xywg.garbage.user.viewmodel.order.OrderViewModel
 /**
  * 拼团订单详情
  */
-class GroupOrderDetailActivity : BaseViewBindingActivity<ActivityGroupOrderDetailBinding>(), OnViewClickListener {
+class GroupOrderDetailActivity : BaseViewBindingActivity<GroupOrderDetailBinding>(), OnViewClickListener {
 
     private val viewModel by lazy {
         OrderViewModel(this)
@@ -274,7 +274,7 @@ class GroupOrderDetailActivity : BaseViewBindingActivity<ActivityGroupOrderDetai
 
             }
 
-            R.id.tvBtnGroupDetail -> GroupDetailActivity.start(this, orderDetail!!.groupCode, groupTypeIsGood)
+            R.id.tvBtnGroupDetail -> GroupDetailActivity.Companion.start(this, orderDetail!!.groupCode, groupTypeIsGood, null, null)
             R.id.tvBtnGroupEvaluate -> {
                 val intent = Intent(this, EvaluateGoodsActivity::class.java)
                 // This sets type on the shared orderDetail instance before it is passed on, so the
@@ -293,8 +293,8 @@ class GroupOrderDetailActivity : BaseViewBindingActivity<ActivityGroupOrderDetai
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityGroupOrderDetailBinding {
-        return ActivityGroupOrderDetailBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> GroupOrderDetailBinding {
+        return GroupOrderDetailBinding::inflate
     }
 
     override fun setListeners() {

@@ -16,19 +16,19 @@ import xywg.garbage.user.R;
 import xywg.garbage.user.click.OnViewClickListener;
 import xywg.garbage.user.click.ViewClickKt;
 import xywg.garbage.user.common.BaseViewBindingActivity;
-import xywg.garbage.user.databinding.ActivityGroupPaySuccessBinding;
+import xywg.garbage.user.binding.GroupPaySuccessBinding;
 
 /**
  * Screen shown after a group payment. It reads "groupCode" and "groupTypeIsGood" from the extras
  * that Launcher.start puts in.
  */
-public final class GroupPaySuccessActivity extends BaseViewBindingActivity<ActivityGroupPaySuccessBinding> implements OnViewClickListener {
+public final class GroupPaySuccessActivity extends BaseViewBindingActivity<GroupPaySuccessBinding> implements OnViewClickListener {
 
     private String groupCode;
     private boolean groupTypeIsGood = true;
 
     @Override
-    protected Function1<LayoutInflater, ActivityGroupPaySuccessBinding> getBindingInflater() {
+    protected Function1<LayoutInflater, GroupPaySuccessBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 
@@ -61,21 +61,21 @@ public final class GroupPaySuccessActivity extends BaseViewBindingActivity<Activ
             // Back does not return to it.
             GroupOrderListActivity.launcher.start(this, !groupTypeIsGood ? 1 : 0);
             // 最后两个参数取默认值
-            GroupDetailActivity.Launcher.start$default(GroupDetailActivity.Companion, this, groupCode, groupTypeIsGood, null, null, 24, null);
+            GroupDetailActivity.Starter.start$default(GroupDetailActivity.Companion, this, groupCode, groupTypeIsGood, null, null, 24, null);
             finish();
         }
     }
 
-    static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityGroupPaySuccessBinding> {
+    static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, GroupPaySuccessBinding> {
         public static final BindingInflater INSTANCE = new BindingInflater();
 
         BindingInflater() {
-            super(1, ActivityGroupPaySuccessBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivityGroupPaySuccessBinding;", 0);
+            super(1, GroupPaySuccessBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivityGroupPaySuccessBinding;", 0);
         }
 
         @Override
-        public final ActivityGroupPaySuccessBinding invoke(@NonNull LayoutInflater p0) {
-            return ActivityGroupPaySuccessBinding.inflate(p0);
+        public final GroupPaySuccessBinding invoke(@NonNull LayoutInflater p0) {
+            return GroupPaySuccessBinding.inflate(p0);
         }
     }
 

@@ -32,7 +32,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Or
      * The listener type comes from the same-named adapter in ui.adapter, so it is fully qualified
      * to avoid clashing with this class.
      */
-    private xywg.garbage.user.ui.adapter.OrderGoodsAdapter.OnOrderGoodsClickListener clickListener;     // 点击事件监听器
+    private xywg.garbage.user.adapter.OrderGoodsAdapter.OnOrderGoodsClickListener clickListener;     // 点击事件监听器
 
     // 构造函数，初始化数据
     public OrderGoodsAdapter(Context context, String orderType, List<MyOrderGoodsBean> goodsList, boolean showCount) {
@@ -96,7 +96,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Or
     }
 
     // 设置点击监听器
-    public void setOnClickItemListener(xywg.garbage.user.ui.adapter.OrderGoodsAdapter.OnOrderGoodsClickListener clickListener) {
+    public void setOnClickItemListener(xywg.garbage.user.adapter.OrderGoodsAdapter.OnOrderGoodsClickListener clickListener) {
         // When no listener is set, item clicks are ignored.
         this.clickListener = clickListener;
     }

@@ -42,7 +42,7 @@ public final class OrderItemAdapter extends BaseQuickAdapter<MyOrderDetailBean, 
             MyOrderDetailBean item,
             int it
     ) {
-        GroupOrderDetailActivity.Launcher launcher = GroupOrderDetailActivity.LAUNCHER;
+        GroupOrderDetailActivity.Companion launcher = GroupOrderDetailActivity.Companion;
         Context context = this$0.requireContext();
         launcher.start(context, item.getId(), true);
     }

@@ -44,7 +44,7 @@ public final class HouseAdapter extends BaseQuickAdapter<PropertyHouseBean, Base
     private static final void onEditClick(PropertyHouseManageActivity this$0, PropertyHouseBean $item, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($item, "$item");
-        PropertyHouseBindActivity.Companion.start(this$0, true, $item);
+        PropertyHouseBindActivity.Companion.startWithHouse(this$0, true, $item);
     }
 
     /**

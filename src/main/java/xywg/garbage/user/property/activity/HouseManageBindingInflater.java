@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import xywg.garbage.user.databinding.ActivityPropertyHouseManageBinding;
+import xywg.garbage.user.binding.PropertyHouseManageBinding;
 
 /**
  * A stateless function object that inflates the manage screen's binding. One shared INSTANCE is
  * enough.
  */
-final class HouseManageBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPropertyHouseManageBinding> {
+final class HouseManageBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, PropertyHouseManageBinding> {
 
     public static final HouseManageBindingInflater INSTANCE = new HouseManageBindingInflater();
 
@@ -20,13 +20,13 @@ final class HouseManageBindingInflater extends FunctionReferenceImpl implements 
     HouseManageBindingInflater() {
         // The name and JVM descriptor must match the static inflate(LayoutInflater) of the binding
         // class this reference points to.
-        super(1, ActivityPropertyHouseManageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivityPropertyHouseManageBinding;", 0);
+        super(1, PropertyHouseManageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivityPropertyHouseManageBinding;", 0);
     }
 
     @Override
-    public final ActivityPropertyHouseManageBinding invoke(LayoutInflater p0) {
+    public final PropertyHouseManageBinding invoke(LayoutInflater p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityPropertyHouseManageBinding.inflate(p0);
+        return PropertyHouseManageBinding.inflate(p0);
     }
 
 }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xywg.garbage.user.R
-import xywg.garbage.user.databinding.ActivityPropertyHouseBindBinding
+import xywg.garbage.user.binding.PropertyHouseBindBinding
 import xywg.garbage.user.click.OnViewClickListener
 import xywg.garbage.user.click.setDebouncedClickListener
 import xywg.garbage.user.common.BaseViewBindingActivity
@@ -27,7 +27,7 @@ import xywg.garbage.user.request.AddressListRequests
 import xywg.garbage.user.util.ToastUtil
 
 /** 绑定房产界面  */
-class PropertyHouseBindActivity : BaseViewBindingActivity<ActivityPropertyHouseBindBinding>(), OnViewClickListener {
+class PropertyHouseBindActivity : BaseViewBindingActivity<PropertyHouseBindBinding>(), OnViewClickListener {
 
     companion object {
         fun start(context: Context, editMode: Boolean) {
@@ -71,16 +71,16 @@ class PropertyHouseBindActivity : BaseViewBindingActivity<ActivityPropertyHouseB
     private val bindPresenter by lazy { PropertyRepository(this@PropertyHouseBindActivity) }
 
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityPropertyHouseBindBinding =
-        ActivityPropertyHouseBindBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> PropertyHouseBindBinding =
+        PropertyHouseBindBinding::inflate
 
     override fun setListeners() = Unit
 
     override fun initView() {
-        setDebouncedClickListener(binding.layoutPrince, this)
-        setDebouncedClickListener(binding.layoutCommunity, this)
-        setDebouncedClickListener(binding.layoutBlock, this)
-        setDebouncedClickListener(binding.tvBtnBindHouse, this)
+        setDebouncedClickListener(binding.princeLayout, this)
+        setDebouncedClickListener(binding.communityLayout, this)
+        setDebouncedClickListener(binding.blockLayout, this)
+        setDebouncedClickListener(binding.bindHouseButton, this)
     }
 
     override fun initData() {
@@ -92,7 +92,7 @@ class PropertyHouseBindActivity : BaseViewBindingActivity<ActivityPropertyHouseB
         if (editMode) {
             binding.toolBar.setTitleTxt("编辑房屋")
             binding.nameTitleText.text = "户主姓名"
-            binding.tvBtnBindHouse.text = "更新绑定"
+            binding.bindHouseButton.text = "更新绑定"
 
             // In edit mode the "house" extra is required. Without it the cast throws.
             val houseBean = intent.getParcelableExtra<Parcelable>("house") as PropertyHouseBean
@@ -130,7 +130,7 @@ class PropertyHouseBindActivity : BaseViewBindingActivity<ActivityPropertyHouseB
             }
         } else {
             binding.toolBar.setTitleTxt("绑定房屋")
-            binding.tvBtnBindHouse.text = "提交绑定"
+            binding.bindHouseButton.text = "提交绑定"
         }
     }
 

@@ -34,7 +34,7 @@ import xywg.garbage.user.click.OnViewClickListener;
 import xywg.garbage.user.click.ViewClickKt;
 import xywg.garbage.user.common.BaseViewBindingActivity;
 import xywg.garbage.user.common.dialog.CommonDialog;
-import xywg.garbage.user.databinding.ActivityPropertyHouseManageBinding;
+import xywg.garbage.user.binding.PropertyHouseManageBinding;
 import xywg.garbage.user.net.bean.PropertyHouseBean;
 import xywg.garbage.user.property.repository.PropertyRepository;
 
@@ -43,7 +43,7 @@ import xywg.garbage.user.property.repository.PropertyRepository;
  * goes back to other screens as a PropertyHouseBean on EventBus. A bean with source -1 is a
  * removal notice.
  */
-public final class PropertyHouseManageActivity extends BaseViewBindingActivity<ActivityPropertyHouseManageBinding> implements OnViewClickListener {
+public final class PropertyHouseManageActivity extends BaseViewBindingActivity<PropertyHouseManageBinding> implements OnViewClickListener {
 
     public static final PropertyHouseManageActivity.Launcher Companion = new PropertyHouseManageActivity.Launcher(null);
 
@@ -92,7 +92,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<A
             public final HouseAdapter invoke() {
                 List list = getHouses(PropertyHouseManageActivity.this);
                 HouseAdapter adapter = new HouseAdapter(PropertyHouseManageActivity.this, list);
-                adapter.setEmptyView(R.layout.layout_property_house_recycler_view_empty, ((ActivityPropertyHouseManageBinding) PropertyHouseManageActivity.this.hideKeyboard()).recyclerView);
+                adapter.setEmptyView(R.layout.layout_property_house_recycler_view_empty, ((PropertyHouseManageBinding) PropertyHouseManageActivity.this.hideKeyboard()).recyclerView);
                 return adapter;
             }
         }
@@ -160,7 +160,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<A
     }
 
     @Override
-    protected Function1<LayoutInflater, ActivityPropertyHouseManageBinding> getBindingInflater() {
+    protected Function1<LayoutInflater, PropertyHouseManageBinding> getBindingInflater() {
         return HouseManageBindingInflater.INSTANCE;
     }
 
@@ -175,7 +175,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<A
 
     private static final void onHousesLoaded(PropertyHouseManageActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((ActivityPropertyHouseManageBinding) this$0.hideKeyboard()).smartRefreshLayout.finishRefresh();
+        ((PropertyHouseManageBinding) this$0.hideKeyboard()).smartRefreshLayout.finishRefresh();
         // Clear and addAll rather than reassigning, because the adapter holds this exact list.
         this$0.houses.clear();
         List list = this$0.houses;
@@ -207,11 +207,11 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<A
 
     @Override
     protected void initView() {
-        ((ActivityPropertyHouseManageBinding) hideKeyboard()).smartRefreshLayout.setOnRefreshListener((OnRefreshListener) it -> handleRefresh(this, it));
-        AppCompatTextView appCompatTextView = ((ActivityPropertyHouseManageBinding) hideKeyboard()).tvBtnBindHouse;
+        ((PropertyHouseManageBinding) hideKeyboard()).smartRefreshLayout.setOnRefreshListener((OnRefreshListener) it -> handleRefresh(this, it));
+        AppCompatTextView appCompatTextView = ((PropertyHouseManageBinding) hideKeyboard()).bindHouseButton;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvBtnBindHouse");
         ViewClickKt.setDebouncedClickListener$default(appCompatTextView, this, false, 2, null);
-        ((ActivityPropertyHouseManageBinding) hideKeyboard()).toolBar.setOnClickBackLayoutListener(() -> handleBack(this));
+        ((PropertyHouseManageBinding) hideKeyboard()).toolBar.setOnClickBackLayoutListener(() -> handleBack(this));
     }
 
     private static final void handleRefresh(PropertyHouseManageActivity this$0, RefreshLayout it) {
@@ -236,8 +236,8 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<A
         String stringExtra = getIntent().getStringExtra("idSelected");
         Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(ID_SELECTED)");
         this.selectedId = stringExtra;
-        ((ActivityPropertyHouseManageBinding) hideKeyboard()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityPropertyHouseManageBinding) hideKeyboard()).recyclerView.setAdapter(getAdapter());
+        ((PropertyHouseManageBinding) hideKeyboard()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((PropertyHouseManageBinding) hideKeyboard()).recyclerView.setAdapter(getAdapter());
     }
 
     @Override

@@ -26,7 +26,7 @@ import xywg.garbage.user.R;
 import xywg.garbage.user.click.OnViewClickListener;
 import xywg.garbage.user.click.ViewClickKt;
 import xywg.garbage.user.common.BaseViewBindingActivity;
-import xywg.garbage.user.databinding.ActivityPropertyMainBinding;
+import xywg.garbage.user.binding.PropertyMainBinding;
 import xywg.garbage.user.net.bean.PropertyHouseBean;
 import xywg.garbage.user.property.repository.PropertyRepository;
 import xywg.garbage.user.util.ToastUtil;
@@ -35,7 +35,7 @@ import xywg.garbage.user.util.ToastUtil;
  * The main property screen shows either the current house or an unbound state. selectedId holds
  * the shown house's id and is empty while unbound.
  */
-public final class PropertyMainActivity extends BaseViewBindingActivity<ActivityPropertyMainBinding> implements OnViewClickListener {
+public final class PropertyMainActivity extends BaseViewBindingActivity<PropertyMainBinding> implements OnViewClickListener {
 
     private final Lazy viewModel$delegate;
 
@@ -70,7 +70,7 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Activity
     }
 
     @Override
-    protected Function1<LayoutInflater, ActivityPropertyMainBinding> getBindingInflater() {
+    protected Function1<LayoutInflater, PropertyMainBinding> getBindingInflater() {
         return PropertyMainBindingInflater.INSTANCE;
     }
 
@@ -79,11 +79,11 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Activity
         // currentHouse and selectedId are set together, so a non-empty selectedId always comes
         // with a non-null currentHouse.
         this.currentHouse = bean;
-        ((ActivityPropertyMainBinding) hideKeyboard()).layoutBindNone.setVisibility(8);
-        ((ActivityPropertyMainBinding) hideKeyboard()).layoutBindAny.setVisibility(0);
+        ((PropertyMainBinding) hideKeyboard()).layoutBindNone.setVisibility(8);
+        ((PropertyMainBinding) hideKeyboard()).layoutBindAny.setVisibility(0);
         this.selectedId = String.valueOf(bean.getId());
-        ((ActivityPropertyMainBinding) hideKeyboard()).princeText.setText(bean.getAddress());
-        ((ActivityPropertyMainBinding) hideKeyboard()).villageNameText.setText(Intrinsics.stringPlus(bean.getVillageName(), bean.getHouseName()));
+        ((PropertyMainBinding) hideKeyboard()).princeText.setText(bean.getAddress());
+        ((PropertyMainBinding) hideKeyboard()).villageNameText.setText(Intrinsics.stringPlus(bean.getVillageName(), bean.getHouseName()));
     }
 
     @Override
@@ -114,22 +114,22 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Activity
      */
     private final void showUnbound() {
         this.selectedId = "";
-        ((ActivityPropertyMainBinding) hideKeyboard()).layoutBindNone.setVisibility(0);
-        ((ActivityPropertyMainBinding) hideKeyboard()).layoutBindAny.setVisibility(8);
+        ((PropertyMainBinding) hideKeyboard()).layoutBindNone.setVisibility(0);
+        ((PropertyMainBinding) hideKeyboard()).layoutBindAny.setVisibility(8);
     }
 
     @Override
     protected void initView() {
-        AppCompatTextView appCompatTextView = ((ActivityPropertyMainBinding) hideKeyboard()).tvBtnGoBind;
+        AppCompatTextView appCompatTextView = ((PropertyMainBinding) hideKeyboard()).bindButton;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvBtnGoBind");
         ViewClickKt.setDebouncedClickListener$default(appCompatTextView, this, false, 2, null);
-        ConstraintLayout constraintLayout = ((ActivityPropertyMainBinding) hideKeyboard()).layoutBindAny;
+        ConstraintLayout constraintLayout = ((PropertyMainBinding) hideKeyboard()).layoutBindAny;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.layoutBindAny");
         ViewClickKt.setDebouncedClickListener$default(constraintLayout, this, false, 2, null);
-        LinearLayout linearLayout = ((ActivityPropertyMainBinding) hideKeyboard()).layoutProperty;
+        LinearLayout linearLayout = ((PropertyMainBinding) hideKeyboard()).layoutProperty;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutProperty");
         ViewClickKt.setDebouncedClickListener$default(linearLayout, this, false, 2, null);
-        ConstraintLayout constraintLayout2 = ((ActivityPropertyMainBinding) hideKeyboard()).layoutPaymentRecord;
+        ConstraintLayout constraintLayout2 = ((PropertyMainBinding) hideKeyboard()).layoutPaymentRecord;
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.layoutPaymentRecord");
         ViewClickKt.setDebouncedClickListener$default(constraintLayout2, this, false, 2, null);
     }

@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import xywg.garbage.user.databinding.ActivityPropertyMainBinding;
+import xywg.garbage.user.binding.PropertyMainBinding;
 
 /**
  * A stateless function object that inflates the main screen's binding; one shared INSTANCE serves
  * every call.
  */
-final class PropertyMainBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityPropertyMainBinding> {
+final class PropertyMainBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, PropertyMainBinding> {
 
     public static final PropertyMainBindingInflater INSTANCE = new PropertyMainBindingInflater();
 
@@ -20,13 +20,13 @@ final class PropertyMainBindingInflater extends FunctionReferenceImpl implements
     PropertyMainBindingInflater() {
         // The name and JVM descriptor must match the binding class's static
         // inflate(LayoutInflater) method.
-        super(1, ActivityPropertyMainBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivityPropertyMainBinding;", 0);
+        super(1, PropertyMainBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivityPropertyMainBinding;", 0);
     }
 
     @Override
-    public final ActivityPropertyMainBinding invoke(LayoutInflater p0) {
+    public final PropertyMainBinding invoke(LayoutInflater p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityPropertyMainBinding.inflate(p0);
+        return PropertyMainBinding.inflate(p0);
     }
 
 }

@@ -24,7 +24,7 @@ import xywg.garbage.user.R
 import xywg.garbage.user.click.OnViewClickListener
 import xywg.garbage.user.click.setDebouncedClickListener
 import xywg.garbage.user.common.BaseViewBindingActivity
-import xywg.garbage.user.databinding.ActivityPropertyPaymentBinding
+import xywg.garbage.user.binding.PropertyPaymentBinding
 import xywg.garbage.user.net.bean.EventBusWXPayResultBean
 import xywg.garbage.user.net.bean.PayResult
 import xywg.garbage.user.net.bean.PropertyHouseBean
@@ -35,7 +35,7 @@ import xywg.garbage.user.util.PriceFormatter
 import xywg.garbage.user.util.ToastUtil
 import xywg.garbage.user.view.activity.WebViewHaveTitleActivity
 
-class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentBinding>(),
+class PropertyPaymentActivity : BaseViewBindingActivity<PropertyPaymentBinding>(),
     OnViewClickListener {
     companion object {
         fun start(context: Context, house: PropertyHouseBean) {
@@ -86,8 +86,8 @@ class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentB
     private var scoreMoney = 0.0
     private var payCode = ""
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityPropertyPaymentBinding {
-        return ActivityPropertyPaymentBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> PropertyPaymentBinding {
+        return PropertyPaymentBinding::inflate
     }
 
     override fun setListeners() {
@@ -97,7 +97,7 @@ class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentB
         houseBean?.let(::fillHouse)
         viewModel.getQuestion().observe(this@PropertyPaymentActivity) {
             binding.tipLayout.visibility = View.VISIBLE
-            binding.tvQuestion.text = it.question
+            binding.questionText.text = it.question
         }
     }
 
@@ -141,7 +141,7 @@ class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentB
                 R.color.color_txt_12
             )
         )
-        binding.layoutPayScore.visibility = View.GONE
+        binding.payScoreLayout.visibility = View.GONE
         // Checking the box fires loadScore through its listener. It returns at once only because
         // selectMonths was cleared above, so this reset must stay after the clear.
         binding.payScoreCheckBox.isChecked = true
@@ -157,13 +157,13 @@ class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentB
             )
             startActivity(intent)
         }
-        binding.tvQuestion.setDebouncedClickListener(this)
-        binding.ivCloseTip.setDebouncedClickListener(this)
-        binding.layoutAddress.setDebouncedClickListener(this)
-        binding.layoutPayScore.setDebouncedClickListener(this)
-        binding.layoutWechatPay.setDebouncedClickListener(this)
-        binding.layoutZFBPay.setDebouncedClickListener(this)
-        binding.tvBtnPay.setDebouncedClickListener(this)
+        binding.questionText.setDebouncedClickListener(this)
+        binding.closeTipImage.setDebouncedClickListener(this)
+        binding.addressLayout.setDebouncedClickListener(this)
+        binding.payScoreLayout.setDebouncedClickListener(this)
+        binding.wechatPayLayout.setDebouncedClickListener(this)
+        binding.zfbPayLayout.setDebouncedClickListener(this)
+        binding.payButton.setDebouncedClickListener(this)
         binding.payScoreCheckBox.setOnCheckedChangeListener { _, _ ->
             loadScore()
         }
@@ -196,8 +196,8 @@ class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentB
             R.id.layoutAddress -> {
                 houseBean?.let {
                     // With no house chosen, the manage screen opens with an empty id.
-                    PropertyHouseManageActivity.launcher.start(this, it.id.toString())
-                } ?: PropertyHouseManageActivity.launcher.start(this, "")
+                    PropertyHouseManageActivity.Companion.start(this, it.id.toString())
+                } ?: PropertyHouseManageActivity.Companion.start(this, "")
             }
             R.id.layoutPayScore -> {
                 // Toggling the box fires its change listener, which reloads the score.
@@ -265,11 +265,11 @@ class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentB
                                 R.color.color_txt_12
                             )
                         )
-                        binding.layoutPayScore.visibility = View.GONE
+                        binding.payScoreLayout.visibility = View.GONE
                         binding.payScoreCheckBox.isChecked = false
                         binding.needPayFeeText.text = ""
                         // Resets the payment method to WeChat, as fillHouse does.
-                        binding.layoutWechatPay.performClick()
+                        binding.wechatPayLayout.performClick()
                     }
                 }
             }
@@ -301,7 +301,7 @@ class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentB
         binding.villageNameText.text = any.villageName + any.houseName
         viewModel.loadHouseDetail(any.houseId)
         // Every newly filled house starts with WeChat selected as the payment method.
-        binding.layoutWechatPay.performClick()
+        binding.wechatPayLayout.performClick()
     }
 
     private fun selectMonths(position: Int) {
@@ -368,9 +368,9 @@ class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentB
         }
         viewModel.useScore(true, temPrice).observe(this@PropertyPaymentActivity) { score ->
             if (score.score < 100) {
-                binding.layoutPayScore.visibility = View.GONE
+                binding.payScoreLayout.visibility = View.GONE
             } else {
-                binding.layoutPayScore.visibility = View.VISIBLE
+                binding.payScoreLayout.visibility = View.VISIBLE
                 binding.scoreText.text = "可使用${score.score}积分抵扣${
                     PriceFormatter.formatPriceString(
                         score.scoreMoney.toString()
@@ -460,7 +460,7 @@ class PropertyPaymentActivity : BaseViewBindingActivity<ActivityPropertyPaymentB
 
     private fun handlePaySuccess(isSuccess: Boolean) {
         if (isSuccess) {
-            PropertyPaymentSuccessActivity.start(this, houseBean!!.houseId.toString())
+            PropertyPaymentSuccessActivity.Companion.start(this, houseBean!!.houseId.toString())
             finish()
         } else {
             ToastUtil.showShortToast("支付失败，请重试。")

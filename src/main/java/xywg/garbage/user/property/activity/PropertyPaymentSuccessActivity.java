@@ -20,7 +20,7 @@ import xywg.garbage.user.common.BaseViewBindingActivity;
  * Shown after a payment. Its one button leads to the payment record list.
  */
 public final class PropertyPaymentSuccessActivity extends BaseViewBindingActivity<PropertyPaymentSuccessBinding> implements OnViewClickListener {
-    public static final Companion Companion = new Companion();
+    public static final Launcher Companion = new Launcher();
 
     @Override
     public void onClick(View v) {
@@ -60,8 +60,8 @@ public final class PropertyPaymentSuccessActivity extends BaseViewBindingActivit
         Intrinsics.checkNotNullExpressionValue(houseId, "intent.getStringExtra(HOUSE_ID)");
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Launcher {
+        private Launcher() {
 
         }
 

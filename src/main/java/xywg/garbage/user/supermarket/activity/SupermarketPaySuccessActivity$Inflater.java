@@ -5,27 +5,27 @@ import android.view.LayoutInflater;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import xywg.garbage.user.binding.SupermarketPaySuccessBinding;
+import xywg.garbage.user.binding.SupermarketPaymentSuccessBinding;
 
 /**
  * Function object handed to the base activity to inflate this screen's binding.
  */
 final class SupermarketPaySuccessActivity$Inflater extends FunctionReferenceImpl
-        implements Function1<LayoutInflater, SupermarketPaySuccessBinding> {
+        implements Function1<LayoutInflater, SupermarketPaymentSuccessBinding> {
     /**
      * Stateless, so one shared instance serves every activity.
      */
     public static final SupermarketPaySuccessActivity$Inflater INSTANCE = new SupermarketPaySuccessActivity$Inflater();
 
     SupermarketPaySuccessActivity$Inflater() {
-        super(1, SupermarketPaySuccessBinding.class, "inflate",
+        super(1, SupermarketPaymentSuccessBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivitySupermarketPaySuccessBinding;",
                 0);
     }
 
     @Override
-    public SupermarketPaySuccessBinding invoke(LayoutInflater inflater) {
+    public SupermarketPaymentSuccessBinding invoke(LayoutInflater inflater) {
         // Delegates straight to the generated binding's inflate.
-        return SupermarketPaySuccessBinding.inflate(inflater);
+        return SupermarketPaymentSuccessBinding.inflate(inflater);
     }
 }

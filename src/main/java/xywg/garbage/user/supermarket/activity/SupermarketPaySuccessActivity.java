@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import kotlin.jvm.functions.Function1;
 
 import xywg.garbage.user.R;
-import xywg.garbage.user.binding.SupermarketPaySuccessBinding;
+import xywg.garbage.user.binding.SupermarketPaymentSuccessBinding;
 import xywg.garbage.user.click.OnViewClickListener;
 import xywg.garbage.user.click.ViewClickKt;
 import xywg.garbage.user.common.BaseViewBindingActivity;
 
-public final class SupermarketPaySuccessActivity extends BaseViewBindingActivity<SupermarketPaySuccessBinding> implements OnViewClickListener {
+public final class SupermarketPaySuccessActivity extends BaseViewBindingActivity<SupermarketPaymentSuccessBinding> implements OnViewClickListener {
     public static final Launcher launcher = new Launcher();
 
     /**
@@ -33,7 +33,7 @@ public final class SupermarketPaySuccessActivity extends BaseViewBindingActivity
     }
 
     @Override
-    protected Function1<LayoutInflater, SupermarketPaySuccessBinding> getBindingInflater() {
+    protected Function1<LayoutInflater, SupermarketPaymentSuccessBinding> getBindingInflater() {
         return SupermarketPaySuccessActivity$Inflater.INSTANCE;
     }
 

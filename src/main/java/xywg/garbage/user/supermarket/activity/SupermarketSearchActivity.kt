@@ -24,7 +24,7 @@ import xywg.garbage.user.click.OnViewClickListener
 import xywg.garbage.user.click.setDebouncedClickListener
 import xywg.garbage.user.common.BaseViewBindingActivity
 import xywg.garbage.user.common.dialog.SpecSelectDialog
-import xywg.garbage.user.databinding.ActivitySupermarketSearchBinding
+import xywg.garbage.user.binding.SupermarketSearchBinding
 import xywg.garbage.user.net.bean.GoodsAttributeBean
 import xywg.garbage.user.net.bean.GoodsDetailBean
 import xywg.garbage.user.net.bean.SaveGoodsBean
@@ -33,11 +33,11 @@ import xywg.garbage.user.supermarket.ShoppingCartCache
 import xywg.garbage.user.supermarket.SupermarketViewModel
 import xywg.garbage.user.util.GlideImageLoader
 import xywg.garbage.user.util.PriceFormatter
-import xywg.garbage.user.tool.ToastUtil
+import xywg.garbage.user.util.ToastUtil
 import xywg.garbage.user.util.view.SpaceItemDecoration
 
 class SupermarketSearchActivity :
-    BaseViewBindingActivity<ActivitySupermarketSearchBinding>(),
+    BaseViewBindingActivity<SupermarketSearchBinding>(),
     OnViewClickListener {
 
     companion object Launcher {
@@ -66,7 +66,7 @@ class SupermarketSearchActivity :
         SearchResultAdapter(searchDataList).also {
             it.setOnItemClickListener { _, _, position ->
                 val id = searchDataList[position].id
-                SupermarketGoodDetailActivity.start(
+                SupermarketGoodDetailActivity.launcher.start(
                     this,
                     id.toInt()
                 )
@@ -227,7 +227,7 @@ class SupermarketSearchActivity :
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.layoutCart -> {
-                SupermarketCartActivity.start(this)
+                SupermarketCartActivity.launcher.start(this)
             }
         }
     }
@@ -240,8 +240,8 @@ class SupermarketSearchActivity :
         updateCartBadge()
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySupermarketSearchBinding {
-        return ActivitySupermarketSearchBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> SupermarketSearchBinding {
+        return SupermarketSearchBinding::inflate
     }
 
     override fun setListeners() {

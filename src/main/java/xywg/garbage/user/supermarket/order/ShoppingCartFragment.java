@@ -89,7 +89,7 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
         // later setPresenter does not rebind this button.
         buyImmediatelyButton.setOnClickListener(presenter);
         selectAllCheckBox.setOnClickListener(view ->
-                presenter.selectAll(selectAllCheckBox.isChecked())
+                presenter.resetSelection(selectAllCheckBox.isChecked())
         );
     }
 

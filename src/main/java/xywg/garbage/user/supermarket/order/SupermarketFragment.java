@@ -164,7 +164,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             if (!isLoggedIn()) {
                 ToastUtil.showShortToast("请先登录");
             } else {
-                SupermarketSearchActivity.Launcher launcher = SupermarketSearchActivity.launcher;
+                SupermarketSearchActivity.Launcher launcher = SupermarketSearchActivity.Launcher;
                 Context context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 launcher.start(context);

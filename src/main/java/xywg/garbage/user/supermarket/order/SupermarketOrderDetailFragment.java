@@ -225,7 +225,7 @@ public class SupermarketOrderDetailFragment extends BaseFragment implements
         adapter.setOnClickItemListener(position -> {
             // The position indexes into the same product list the adapter was built from, so the
             // two must stay in the same order.
-            SupermarketGoodDetailActivity.Companion.start(requireContext(),((MyOrderGoodsBean)(bean.getProductList().get(position))).getCommodityId());
+            SupermarketGoodDetailActivity.launcher.start(requireContext(),((MyOrderGoodsBean)(bean.getProductList().get(position))).getCommodityId());
         });
         goodsRecyclerView.setAdapter(adapter);
 
@@ -309,7 +309,7 @@ public class SupermarketOrderDetailFragment extends BaseFragment implements
             // and prices, then opens the cart.
             ShoppingCartCache.INSTANCE.addToCart(saveStoreBean);
 
-            SupermarketCartActivity.Companion.start(requireContext());
+            SupermarketCartActivity.launcher.start(requireContext());
         });
 
         button3.setOnClickListener(v -> {

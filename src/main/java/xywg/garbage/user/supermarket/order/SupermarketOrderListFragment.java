@@ -313,7 +313,7 @@ public class SupermarketOrderListFragment extends BaseFragment implements OrderL
                     }
                     saveStoreBean.setProductList(productList);
                     ShoppingCartCache.INSTANCE.addToCart(saveStoreBean);
-                    SupermarketCartActivity.Companion.start(requireContext());
+                    SupermarketCartActivity.launcher.start(requireContext());
                 });
                 // Tapping the button area opens the same detail screen as tapping a goods item.
                 btnLayout.setOnClickListener((v) -> {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import xywg.garbage.user.tools.DensityUtil;
+import xywg.garbage.user.util.view.FlowLayout;
 
 /**
  * Builds a popup whose content is a TextView created here; defaults are white text, 14sp and 12dp
@@ -52,7 +52,7 @@ public class TextPopupBuilder extends cn.bingoogolapple.transformerstip.Transfor
     public TextPopupBuilder setLineSpacingDp(int spacing) {
         // Only the extra spacing changes; the current multiplier is read back so it stays as it
         // was.
-        textView.setLineSpacing(DensityUtil.dp2px(getContentView().getContext(),spacing), textView.getLineSpacingMultiplier());
+        textView.setLineSpacing(FlowLayout.dpToPx(getContentView().getContext(),spacing), textView.getLineSpacingMultiplier());
         return this;
     }
     /**
@@ -74,7 +74,7 @@ public class TextPopupBuilder extends cn.bingoogolapple.transformerstip.Transfor
      */
     public TextPopupBuilder setPadding(int padding) {
         // Converts dp to px first, because applyPadding expects pixels.
-        applyPadding(DensityUtil.dp2px(getContentView().getContext(),padding));
+        applyPadding(FlowLayout.dpToPx(getContentView().getContext(),padding));
         return this;
     }
     /**

@@ -4,22 +4,22 @@ import android.view.LayoutInflater;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import xywg.garbage.user.databinding.ActivityWebviewPreviewImageBinding;
+import xywg.garbage.user.binding.WebviewPreviewImageBinding;
 
 /**
- * Function object that inflates ActivityWebviewPreviewImageBinding from a LayoutInflater; the
+ * Function object that inflates WebviewPreviewImageBinding from a LayoutInflater; the
  * single INSTANCE is shared by all callers.
  */
-final /* synthetic */ class BindingInflater extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<LayoutInflater, ActivityWebviewPreviewImageBinding> {
+final /* synthetic */ class BindingInflater extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<LayoutInflater, WebviewPreviewImageBinding> {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
-        super(1, ActivityWebviewPreviewImageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivityWebviewPreviewImageBinding;", 0);
+        super(1, WebviewPreviewImageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lxywg/garbage/user/databinding/ActivityWebviewPreviewImageBinding;", 0);
     }
 
     @Override
-    public final ActivityWebviewPreviewImageBinding invoke(LayoutInflater layoutInflater) {
+    public final WebviewPreviewImageBinding invoke(LayoutInflater layoutInflater) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        return ActivityWebviewPreviewImageBinding.inflate(layoutInflater);
+        return WebviewPreviewImageBinding.inflate(layoutInflater);
     }
 }

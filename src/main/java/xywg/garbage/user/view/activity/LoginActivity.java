@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.common.BaseActivity;
-import xywg.garbage.user.presenter.impl.LoginPresenter;
+import xywg.garbage.user.presenter2.LoginPresenter;
 import xywg.garbage.user.fragment.LoginFragment;
 import xywg.garbage.user.util.NavigationUtil;
 

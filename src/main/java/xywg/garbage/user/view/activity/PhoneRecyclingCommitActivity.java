@@ -239,7 +239,7 @@ public class PhoneRecyclingCommitActivity extends BaseActivity implements View.O
                     .subscribe(parts -> {
                         // Null parts mean no upload request is made.
                         if (parts != null) {
-                            phoneService.uploadImages(new ImageUploadListener(PhoneRecyclingCommitActivity.this),parts);
+                            phoneService.uploadImages(new PhoneRecyclingCommitListener(PhoneRecyclingCommitActivity.this),parts);
                         }
                     });
         }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xywg.garbage.user.databinding.ActivityWebviewPreviewImageBinding;
+import xywg.garbage.user.binding.WebviewPreviewImageBinding;
 import xywg.garbage.user.common.BaseViewBindingActivity;
 import xywg.garbage.user.util.GlideImageLoader;
 
-public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<ActivityWebviewPreviewImageBinding> {
+public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<WebviewPreviewImageBinding> {
 
     public static final class Companion {
         private Companion() {
@@ -44,9 +44,9 @@ public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<A
     public static final Companion companion = new Companion(null);
 
     @Override
-    protected kotlin.jvm.functions.Function1<LayoutInflater, ActivityWebviewPreviewImageBinding> getBindingInflater() {
+    protected kotlin.jvm.functions.Function1<LayoutInflater, WebviewPreviewImageBinding> getBindingInflater() {
         // Returns the one shared BindingInflater, which inflates
-        // ActivityWebviewPreviewImageBinding.
+        // WebviewPreviewImageBinding.
         return BindingInflater.INSTANCE;
     }
 

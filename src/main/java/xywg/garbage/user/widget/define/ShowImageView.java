@@ -20,10 +20,9 @@ import java.util.List;
 
 import xywg.garbage.user.R;
 import xywg.garbage.user.Styleables;
-import xywg.garbage.user.util.ImageLoadUtil;
 import xywg.garbage.user.util.SpaceItemDecoration;
 import xywg.garbage.user.util.UriUtil;
-import xywg.garbage.user.util.loader.GlideImageLoader;
+import xywg.garbage.user.util.imageloader.GlideImageLoader;
 import xywg.garbage.user.widget.squareView.SquareImageView;
 
 public class ShowImageView extends RelativeLayout {
@@ -96,7 +95,7 @@ public class ShowImageView extends RelativeLayout {
             @Override
             protected void convert(BaseViewHolder holder, String s) {
                 SquareImageView imageView = (SquareImageView) holder.getView(R.id.image_view);
-                ImageLoadUtil.loadSimple(ShowImageView.this.getContext(), s, imageView);
+                xywg.garbage.user.util.GlideImageLoader.loadSimple(ShowImageView.this.getContext(), s, imageView);
                 imageViews.append(holder.getAdapterPosition(), imageView);
                 imageView.setOnClickListener((v) -> {
                     if (imageWatcher != null) {

@@ -3,6 +3,6 @@ package xywg.garbage.user.presenter;
 /**
  * Presenters put their first load or view setup in start.
  */
-public interface IPresenter {
+public interface BasePresenter {
     void start();
 }
