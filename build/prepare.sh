@@ -10,7 +10,7 @@ res_args=() pkgs=()
 for aar in "$T"/aars/*.aar; do
   dir="${aar%.aar}"
   [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && (cd "$T/classes" && unzip -qo "$OLDPWD/$dir/classes.jar" -x 'META-INF/*' 2>/dev/null || true)
+  [ -f "$dir/classes.jar" ] && (cd "$T/classes" && unzip -qo "$OLDPWD/$dir/classes.jar"  -x 'META-INF/MANIFEST.MF' 2>/dev/null || true)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

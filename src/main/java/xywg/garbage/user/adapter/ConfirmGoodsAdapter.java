@@ -56,12 +56,12 @@ public class ConfirmGoodsAdapter extends RecyclerView.Adapter<ConfirmGoodsAdapte
 
             SpannableStringBuilder priceBuilder = null;
             if ("0".equals(mode))
-                priceBuilder = PriceFormatter2.buildPriceWithPointsSpan(
+                priceBuilder = PriceFormatter2.formatMixedPrice(
                         goodsBean.getExchangeScore(), goodsBean.getExchangePrice(),
                         "#EE5252", "#EE5252"
                 );
             else
-                priceBuilder = PriceFormatter2.buildPriceWithPointsSpan(
+                priceBuilder = PriceFormatter2.formatMixedPrice(
                         goodsBean.getExchangeScore(), goodsBean.getExchangePrice(),
                         "#EE5252", "#EE5252"
                 );

@@ -79,7 +79,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsHolder>
         holder.nameText.setText(bean.getName());
 
         //积分兑换的价格
-        SpannableStringBuilder sb = PriceFormatter2.buildPointsPlusSpan(bean.getScore(),
+        SpannableStringBuilder sb = PriceFormatter2.formatStartRange(bean.getScore(),
                 bean.getExchangePrice(), "#EE5252", "#EE5252");
         // A null span leaves the text view unchanged, so a recycled row keeps its earlier text.
         if (sb != null) holder.exchangePayText.setText(sb);

@@ -72,7 +72,7 @@ public class MyOrderGoodsAdapter extends RecyclerView.Adapter<MyOrderGoodsAdapte
         } else {
         }
 
-        SpannableStringBuilder sb = PriceFormatter2.buildPriceWithPointsSpan(bean.getScore(),
+        SpannableStringBuilder sb = PriceFormatter2.formatMixedPrice(bean.getScore(),
                 bean.getExchangeMoney(), "#EE5252", "#EE5252");
 
         // The unit price is appended only when the points span was built. Otherwise payText is

@@ -74,19 +74,19 @@ public class NewsAdapter2 extends RecyclerView.Adapter<NewsAdapter2.NewsViewHold
             }
             popupBuilder.dismiss();// 点击后关闭
         });
-        popupBuilder.setPosition(257);
-        popupBuilder.setBackgroundColor(Color.WHITE);
+        popupBuilder.setArrowGravity(257);
+        popupBuilder.setBgColor(Color.WHITE);
         popupBuilder.setShadowColor(Color.parseColor("#33000000"));
-        popupBuilder.setCornerRadius(6);
-        popupBuilder.setShadowSize(4);
-        popupBuilder.setOffsetX(0);
-        popupBuilder.setOffsetY(0);
-        popupBuilder.setArrowSize(6);
-        popupBuilder.setWindowFlags(528);
-        popupBuilder.setArrowOffset(0);
-        popupBuilder.setScreenMargin(6);
-        popupBuilder.setAutoAdjustPosition(false);
-        popupBuilder.setCancelable(true);
+        popupBuilder.setArrowHeightDp(6);
+        popupBuilder.setRadiusDp(4);
+        popupBuilder.setArrowOffsetXDp(0);
+        popupBuilder.setArrowOffsetYDp(0);
+        popupBuilder.setShadowSizeDp(6);
+        popupBuilder.setTipGravity(528);
+        popupBuilder.setTipOffsetXDp(0);
+        popupBuilder.setTipOffsetYDp(6);
+        popupBuilder.setBackgroundDimEnabled(false);
+        popupBuilder.setDismissOnTouchOutside(true);
         popupBuilder.show();
     }
 
@@ -149,7 +149,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<NewsAdapter2.NewsViewHold
                     for (String str : newsBean.getPhotos()) {
                         images.add("https://files.example/garbage/fileUpload/filedownload?remotePath=" + str);
                     }
-                    imageLoader.previewImages(images, viewHolder.photoRecycler,  position, R.id.item_image);
+                    imageLoader.loadImageList(images, viewHolder.photoRecycler,  position, R.id.item_image);
                 });
                 viewHolder.photoRecycler.setAdapter(photoAdapter);
             }
@@ -175,7 +175,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<NewsAdapter2.NewsViewHold
                     for (String str : forwardBean.getPhotos()) {
                         images.add("https://files.example/garbage/fileUpload/filedownload?remotePath=" + str);
                     }
-                    imageLoader.previewImages(images, viewHolder.forwardPhotoRecycler,  position, R.id.item_image);
+                    imageLoader.loadImageList(images, viewHolder.forwardPhotoRecycler,  position, R.id.item_image);
                 });
                 viewHolder.forwardPhotoRecycler.setAdapter(forwardPhotoAdapter);
             }

@@ -75,7 +75,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Or
             boolean isAmountMode = "0".equals(payMode);
             String pointsColor = "#EE5252";
             String unitColor = "#EE5252";
-            SpannableStringBuilder pointsAmountSpan = PriceFormatter2.buildPriceWithPointsSpan(goodsBean.getScore(),
+            SpannableStringBuilder pointsAmountSpan = PriceFormatter2.formatMixedPrice(goodsBean.getScore(),
                     goodsBean.getExchangeMoney(), pointsColor, unitColor);
             // When the points span comes back null, the price view is left unchanged.
             if (pointsAmountSpan != null) {

@@ -121,7 +121,7 @@ public class ShoppingGoodsAdapter extends RecyclerView.Adapter<ShoppingGoodsAdap
         } else {
             payColor = "#b0b2bf";
         }
-        SpannableStringBuilder spanPrice = PriceFormatter2.buildPriceWithPointsSpan(saveGoods.getExchangeScore(), saveGoods.getExchangePrice(), payColor, payColor);
+        SpannableStringBuilder spanPrice = PriceFormatter2.formatMixedPrice(saveGoods.getExchangeScore(), saveGoods.getExchangePrice(), payColor, payColor);
         // If the formatter returns null, the price view keeps its old text. Otherwise the
         // struck-through unit price follows after two spaces.
         if (spanPrice != null) {

@@ -113,7 +113,7 @@ public final class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapte
             }
             holder.getGoodsName().setText(bean.getCommodityName());
             holder.getPropertyName().setText(bean.getPropertyName());
-            SpannableStringBuilder buyPrice = PriceFormatter2.buildPriceWithPointsSpan(bean.getExchangeScore(), bean.getExchangePrice(), colorBuy, colorBuy);
+            SpannableStringBuilder buyPrice = PriceFormatter2.formatMixedPrice(bean.getExchangeScore(), bean.getExchangePrice(), colorBuy, colorBuy);
             // The price line is set only when the formatter returns a span. Otherwise the text
             // view keeps its current text.
             if (buyPrice != null) {

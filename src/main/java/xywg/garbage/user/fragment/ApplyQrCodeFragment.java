@@ -75,6 +75,6 @@ public class ApplyQrCodeFragment extends BaseFragment implements CouponListView3
         //设置tabLayout与ViewPager联动
         tabLayout.setupWithViewPager(viewPager);
         //设置缓存页数
-        viewPager.setOffscreenPageLimit(adapter.getFragmentCount());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
     }
 }

@@ -67,7 +67,7 @@ public class BrowseHistoryFragment extends BaseFragment implements GoodsListView
                 // in the same order as historyList.
                 helper.getView(R.id.item_layout).setOnClickListener(v -> presenter.openCollectedGoods(helper.getLayoutPosition()));
                 TextView exchangePayText = helper.getView(R.id.exchange_pay);
-                SpannableStringBuilder spannableExchangeStr = PriceFormatter2.buildPointsPlusSpan(item.getScore(), item.getExchangePrice(), "#EE5252", "#EE5252");
+                SpannableStringBuilder spannableExchangeStr = PriceFormatter2.formatStartRange(item.getScore(), item.getExchangePrice(), "#EE5252", "#EE5252");
                 if (spannableExchangeStr != null) {
                     // The struck-through original price is appended only when the exchange span
                     // exists. When it does not, the row shows neither part.

@@ -128,7 +128,7 @@ public class BrowseHistoryFragment2 extends BaseFragment implements GoodsView {
             @Override
             protected void convert(BaseViewHolder holder, GoodsBean item) {
                 ImageView goodsImage = (ImageView) holder.getView(R.id.goods_image);
-                GlideImageLoader.loadWithPlaceholderNoCache(v, item.getPicUrl(), goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
+                GlideImageLoader.loadWithPlaceholderNoCache(mContext, item.getPicUrl(), goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
                 holder.setText(R.id.shop_name, item.getMerchantName());
                 holder.setText(R.id.goods_name, item.getName());
                 holder.setText(R.id.time_text, item.getCreateTime());
@@ -136,9 +136,9 @@ public class BrowseHistoryFragment2 extends BaseFragment implements GoodsView {
                     presenter.openGoodsDetail(holder.getLayoutPosition());
                 });
                 TextView scoreMoneyText = (TextView) holder.getView(R.id.exchange_pay);
-                SpannableStringBuilder builder = PriceFormatter2.formatScorePrice(item.getScore(), item.getExchangePrice(),"#EE5252", "#EE5252");
+                SpannableStringBuilder builder = PriceFormatter2.formatStartRange(item.getScore(), item.getExchangePrice(),"#EE5252", "#EE5252");
                 if (builder != null) {
-                    SpannableStringBuilder builderUnit = PriceFormatter2.formatUnitPrice(item.getUnitPrice());
+                    SpannableStringBuilder builderUnit = PriceFormatter2.formatStrikethroughPrice(item.getUnitPrice());
                     builder.append("  ");
                     builder.append(builderUnit);
                     scoreMoneyText.setText(builder);

@@ -133,7 +133,7 @@ public class ConfirmOrderFragment2 extends BaseFragment implements CheckoutView 
             storeAdapter = new StoreAdapter2(activity, payName, list, times);
             storeAdapter.setOnClickListener(new StoreAdapter2.OnStoreChangeListener() {
                 @Override
-                public void onDeliveryMethodChanged(int parentPosition, int position) {
+                public void onMethodChanged(int parentPosition, int position) {
                     presenter.setMerchantDeliveryMethod(parentPosition, position);
                 }
 

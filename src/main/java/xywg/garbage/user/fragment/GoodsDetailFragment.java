@@ -269,7 +269,7 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
 
         this.setBannerImages(goodsDetailBean.getBannarPhotoList());
 
-        SpannableStringBuilder spannableStringBuilder = PriceFormatter2.buildPointsPlusSpan(goodsDetailBean.getScore(), goodsDetailBean.getExchangePrice(), "#EE5252", "#EE5252");
+        SpannableStringBuilder spannableStringBuilder = PriceFormatter2.formatStartRange(goodsDetailBean.getScore(), goodsDetailBean.getExchangePrice(), "#EE5252", "#EE5252");
         // When no span is built, the previous exchange text stays on screen.
         if (spannableStringBuilder != null) this.exchangePayText.setText(spannableStringBuilder);
 

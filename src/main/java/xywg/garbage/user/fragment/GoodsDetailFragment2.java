@@ -273,14 +273,14 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
         showBanner(bean.getBannarPhotoList());
 
         //积分 + 现金
-        SpannableStringBuilder moneyScoreText = PriceFormatter2.formatScorePrice(bean.getScore(), bean.getExchangePrice(), "#EE5252", "#EE5252");
+        SpannableStringBuilder moneyScoreText = PriceFormatter2.formatStartRange(bean.getScore(), bean.getExchangePrice(), "#EE5252", "#EE5252");
         // When the formatter returns null, the previous text stays in place.
         if (moneyScoreText != null) {
             exchangePay.setText(moneyScoreText);
         }
 
         //显示价格
-        SpannableStringBuilder priceText = PriceFormatter2.formatUnitPrice(bean.getUnitPrice());
+        SpannableStringBuilder priceText = PriceFormatter2.formatStrikethroughPrice(bean.getUnitPrice());
         goodsMoney.setText(priceText);
 
         //显示商品名
@@ -470,7 +470,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
             protected void convert(BaseViewHolder helper, EvaluateBean item) {
                 ImageView headImage = (ImageView) helper.getView(R.id.head_image);
                 // v is the adapter's own context
-                GlideImageLoader.loadWithPlaceholder(v, item.getHeadImage(), headImage, R.drawable.default_head_image, R.drawable.default_head_image);
+                GlideImageLoader.loadWithPlaceholder(mContext, item.getHeadImage(), headImage, R.drawable.default_head_image, R.drawable.default_head_image);
                 helper.setText(R.id.person_name, item.getName());
                 helper.setText(R.id.evaluate_content, item.getEvaluateComments());
 
@@ -540,7 +540,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
 
                 // y is the adapter's own data list
                 imageView.setOnClickListener(view -> new ImageLoader(activity)
-                    .showPreview("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + mData.get(helper.getLayoutPosition()), imageView));
+                    .loadImage("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + mData.get(helper.getLayoutPosition()), imageView));
             }
         };
         goodsDetailRecycler.setAdapter(goodsImageAdapter);
@@ -557,7 +557,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
             // Here the preview path comes from the photoList passed to showBanner, indexed by the
             // bound position.
             imageView.setOnClickListener(view -> new ImageLoader(activity)
-                .showPreview("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + photoList.get(position), imageView));
+                .loadImage("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + photoList.get(position), imageView));
         });
 
         banner.execute(photoList);

@@ -247,7 +247,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
         );
         banner.bindView((cn.ymex.widget.banner.callback.BindViewCallBack<View, String>) (view, bean, pos) -> {
             ImageView imageView = view.findViewById(R.id.banner_image_view);
-            GlideImageLoader.loadImage(activity, bean, imageView, R.drawable.banner_default_image, R.drawable.banner_default_image);
+            GlideImageLoader.loadWithPlaceholderNoCache(activity, bean, imageView, R.drawable.banner_default_image, R.drawable.banner_default_image);
             imageView.setOnClickListener(v -> new ImageLoader(activity).loadImage("https://www.recycle-app.example/garbage/fileUpload/filedownload?remotePath=" + imageUrlList.get(pos), imageView));
         });
         banner.execute(imageUrlList);
@@ -265,7 +265,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
             @Override
             protected void convert(BaseViewHolder helper, EvaluateBean item) {
                 ImageView headImage = helper.getView(R.id.head_image);
-                GlideImageLoader.loadHeadImage(mContext, item.getHeadImage(), headImage, R.drawable.default_head_image, R.drawable.default_head_image);
+                GlideImageLoader.loadWithPlaceholder(mContext, item.getHeadImage(), headImage, R.drawable.default_head_image, R.drawable.default_head_image);
                 helper.setText(R.id.person_name, item.getName());
                 helper.setText(R.id.evaluate_content, item.getEvaluateComments());
 
@@ -310,7 +310,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
             protected void convert(BaseViewHolder helper, String item) {
                 ImageView imageView = helper.getView(R.id.goods_image_view);
                 com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(activity).asBitmap();
-                builder.load(GlideImageLoader.getImageUrl(item));
+                builder.load(GlideImageLoader.buildUrl(item));
                 // 按图片原始尺寸加载
                 builder.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override

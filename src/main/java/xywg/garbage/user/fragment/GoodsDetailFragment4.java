@@ -389,7 +389,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
         refreshLayout.finishRefresh();
         loadBanner(bean.getBannarPhotoList());
 
-        SpannableStringBuilder formatPay = PriceFormatter2.buildPointsPlusSpan(bean.getScore(), bean.getExchangePrice(), "#EE5252", "#EE5252");
+        SpannableStringBuilder formatPay = PriceFormatter2.formatStartRange(bean.getScore(), bean.getExchangePrice(), "#EE5252", "#EE5252");
         // A null span leaves whatever text exchangePay already had.
         if (formatPay != null) {
             exchangePay.setText(formatPay);
@@ -481,7 +481,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
         GoodsQuantityDialog dialog = new GoodsQuantityDialog(activity, bean, 0);
         dialog.setListener(new GoodsQuantityDialog.GoodsQuantityListener() {
             @Override
-            public void onGoodsCountSelected(int goodsCount) {
+            public void onConfirm(int goodsCount) {
                 presenter.goToConfirmOrder(goodsCount);
             }
         });

@@ -430,7 +430,7 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     public void showGoods(GoodsDetailBean goodsDetailBean) {
         refreshLayout.finishRefresh();
         setupBanner(goodsDetailBean.getBannarPhotoList());
-        SpannableStringBuilder pointsBuilder = PriceFormatter2.buildPointsPlusSpan(goodsDetailBean.getScore(),
+        SpannableStringBuilder pointsBuilder = PriceFormatter2.formatStartRange(goodsDetailBean.getScore(),
                 goodsDetailBean.getExchangePrice(), "#EE5252", "#EE5252");
         if (pointsBuilder != null) {
             exchangePayText.setText(pointsBuilder);

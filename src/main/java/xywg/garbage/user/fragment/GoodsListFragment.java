@@ -75,7 +75,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView2 {
                 helper.setText(R.id.goods_name, item.getName());
                 TextView exchangeText = helper.getView(R.id.exchange_pay);
                 TextView originPriceText = helper.getView(R.id.goods_unitPrice);
-                SpannableStringBuilder spannableExchangeStr = PriceFormatter2.buildPointsPlusSpan(item.getScore(), item.getExchangePrice(), "#EE5252", "#EE5252");
+                SpannableStringBuilder spannableExchangeStr = PriceFormatter2.formatStartRange(item.getScore(), item.getExchangePrice(), "#EE5252", "#EE5252");
                 // When the builder returns null, the text view is left as it was.
                 if (spannableExchangeStr != null) {
                     exchangeText.setText(spannableExchangeStr);

@@ -71,7 +71,7 @@ public class GoodsListFragment2 extends BaseFragment implements GoodsGridView {
                         R.drawable.load_error_default_image, R.drawable.load_error_default_image);
                 couponName.setText(item.getName());
                 //金额 + 积分
-                SpannableStringBuilder pointsSpan = PriceFormatter2.buildPointsPlusSpan(item.getScore(), item.getExchangePrice(),
+                SpannableStringBuilder pointsSpan = PriceFormatter2.formatStartRange(item.getScore(), item.getExchangePrice(),
                         "#EE5252", "#EE5252");
                 if (pointsSpan != null) {
                     exchangePay.setText(pointsSpan);

@@ -71,7 +71,7 @@ public class HomeMakingGoodsFragment extends BaseFragment implements GoodsListPa
 
                 salesVolume.setText("销售量 " + item.getBuyNumber());
                 SpannableStringBuilder spannableStringBuilder = PriceFormatter2
-                        .buildPointsPlusSpan(item.getScore(), item.getExchangePrice(), "#EE5252", "#EE5252");
+                        .formatStartRange(item.getScore(), item.getExchangePrice(), "#EE5252", "#EE5252");
                 // When the formatter returns null, the pay text is left alone, so a recycled view
                 // keeps whatever text it last held.
                 if (null != spannableStringBuilder)

@@ -213,14 +213,14 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
                             openConfirmOrder(item);
                         } else if (status == 3) {
                             CommonDialog.Builder builder = new CommonDialog.Builder(activity);
-                            builder.setTitle("是否确认验收");
-                            builder.setMessage("验收完成，服务人员离开现场以后，\n将不负责返工及退款");
-                            builder.setCancelText("取消");
-                            builder.setConfirmText("确认");
+                            builder.setTitle2("是否确认验收");
+                            builder.setContent("验收完成，服务人员离开现场以后，\n将不负责返工及退款");
+                            builder.setLeftText("取消");
+                            builder.setRightText("确认");
                             // Inside a lambda, this is the enclosing anonymous adapter, not the
                             // fragment, so the callback gets the adapter.
                             builder.setListener(new HomeMakingOrderCallback(this, item));
-                            builder.create().show();
+                            builder.build().show();
                         }
                     });
 

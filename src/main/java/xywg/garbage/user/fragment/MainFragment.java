@@ -108,7 +108,7 @@ public class MainFragment extends BaseFragment implements MenuView {
         mainPagerAdapter.addFragment(HomeFragment.newInstance());
         mainPagerAdapter.addFragment(ServiceFragment.newInstance());
         mainPagerAdapter.addFragment(MallFragment.newInstance());
-        mainPagerAdapter.addFragment(SupermarketFragment.Companion.create());
+        mainPagerAdapter.addFragment(SupermarketFragment.factory.newInstance());
         mainPagerAdapter.addFragment(MineFragment.newInstance());
 
         viewPager.setAdapter(mainPagerAdapter);

@@ -131,7 +131,7 @@ public class MallFragment extends BaseFragment implements HomeView {
         tabLayout.setupWithViewPager(viewPager);
         // The offscreen limit equals the page count, so every page stays alive once created
         // instead of being destroyed when scrolled away.
-        viewPager.setOffscreenPageLimit(allPagerAdapter.getFragmentCount());
+        viewPager.setOffscreenPageLimit(allPagerAdapter.getCount());
     }
 
     public static MallFragment newInstance() {

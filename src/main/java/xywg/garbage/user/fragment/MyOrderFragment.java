@@ -46,7 +46,7 @@ public class MyOrderFragment extends BaseFragment implements NoticeView {
         tabLayout.setupWithViewPager(viewPager);
         // With five pages the limit is 5, so every tab stays created and switching tabs does not
         // rebuild it.
-        viewPager.setOffscreenPageLimit(adapter.getFragmentCount());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
     }
 
     public static MyOrderFragment newInstance() {

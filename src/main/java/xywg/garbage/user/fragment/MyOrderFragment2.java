@@ -72,7 +72,7 @@ public class MyOrderFragment2 extends BaseFragment implements MessageView {
         // Called after setAdapter, so the tabs are built from the adapter's pages and titles.
         tabLayout.setupWithViewPager(viewPager);
         // Keeps every tab page in memory, so switching tabs never rebuilds a list.
-        viewPager.setOffscreenPageLimit(paymentTabPagerAdapter.getFragmentCount());
+        viewPager.setOffscreenPageLimit(paymentTabPagerAdapter.getCount());
     }
 
     @Override

@@ -80,7 +80,7 @@ public class MyOrderListFragment2 extends BaseFragment implements PhoneRecycleVi
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // The limit equals the number of tabs, so all three lists stay alive while switching.
-        viewPager.setOffscreenPageLimit(adapter.getFragmentCount());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
         int select =0;
         if (pageType==0){
             select =0;

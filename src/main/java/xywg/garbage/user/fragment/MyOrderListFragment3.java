@@ -65,7 +65,7 @@ public class MyOrderListFragment3 extends BaseFragment implements OrderView {
         tabLayout.setupWithViewPager(viewPager);
         // Setting the limit to the page count keeps every tab's page attached, so switching tabs
         // does not recreate it.
-        viewPager.setOffscreenPageLimit(adapter.getProductCount());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
     }
 
     @Override

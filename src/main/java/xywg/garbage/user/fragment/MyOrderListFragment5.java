@@ -209,7 +209,7 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
                         }
                         store.setProductList(goodsList);
                         // Each tap calls addToCart again with a fresh store entry.
-                        CartCache.addToCart(store);
+                        CartCache.addStore(store);
                         Intent intent = new Intent(activity, ShoppingCartActivity.class);
                         startActivity(intent);
                     });

@@ -38,7 +38,7 @@ public class MyOrderListFragment6 extends BaseFragment implements MessageView {
         tabLayout.getTabAt(presenter.type).select();
         // The limit equals the page count, so all three child fragments stay alive while swiping
         // between tabs.
-        viewPager.setOffscreenPageLimit(adapter.getFragmentCount());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
     }
 
     public static MyOrderListFragment6 newInstance() {

@@ -73,7 +73,7 @@ public class MyQrCodeFragment extends BaseFragment implements UserInfoView {
     @Override
     public void showUserInfo(UserInfoBean userInfoBean) {
         // userInfoBean must be non-null. default_head_image is passed for both fallback images.
-        GlideImageLoader.load(activity, userInfoBean.getHeadImage(), headImage,
+        GlideImageLoader.loadWithPlaceholder(activity, userInfoBean.getHeadImage(), headImage,
                 R.drawable.default_head_image, R.drawable.default_head_image);
         nickNameText.setText(userInfoBean.getName());
         UserLevelBean bean = userInfoBean.getUserLevelVO();

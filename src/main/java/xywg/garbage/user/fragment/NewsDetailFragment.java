@@ -359,19 +359,19 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
             // The popup closes after either action.
             builder.dismiss();
         });
-        builder.setPopupGravity(257);
-        builder.setBubbleColor(Color.WHITE);
+        builder.setArrowGravity(257);
+        builder.setBgColor(Color.WHITE);
         builder.setShadowColor(Color.parseColor("#33000000"));
-        builder.setShadowRadius(6);
-        builder.setBubblePadding(4);
-        builder.setShadowX(0);
-        builder.setShadowY(0);
-        builder.setBubbleRadius(6);
-        builder.setArrowGravity(528);
-        builder.setArrowOffset(0);
-        builder.setArrowHeight(6);
-        builder.setFocusable(false);
-        builder.setOutsideTouchable(true);
+        builder.setArrowHeightDp(6);
+        builder.setRadiusDp(4);
+        builder.setArrowOffsetXDp(0);
+        builder.setArrowOffsetYDp(0);
+        builder.setShadowSizeDp(6);
+        builder.setTipGravity(528);
+        builder.setTipOffsetXDp(0);
+        builder.setTipOffsetYDp(6);
+        builder.setBackgroundDimEnabled(false);
+        builder.setDismissOnTouchOutside(true);
         builder.show();
     }
 

@@ -41,7 +41,7 @@ public class OrderTabFragment extends BaseFragment implements ResultView {
         tabLayout.setupWithViewPager(viewPager);
         // The off-screen limit equals the page count, 3 here, so every tab stays created once
         // built instead of being rebuilt on swipe.
-        viewPager.setOffscreenPageLimit(couponPagerAdapter.getFragmentCount());
+        viewPager.setOffscreenPageLimit(couponPagerAdapter.getCount());
     }
 
     public static OrderTabFragment newInstance() {

@@ -196,7 +196,7 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
                             case 0:
                                 final ReasonInputDialog dialog = new ReasonInputDialog(getActivity(), "请填写取消原因", "取消原因");
 
-                                dialog.setReasonInputListener(new ReasonInputDialog.ReasonInputListener() {
+                                dialog.setListener(new ReasonInputDialog.ReasonInputListener() {
                                     @Override
                                     public void onCancel() {
 
@@ -389,7 +389,7 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
     public void hidePhoneRecycleOrders() {
 
         // 重新请求接口刷新数据
-        ToastUtil.showToast("取消成功");
+        ToastUtil.showShortToast("取消成功");
 
         // This blocks the calling thread for one second after the toast. An interrupt is only
         // logged, and the following call still runs.

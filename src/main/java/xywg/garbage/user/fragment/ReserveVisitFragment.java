@@ -238,7 +238,7 @@ public class ReserveVisitFragment extends BaseFragment implements DeliveryView {
             if (perTime.size() != 0)
                 times.add(perTime);
         }
-        DialogFactory.createOptionsDialog(activity, new OnOptionsSelectListener() {
+        DialogFactory.createCascadeDialog(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 selects the day and option2 the period within it.

@@ -161,7 +161,7 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
 
                 // Tapping the thumbnail opens the same first path through the file download
                 // endpoint.
-                imageView.setOnClickListener(v -> new ImageLoader(activity).showImage(
+                imageView.setOnClickListener(v -> new ImageLoader(activity).loadImage(
                         "https://www.files.example/garbage/fileUpload/filedownload?remotePath="
                                 + (item.getPicUrl()).split(",")[0], imageView));
             }
@@ -188,7 +188,7 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
     private void showCancelDialog(final int id) {
 
         CancelReasonDialog cancelDialog = new CancelReasonDialog(getActivity(), "请填写取消原因");
-        cancelDialog.setCancelReasonListener(new CancelReasonDialog.CancelReasonListener() {
+        cancelDialog.setListener(new CancelReasonDialog.CancelReasonListener() {
             @Override
             public void onConfirm(String msg) {
                 presenter.cancelBooking(id, msg);

@@ -81,7 +81,7 @@ public class ToThrowOrderDetailFragment extends BaseFragment implements ToThrowO
     public void showThrowStart() {
 
         ReasonInputDialog dialog = new ReasonInputDialog(getActivity(), "请填写退款原因", "退款原因");
-        dialog.setReasonInputListener(new ReasonInputDialog.ReasonInputListener() {
+        dialog.setListener(new ReasonInputDialog.ReasonInputListener() {
             @Override
             public void onConfirm(String content) {
                 // Uses the order held when the user confirms, not when the dialog opened.
@@ -251,7 +251,7 @@ public class ToThrowOrderDetailFragment extends BaseFragment implements ToThrowO
             case 0:
                 //取消服务
                 ReasonInputDialog dialog = new ReasonInputDialog(getActivity(), "请填写取消原因", "取消原因");
-                dialog.setReasonInputListener(new ReasonInputDialog.ReasonInputListener() {
+                dialog.setListener(new ReasonInputDialog.ReasonInputListener() {
                     @Override
                     public void onConfirm(String content) {
                         presenter.cancelOrder(order.getCode(), content);

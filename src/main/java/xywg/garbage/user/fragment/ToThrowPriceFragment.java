@@ -64,26 +64,26 @@ public class ToThrowPriceFragment extends BaseFragment implements ToThrowListVie
     @Override
     public void showThrowLoading() {
         CommonDialog.Builder builder = new CommonDialog.Builder(activity);
-        builder.setMessage("您有一个正在服务中的订单\n请确认后决定是否再次购买");
-        builder.setCancelText("再想想");
-        builder.setConfirmText("确定");
-        builder.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        builder.setContent("您有一个正在服务中的订单\n请确认后决定是否再次购买");
+        builder.setLeftText("再想想");
+        builder.setRightText("确定");
+        builder.setListener(new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onDismiss() {
+            public void onMiddleClick() {
 
             }
 
             @Override
-            public void onCancel() {
+            public void onLeftClick() {
 
             }
 
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
                 presenter.buyService(listItems.get(presenter.selectedIndex));
             }
         });
-        builder.create().show();
+        builder.build().show();
     }
 
     /**

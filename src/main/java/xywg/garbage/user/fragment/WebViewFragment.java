@@ -281,7 +281,7 @@ public class WebViewFragment extends BaseFragment implements NoTitleWebView {
 
         @JavascriptInterface
         public void openImage(String[] imageUrls, int position) {
-            WebViewPreviewImageActivity.Companion.open(context, imageUrls, position);
+            WebViewPreviewImageActivity.companion.start(context, imageUrls, position);
         }
 
     }

@@ -209,7 +209,7 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
 
         @JavascriptInterface
         public void openImage(String[] img, int position) {
-            WebViewPreviewImageActivity.Companion.openPreview(context, img, position);
+            WebViewPreviewImageActivity.companion.start(context, img, position);
         }
 
 

@@ -114,7 +114,7 @@ public class WriteAddressFragment extends BaseFragment implements HouseNumberVie
 
     @Override
     public void showHouseVillages(List<VillageBean> data) {
-        List<KeyValueBean> nameList = new ArrayList<>();
+        List<KeyValueBean<VillageBean>> nameList = new ArrayList<>();
         // Each entry is labelled by name and carries its bean, so the listener gets the original
         // object back. An empty list still opens the dialog.
         for (VillageBean itemVillage: data) {
@@ -138,7 +138,7 @@ public class WriteAddressFragment extends BaseFragment implements HouseNumberVie
 
     @Override
     public void showHouseNumbers(List<HouseNumberBean> data) {
-        List<KeyValueBean> nameList = new ArrayList<>();
+        List<KeyValueBean<HouseNumberBean>> nameList = new ArrayList<>();
         for (HouseNumberBean item: data) {
             KeyValueBean<HouseNumberBean> houseNumber = new KeyValueBean<>(item.getName());
             houseNumber.setData(item);

@@ -27,7 +27,7 @@ import xywg.garbage.user.net.bean.GroupGoodDetailBean
 import xywg.garbage.user.net.bean.GroupPropertyBean
 import xywg.garbage.user.util.GlideImageLoader
 import xywg.garbage.user.util.ImageLoader
-import xywg.garbage.user.util.PriceFormatter
+import xywg.garbage.user.util.PriceFormatter.INSTANCE as PriceFormatter
 import xywg.garbage.user.util.StringUtil
 import xywg.garbage.user.util.ToastUtil
 import xywg.garbage.user.util.view.CustomListView
@@ -41,7 +41,7 @@ class GroupSpecDialog(
     private val originalData: GroupPropertyBean,
     data: GroupGoodDetailBean,
     private val groupIndex: Int,
-    private val onSelectedListener: ((GroupPropertyBean?, Int, Int) -> Unit)?
+    private val onSelectedListener: ((GroupPropertyBean, Int, Int) -> Unit)?
 ) : Dialog(context), View.OnClickListener {
 
     private lateinit var rootLayout: LinearLayout
@@ -357,7 +357,7 @@ class GroupSpecDialog(
             )
         })
 
-        exchangePayView.setText(PriceFormatter.formatNumber(selectedProperty.getGroupPrice()))
+        exchangePayView.setText(PriceFormatter.formatPriceString(selectedProperty.getGroupPrice()))
         originalPriceView.setText(PriceFormatter.formatPriceString(selectedProperty.getUnitPrice().toString()) + "元")
         originalPriceView.setPaintFlags(originalPriceView.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
 

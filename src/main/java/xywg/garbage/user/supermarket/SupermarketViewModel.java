@@ -59,7 +59,7 @@ public final class SupermarketViewModel {
     /**
      * 获取超市分类，mask 中标记的参数取默认值 ""
      */
-    public static MutableLiveData fetchCategories$default(
+    public static MutableLiveData<List<SupermarketListBean>> fetchCategories$default(
             SupermarketViewModel supermarketViewModel,
             String subType,
             String childType,

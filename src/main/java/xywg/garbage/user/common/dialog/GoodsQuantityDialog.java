@@ -160,7 +160,7 @@ public class GoodsQuantityDialog extends Dialog implements View.OnClickListener{
             ImageLoader imageLoader = new ImageLoader(context);
             imageLoader.loadImageWithDelay("https://files.example/garbage/fileUpload/filedownload?remotePath=" + goods.getPicUrl().split(",")[0], goodsImage);
         });
-        SpannableStringBuilder spannableStringBuilder = PriceFormatter2.buildPriceWithPointsSpan(goods.getScore(), goods.getExchangePrice(),
+        SpannableStringBuilder spannableStringBuilder = PriceFormatter2.formatMixedPrice(goods.getScore(), goods.getExchangePrice(),
                 "#EE5252", "#EE5252");
         if (spannableStringBuilder != null){
             payPriceText.setText(spannableStringBuilder);

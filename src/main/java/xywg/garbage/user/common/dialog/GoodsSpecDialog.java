@@ -231,7 +231,7 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
         // changed in place, never replaced.
         for (int num = 0; num < parameterBeans.size(); num++) {
             refreshSpecStates(num, parameterBeans.get(num));
-            attributeAdapters.get(num).refreshStates();
+            attributeAdapters.get(num).refresh();
         }
     }
 
@@ -387,7 +387,7 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
             // Tapping the picture loads the same file again through the file-download endpoint.
             imageLoader.loadImageWithDelay("https://www.app.example/garbage/fileUpload/filedownload?remotePath=" + url, goodsImage);
         });
-        SpannableStringBuilder spannableStringBuilder = PriceFormatter2.buildPriceWithPointsSpan(selectedAttribute.getExchangeScore(), selectedAttribute.getExchangePrice(), "#EE5252", "#EE5252");
+        SpannableStringBuilder spannableStringBuilder = PriceFormatter2.formatMixedPrice(selectedAttribute.getExchangeScore(), selectedAttribute.getExchangePrice(), "#EE5252", "#EE5252");
         if (spannableStringBuilder != null) {
             exchangePayText.setText(spannableStringBuilder);
         }

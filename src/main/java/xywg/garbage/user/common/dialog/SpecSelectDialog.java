@@ -443,7 +443,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
         if (hasMatchedSku) {
             "0".equals(purchaseFlag);
         }
-        SpannableStringBuilder priceWithPoints = PriceFormatter2.buildPriceWithPointsSpan(currentAttribute.getExchangeScore(), currentAttribute.getExchangePrice(), "#EE5252", "#EE5252");
+        SpannableStringBuilder priceWithPoints = PriceFormatter2.formatMixedPrice(currentAttribute.getExchangeScore(), currentAttribute.getExchangePrice(), "#EE5252", "#EE5252");
         if (priceWithPoints != null) {
             exchangePayText.setText(priceWithPoints);
         }

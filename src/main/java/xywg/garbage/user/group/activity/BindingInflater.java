@@ -12,7 +12,7 @@ import xywg.garbage.user.binding.ActivityGroupDetailBinding;
  * Function reference to ActivityGroupDetailBinding.inflate, kept as a singleton so the base
  * activity can inflate the binding.
  */
-final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityGroupDetailBinding> {
+final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
@@ -20,8 +20,8 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1<L
     }
 
     @Override
-    public final ActivityGroupDetailBinding invoke(LayoutInflater p0) {
+    public final Object invoke(Object p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityGroupDetailBinding.inflate(p0);
+        return ActivityGroupDetailBinding.inflate((LayoutInflater) p0);
     }
 }

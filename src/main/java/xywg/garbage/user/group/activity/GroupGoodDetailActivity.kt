@@ -47,7 +47,7 @@ import xywg.garbage.user.net.bean.SaveStoreBean
 import xywg.garbage.user.util.GlideImageLoader
 import xywg.garbage.user.util.ImageLoader
 import xywg.garbage.user.util.NavigationUtil
-import xywg.garbage.user.util.PriceFormatter
+import xywg.garbage.user.util.PriceFormatter.INSTANCE as PriceFormatter
 import xywg.garbage.user.util.TimeUtils
 import xywg.garbage.user.util.ToastUtil
 import xywg.garbage.user.util.view.PageScaleTransformer
@@ -77,7 +77,7 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
     class EvaluateAdapter(list: MutableList<EvaluateBean>) : BaseQuickAdapter<EvaluateBean, BaseViewHolder>(R.layout.fragment_evaluate_item, list) {
         override fun convert(helper: BaseViewHolder, item: EvaluateBean) {
             val headImageView = helper.getView<ImageView>(R.id.head_image)
-            GlideImageLoader.load(mContext, item.headImage, headImageView, R.drawable.default_head_image, R.drawable.default_head_image)
+            GlideImageLoader.loadWithPlaceholder(mContext, item.headImage, headImageView, R.drawable.default_head_image, R.drawable.default_head_image)
             helper.setText(R.id.person_name, item.name)
             helper.setText(R.id.evaluate_content, item.evaluateComments)
             val score = item.evaluateStar

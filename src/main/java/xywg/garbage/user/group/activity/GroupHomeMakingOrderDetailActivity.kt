@@ -22,7 +22,7 @@ import xywg.garbage.user.net.bean.EventBusEvaluateSuccessBean
 import xywg.garbage.user.net.bean.HomeMakingOrderDetailBean
 import xywg.garbage.user.util.GlideImageLoader
 import xywg.garbage.user.util.NavigationUtil
-import xywg.garbage.user.util.PriceFormatter
+import xywg.garbage.user.util.PriceFormatter.INSTANCE as PriceFormatter
 import xywg.garbage.user.util.PriceFormatter2
 import xywg.garbage.user.util.ToastUtil
 import xywg.garbage.user.view.activity.ChangeVisitTimeActivity
@@ -162,7 +162,7 @@ class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<GroupHomeMaki
         }
     }
 
-    override fun bindingInflater(): (LayoutInflater) -> GroupHomeMakingOrderDetailBinding =
+    override fun getBindingInflater(): (LayoutInflater) -> GroupHomeMakingOrderDetailBinding =
         GroupHomeMakingOrderDetailBinding::inflate
 
     override fun initView() {
@@ -195,7 +195,7 @@ class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<GroupHomeMaki
             // orderDetail is only set once the first loadOrder response arrives.
             R.id.callPhoneLayout -> NavigationUtil.callPhone(this, orderDetail!!.dispatchTel)
             R.id.tvBtnCopy -> {
-                val clipboard = mContext.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // 创建一个新的剪贴数据集
                 val clip = ClipData.newPlainText("CodeCopy", orderDetail!!.code)
                 clipboard.setPrimaryClip(clip)

@@ -21,7 +21,7 @@ import xywg.garbage.user.net.bean.EventBusEvaluateSuccessBean
 import xywg.garbage.user.net.bean.MyOrderDetailBean
 import xywg.garbage.user.net.bean.MyOrderGoodsBean
 import xywg.garbage.user.util.NavigationUtil
-import xywg.garbage.user.util.PriceFormatter
+import xywg.garbage.user.util.PriceFormatter.INSTANCE as PriceFormatter
 import xywg.garbage.user.util.PriceFormatter2
 import xywg.garbage.user.util.ToastUtil
 import xywg.garbage.user.view.activity.EvaluateGoodsActivity
@@ -222,7 +222,7 @@ class GroupOrderDetailActivity : BaseViewBindingActivity<GroupOrderDetailBinding
             R.id.ivBack -> finish()
             R.id.callPhoneLayout -> NavigationUtil.callPhone(this, orderDetail!!.merchantTel)
             R.id.tvBtnCopy -> {
-                val cm = mContext.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                val cm = context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val mClipData: ClipData = ClipData.newPlainText(
                     "CodeCopy",
                     orderDetail!!.code

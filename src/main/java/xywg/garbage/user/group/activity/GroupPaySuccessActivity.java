@@ -39,7 +39,7 @@ public final class GroupPaySuccessActivity extends BaseViewBindingActivity<Group
 
     @Override
     protected void initView() {
-        AppCompatTextView btnComplete = getBinding().btnComplete;
+        AppCompatTextView btnComplete = hideKeyboard().btnComplete;
         // 布尔参数取默认值
         ViewClickKt.setDebouncedClickListener$default(btnComplete, this, false, 2, null);
     }
@@ -66,7 +66,7 @@ public final class GroupPaySuccessActivity extends BaseViewBindingActivity<Group
         }
     }
 
-    static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, GroupPaySuccessBinding> {
+    static final class BindingInflater extends FunctionReferenceImpl implements Function1 {
         public static final BindingInflater INSTANCE = new BindingInflater();
 
         BindingInflater() {
@@ -74,8 +74,8 @@ public final class GroupPaySuccessActivity extends BaseViewBindingActivity<Group
         }
 
         @Override
-        public final GroupPaySuccessBinding invoke(@NonNull LayoutInflater p0) {
-            return GroupPaySuccessBinding.inflate(p0);
+        public final Object invoke(@NonNull Object p0) {
+            return GroupPaySuccessBinding.inflate((LayoutInflater) p0);
         }
     }
 

@@ -56,7 +56,7 @@ public class ConfirmGoodsAdapter extends RecyclerView.Adapter<ConfirmGoodsAdapte
             holder.propertyName.setText(entity.getPropertyName());
             "0".equals(mode);
             // 使用优惠价和原价的格式化文本
-            SpannableStringBuilder discountPriceBuilder = PriceFormatter2.buildPriceWithPointsSpan(
+            SpannableStringBuilder discountPriceBuilder = PriceFormatter2.formatMixedPrice(
                     entity.getExchangeScore(), entity.getExchangePrice(), "#EE5252", "#EE5252");
             // When the formatter returns null, exchangePay is not set and keeps its previous text.
             if (discountPriceBuilder != null) {

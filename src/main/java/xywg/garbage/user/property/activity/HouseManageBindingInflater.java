@@ -12,7 +12,7 @@ import xywg.garbage.user.binding.PropertyHouseManageBinding;
  * A stateless function object that inflates the manage screen's binding. One shared INSTANCE is
  * enough.
  */
-final class HouseManageBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, PropertyHouseManageBinding> {
+final class HouseManageBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final HouseManageBindingInflater INSTANCE = new HouseManageBindingInflater();
 
@@ -24,9 +24,9 @@ final class HouseManageBindingInflater extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public final PropertyHouseManageBinding invoke(LayoutInflater p0) {
+    public final Object invoke(Object p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return PropertyHouseManageBinding.inflate(p0);
+        return PropertyHouseManageBinding.inflate((LayoutInflater) p0);
     }
 
 }

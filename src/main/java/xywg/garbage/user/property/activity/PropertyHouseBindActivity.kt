@@ -174,7 +174,7 @@ class PropertyHouseBindActivity : BaseViewBindingActivity<PropertyHouseBindBindi
 
     private fun showCityPicker(bean: CityBean) {
         val levelFragment = LevelLinkageFragment(bean, selectedPositions.toIntArray())
-        levelFragment.setCitySelectedListener { positions ->
+        LevelLinkageFragment.setCitySelectedListener { positions ->
             onCitySelected(bean, levelFragment, positions)
         }
         levelFragment.show(supportFragmentManager, "tag")

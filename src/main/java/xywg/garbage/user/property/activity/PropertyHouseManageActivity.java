@@ -139,8 +139,8 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
         builder.setContent("确认删除此项吗？");
         builder.setLeftText("取消");
         builder.setRightText("确认");
-        builder.setOnDialogClickListener(new ConfirmDeleteListener(layout, this, bean));
-        builder.create().show();
+        builder.setListener(new ConfirmDeleteListener(layout, this, bean));
+        builder.build().show();
     }
 
     /**

@@ -12,7 +12,7 @@ import xywg.garbage.user.binding.PropertyMainBinding;
  * A stateless function object that inflates the main screen's binding; one shared INSTANCE serves
  * every call.
  */
-final class PropertyMainBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, PropertyMainBinding> {
+final class PropertyMainBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final PropertyMainBindingInflater INSTANCE = new PropertyMainBindingInflater();
 
@@ -24,9 +24,9 @@ final class PropertyMainBindingInflater extends FunctionReferenceImpl implements
     }
 
     @Override
-    public final PropertyMainBinding invoke(LayoutInflater p0) {
+    public final Object invoke(Object p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return PropertyMainBinding.inflate(p0);
+        return PropertyMainBinding.inflate((LayoutInflater) p0);
     }
 
 }

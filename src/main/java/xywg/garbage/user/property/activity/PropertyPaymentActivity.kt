@@ -31,7 +31,7 @@ import xywg.garbage.user.net.bean.PropertyHouseBean
 import xywg.garbage.user.net.bean.PropertyHouseDetailBean
 import xywg.garbage.user.property.dialog.PropertySelectMonthDialog
 import xywg.garbage.user.property.repository.PropertyRepository
-import xywg.garbage.user.util.PriceFormatter
+import xywg.garbage.user.util.PriceFormatter.INSTANCE as PriceFormatter
 import xywg.garbage.user.util.ToastUtil
 import xywg.garbage.user.view.activity.WebViewHaveTitleActivity
 
@@ -46,7 +46,7 @@ class PropertyPaymentActivity : BaseViewBindingActivity<PropertyPaymentBinding>(
     }
 
     private val wxApi by lazy {
-        WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", true)
+        WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)
     }
     private val viewModel by lazy { PropertyRepository(this) }
     private var houseBean: PropertyHouseBean? = null

@@ -90,7 +90,7 @@ public final class PropertyPaymentDetailActivity extends BaseViewBindingActivity
                         String.valueOf(detail.getMonthType()) + '(' + detail.getYearMonthStart() + ')' :
                         String.valueOf(detail.getMonthType()) + '(' + detail.getYearMonthStart() + '至' + detail.getYearMonthEnd() + ')'
         );
-        hideKeyboard().propertyFeeText.setText(PriceFormatter.INSTANCE.formatPrice(detail.getPropertyFee()) + "元");
+        hideKeyboard().propertyFeeText.setText(PriceFormatter.INSTANCE.formatPriceString(detail.getPropertyFee()) + "元");
         hideKeyboard().payFeeText.setText(PriceFormatter.INSTANCE.formatPriceString(detail.getPayFee()) + "元");
         // A deduction is shown as negative only when scorePrice is non-empty and parses above
         // zero. For example, "5" gives "-" + formatted + "元", while null, "" or "0" give "0元". A
@@ -123,7 +123,7 @@ public final class PropertyPaymentDetailActivity extends BaseViewBindingActivity
     }
 
     // $FF: synthetic class
-    static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, PropertyPaymentDetailBinding> {
+    static final class BindingInflater extends FunctionReferenceImpl implements Function1 {
         public static final BindingInflater INSTANCE = new BindingInflater();
 
         BindingInflater() {
@@ -131,9 +131,9 @@ public final class PropertyPaymentDetailActivity extends BaseViewBindingActivity
         }
 
         @Override
-        public final PropertyPaymentDetailBinding invoke(LayoutInflater p0) {
+        public final Object invoke(Object p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return PropertyPaymentDetailBinding.inflate(p0);
+            return PropertyPaymentDetailBinding.inflate((LayoutInflater) p0);
         }
     }
 }

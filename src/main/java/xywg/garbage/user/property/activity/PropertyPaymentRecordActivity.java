@@ -148,7 +148,7 @@ public final class PropertyPaymentRecordActivity extends BaseViewBindingActivity
     }
 
     // $FF: synthetic class
-    static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, PropertyPaymentRecordBinding> {
+    static final class BindingInflater extends FunctionReferenceImpl implements Function1 {
         public static final PropertyPaymentRecordActivity.BindingInflater INSTANCE = new PropertyPaymentRecordActivity.BindingInflater();
 
         BindingInflater() {
@@ -156,9 +156,9 @@ public final class PropertyPaymentRecordActivity extends BaseViewBindingActivity
         }
 
         @Override
-        public final PropertyPaymentRecordBinding invoke(LayoutInflater p0) {
+        public final Object invoke(Object p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return PropertyPaymentRecordBinding.inflate(p0);
+            return PropertyPaymentRecordBinding.inflate((LayoutInflater) p0);
         }
     }
 }

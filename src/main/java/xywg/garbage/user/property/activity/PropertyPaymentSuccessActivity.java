@@ -81,7 +81,7 @@ public final class PropertyPaymentSuccessActivity extends BaseViewBindingActivit
     }
 
     // $FF: synthetic class
-    static final class BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, PropertyPaymentSuccessBinding> {
+    static final class BindingInflater extends FunctionReferenceImpl implements Function1 {
         public static final PropertyPaymentSuccessActivity.BindingInflater INSTANCE = new PropertyPaymentSuccessActivity.BindingInflater();
 
         BindingInflater() {
@@ -89,9 +89,9 @@ public final class PropertyPaymentSuccessActivity extends BaseViewBindingActivit
         }
 
         @Override
-        public final PropertyPaymentSuccessBinding invoke(LayoutInflater p0) {
+        public final Object invoke(Object p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return PropertyPaymentSuccessBinding.inflate(p0);
+            return PropertyPaymentSuccessBinding.inflate((LayoutInflater) p0);
         }
     }
 }

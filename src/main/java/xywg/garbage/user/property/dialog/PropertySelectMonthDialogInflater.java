@@ -15,7 +15,7 @@ import xywg.garbage.user.binding.DialogPropertySelectMonthBinding;
  * Function-reference wrapper that lets the base dialog inflate this binding through Function3. One
  * shared INSTANCE is used.
  */
-final class PropertySelectMonthDialogInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, DialogPropertySelectMonthBinding> {
+final class PropertySelectMonthDialogInflater extends FunctionReferenceImpl implements Function3 {
         public static final PropertySelectMonthDialogInflater INSTANCE = new PropertySelectMonthDialogInflater();
 
         PropertySelectMonthDialogInflater() {
@@ -23,9 +23,9 @@ final class PropertySelectMonthDialogInflater extends FunctionReferenceImpl impl
         }
 
         @Override
-        public DialogPropertySelectMonthBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
+        public Object invoke(Object p0, Object p1, Object p2) {
             // The Boolean is unboxed here, so a null p2 throws NullPointerException.
-            return inflate3(p0, p1, p2.booleanValue());
+            return inflate3((LayoutInflater) p0, (ViewGroup) p1, ((Boolean) p2).booleanValue());
         }
 
         public final DialogPropertySelectMonthBinding inflate3(@NonNull LayoutInflater p0, @Nullable ViewGroup p1, boolean p2) {

@@ -11,7 +11,7 @@ import xywg.garbage.user.binding.SupermarketOrderListBinding;
  * Function object handed to the base activity to inflate this screen's binding.
  */
 final class SupermarketOrderListActivity$Inflater extends FunctionReferenceImpl
-        implements Function1<LayoutInflater, SupermarketOrderListBinding> {
+        implements Function1 {
     /**
      * Stateless, so one shared instance serves every activity.
      */
@@ -24,8 +24,8 @@ final class SupermarketOrderListActivity$Inflater extends FunctionReferenceImpl
     }
 
     @Override
-    public SupermarketOrderListBinding invoke(LayoutInflater inflater) {
+    public Object invoke(Object inflater) {
         // Delegates straight to the generated binding's inflate.
-        return SupermarketOrderListBinding.inflate(inflater);
+        return SupermarketOrderListBinding.inflate((LayoutInflater) inflater);
     }
 }

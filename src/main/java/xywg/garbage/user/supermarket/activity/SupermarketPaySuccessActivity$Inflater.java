@@ -11,7 +11,7 @@ import xywg.garbage.user.binding.SupermarketPaymentSuccessBinding;
  * Function object handed to the base activity to inflate this screen's binding.
  */
 final class SupermarketPaySuccessActivity$Inflater extends FunctionReferenceImpl
-        implements Function1<LayoutInflater, SupermarketPaymentSuccessBinding> {
+        implements Function1 {
     /**
      * Stateless, so one shared instance serves every activity.
      */
@@ -24,8 +24,8 @@ final class SupermarketPaySuccessActivity$Inflater extends FunctionReferenceImpl
     }
 
     @Override
-    public SupermarketPaymentSuccessBinding invoke(LayoutInflater inflater) {
+    public Object invoke(Object inflater) {
         // Delegates straight to the generated binding's inflate.
-        return SupermarketPaymentSuccessBinding.inflate(inflater);
+        return SupermarketPaymentSuccessBinding.inflate((LayoutInflater) inflater);
     }
 }

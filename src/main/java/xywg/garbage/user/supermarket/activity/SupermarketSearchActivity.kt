@@ -29,10 +29,10 @@ import xywg.garbage.user.net.bean.GoodsAttributeBean
 import xywg.garbage.user.net.bean.GoodsDetailBean
 import xywg.garbage.user.net.bean.SaveGoodsBean
 import xywg.garbage.user.net.bean.SaveStoreBean
-import xywg.garbage.user.supermarket.ShoppingCartCache
+import xywg.garbage.user.supermarket.ShoppingCartCache.INSTANCE as ShoppingCartCache
 import xywg.garbage.user.supermarket.SupermarketViewModel
 import xywg.garbage.user.util.GlideImageLoader
-import xywg.garbage.user.util.PriceFormatter
+import xywg.garbage.user.util.PriceFormatter.INSTANCE as PriceFormatter
 import xywg.garbage.user.util.ToastUtil
 import xywg.garbage.user.util.view.SpaceItemDecoration
 

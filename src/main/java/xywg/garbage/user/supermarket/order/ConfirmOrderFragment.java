@@ -71,7 +71,7 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
      */
     private void refreshAdapter(List<SaveStoreBean> list2, List<TimeBean> timeList, String deliveryDate) {
         if (adapter == null) {
-            adapter = new StoreAdapter2(mActivity, deliveryDate, list2, timeList);
+            adapter = new StoreAdapter2(activity, deliveryDate, list2, timeList);
             adapter.setOnClickListener(new StoreAdapter2.OnStoreChangeListener() {
                 @Override
                 public void onMethodChanged(int pos, int method) {
@@ -246,7 +246,7 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
 
     @Override
     public void navigateToAddressList(int itemId) {
-        Intent intent = new Intent(mActivity, ReceiveAddressListActivity.class);
+        Intent intent = new Intent(activity, ReceiveAddressListActivity.class);
         // Passes itemId under "key_item_id" to the address list screen.
         intent.putExtra("key_item_id", itemId);
         startActivity(intent);
@@ -294,7 +294,7 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
         // subscribers must match the exact text. requireContext needs the fragment attached.
         EventBus.getDefault().post("supermarketRefreshList");
         SupermarketPaySuccessActivity.launcher.start(requireContext());
-        mActivity.finish();
+        activity.finish();
     }
 
     @Override

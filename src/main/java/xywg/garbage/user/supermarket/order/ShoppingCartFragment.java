@@ -52,7 +52,7 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
     private void initAdapter(List<SaveStoreBean> saveStoreBeans, List<List<Boolean>> list) {
         // A new adapter is built on every non-empty showCartList; the presenter handles item
         // clicks.
-        StoreCartAdapter storeCartAdapter = new StoreCartAdapter(mActivity, saveStoreBeans, list);
+        StoreCartAdapter storeCartAdapter = new StoreCartAdapter(activity, saveStoreBeans, list);
         storeCartAdapter.setOnItemClickListener(presenter);
         recyclerView.setAdapter(storeCartAdapter);
     }
@@ -62,7 +62,7 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
      */
     @Override
     public void navigateToConfirmOrder(List<SaveStoreBean> list) {
-        Intent intent = new Intent(mActivity, SupermarketConfirmOrderActivity.class);
+        Intent intent = new Intent(activity, SupermarketConfirmOrderActivity.class);
         // The extra must be an ArrayList of Parcelables, so the list is copied; the receiving
         // screen reads "key_list_bean".
         intent.putParcelableArrayListExtra("key_list_bean", new ArrayList<>(list));
@@ -156,7 +156,7 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
      */
     @Override
     public void goToGoodDetail(int goodsId) {
-        SupermarketGoodDetailActivity.launcher.start(mActivity, goodsId);
+        SupermarketGoodDetailActivity.launcher.start(activity, goodsId);
     }
 
     @Override

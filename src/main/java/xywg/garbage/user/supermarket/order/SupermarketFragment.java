@@ -321,7 +321,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             View customView = tab.getCustomView();
             TextView textView = null;
             // If the tab has no custom view, the image load gets a null target.
-            GlideImageLoader.loadImage(context, icon,
+            GlideImageLoader.load(context, icon,
                     customView == null ? null : (ImageView) customView.findViewById(R.id.ivTab));
             View tabView = tab.getCustomView();
             if (tabView != null) {

@@ -310,6 +310,8 @@ public class UploadImageView extends RelativeLayout {
    * View type 1 is an image cell and type 2 is the add-button cell.
    */
   class ImageAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<UploadImageBean, com.chad.library.adapter.base.BaseViewHolder> {
+    final UploadImageView uploadImageView = UploadImageView.this;
+
     public ImageAdapter(List<UploadImageBean> data) {
       super(data);
       addItemType(1, R.layout.item_upload_img);

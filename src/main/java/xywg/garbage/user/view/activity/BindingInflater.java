@@ -10,7 +10,7 @@ import xywg.garbage.user.binding.WebviewPreviewImageBinding;
  * Function object that inflates WebviewPreviewImageBinding from a LayoutInflater; the
  * single INSTANCE is shared by all callers.
  */
-final /* synthetic */ class BindingInflater extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<LayoutInflater, WebviewPreviewImageBinding> {
+final /* synthetic */ class BindingInflater extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
@@ -18,8 +18,8 @@ final /* synthetic */ class BindingInflater extends FunctionReferenceImpl implem
     }
 
     @Override
-    public final WebviewPreviewImageBinding invoke(LayoutInflater layoutInflater) {
+    public final Object invoke(Object layoutInflater) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        return WebviewPreviewImageBinding.inflate(layoutInflater);
+        return WebviewPreviewImageBinding.inflate((LayoutInflater) layoutInflater);
     }
 }

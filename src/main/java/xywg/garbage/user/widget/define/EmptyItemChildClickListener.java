@@ -6,6 +6,10 @@ public final class EmptyItemChildClickListener implements com.chad.library.adapt
     private EmptyItemChildClickListener() {
     }
 
+    @Override
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, android.view.View view, int position) {
+    }
+
     static {
         EmptyItemChildClickListener instance = new EmptyItemChildClickListener();
         INSTANCE = instance;

@@ -5,30 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.concurrent.atomic.AtomicReference;
-
-import app.net.retrofit.HttpClient;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import xywg.garbage.user.net.api.LoginWithPasswordApi;
 import xywg.garbage.user.net.bean.LoginBean;
@@ -37,7 +30,6 @@ import xywg.garbage.user.net.bean.LoginBean;
  * The password login Api, sent by HttpManager to a server on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MyApplication compiles; setUp does what its onCreate does
 public class HttpManagerTest {
     private static MockWebServer server;
 
@@ -54,12 +46,6 @@ public class HttpManagerTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
-    }
-
-    @Before
-    public void setUp() {
-        RxRetrofitApp.init(RuntimeEnvironment.getApplication(), false);
-        HttpClient.getInstance().setBaseUrl("https://www.recycle-service.example/");
     }
 
     private static void send(String body, HttpOnNextListener<LoginBean> listener) {
