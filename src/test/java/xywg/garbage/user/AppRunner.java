@@ -8,8 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
+import xywg.garbage.user.view.activity.LoginActivity;
 
 /**
  * Runs the program as a user would under Robolectric: the server stand-in on loopback, the app
@@ -41,6 +48,43 @@ public final class AppRunner {
             System.setProperty("server.base.url", baseUrl);
         }
         return baseUrl;
+    }
+
+    /** Posts a JSON body to the server stand-in, as test setup that no job is about. */
+    public static void post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(startServer() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            c.getInputStream().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers phone with password on the server stand-in (the register job has its own test). */
+    public static void registerOnServer(String phone, String password) {
+        post("garbage/app/user/registerLogin/sendSMS", "{\"tel\":\"" + phone + "\",\"flag\":1}");
+        post("garbage/app/user/registerLogin/register", "{\"tel\":\"" + phone + "\",\"password\":\"" + password
+            + "\",\"smsCode\":\"" + StandInServer.lastSmsCode(phone) + "\"}");
+    }
+
+    /**
+     * A registered user logs in by password on the app's login screen; returns the screen the app
+     * opens then (MainActivity).
+     */
+    public static Activity signIn(String phone) {
+        registerOnServer(phone, "secret1");
+        Activity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.name_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.pwd_edit)).setText("secret1");
+        login.findViewById(R.id.agree_button_view).performClick();
+        login.findViewById(R.id.login_txt).performClick();
+        idle(1000);
+        return followNext();
     }
 
     /** Lets the main looper run the given time, with the server's answers coming in between. */
