@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
 
@@ -110,6 +111,9 @@ public class StandInServer {
     static final Map<String, Integer> tokens = new ConcurrentHashMap<>(); // token -> user id
     static final Map<String, String> smsCodes = new ConcurrentHashMap<>(); // tel -> last code sent
     static final Map<Integer, List<JsonObject>> messages = new ConcurrentHashMap<>(); // user id -> messages
+    /** Orders of every kind (mall, coupon, activity, group...), by id: the server's one exchange-record table. */
+    static final Map<Integer, JsonObject> orders = new ConcurrentHashMap<>();
+    static final AtomicInteger orderIds = new AtomicInteger(1000);
 
     private static HttpServer server;
 
@@ -117,6 +121,8 @@ public class StandInServer {
         AccountHandlers.install();
         HomeHandlers.install();
         MallHandlers.install();
+        CouponHandlers.install();
+        ActivityHandlers.install();
     }
 
     /** Adds a path (without leading slash); login = answer 401 unless X-Auth-Token names a user. */
@@ -141,6 +147,7 @@ public class StandInServer {
         tokens.clear();
         smsCodes.clear();
         messages.clear();
+        orders.clear();
         seed = loadSeed();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StandInServer::serve);

@@ -78,8 +78,8 @@ public final class GroupGoodListActivity extends BaseViewBindingActivity<Activit
                         GroupGoodDetailActivity.Companion.start(GroupGoodListActivity.this, item.getId(), "sc".equals(item.getCodeStr())));
             }
         };
-        adapter.setEmptyView(R.layout.recycler_view_empty_layout, binding.recyclerView);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, binding.recyclerView);
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -91,8 +91,8 @@ public final class GroupHomeMakingOrderListFragment
                 itemLayout.setOnClickListener(v -> openDetail(item));
             }
         };
-        adapter.setEmptyView(R.layout.recycler_view_empty_layout, getBinding().recyclerView);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        adapter.setEmptyView(R.layout.recycler_view_empty_layout, getBinding().recyclerView);
         getBinding().recyclerView.setAdapter(adapter);
     }
 

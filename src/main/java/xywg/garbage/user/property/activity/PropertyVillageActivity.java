@@ -98,13 +98,13 @@ public final class PropertyVillageActivity extends BaseViewBindingActivity<Prope
                 helper.getView(R.id.ivCheck).setVisibility(View.GONE);
             }
         };
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.setEmptyView(R.layout.recycler_view_empty_layout, binding.recyclerView);
         // The chosen village goes back as an EventBus event, not an activity result.
         adapter.setOnItemClickListener((a, view, position) -> {
             EventBus.getDefault().post(villages.get(position));
             finish();
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         String search = getIntent().getStringExtra("search");
         binding.etSearch.setText(search == null ? "" : search);
