@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's back-end server (see StandInServer): accounts — version
- * check, SMS codes, register, login by password or SMS code, password reset, user info, unread
- * message count.
+ * check, SMS codes, register, login by password or SMS code, password reset, user info and its
+ * profile, bound community and phone, push switch, closing the account, the community / school
+ * master data, the user's messages and their unread count.
  */
 package server;
 
@@ -22,6 +23,10 @@ import static server.StandInServer.route;
 final class AccountHandlers {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String LOGIN = "garbage/app/user/registerLogin/";
+    /** The fields of UserInfoBean that updateUser may change (the phone changes only by bindTel). */
+    private static final String[] PROFILE = {"name", "realName", "headImage", "gender", "agePeriod", "education",
+        "school", "grade", "classes", "remark", "company", "orgId", "villageId", "villageName", "villageType",
+        "houseParentId", "houseParentName", "houseName", "institutionId", "institutionName"};
 
     private AccountHandlers() {
     }
@@ -121,6 +126,107 @@ final class AccountHandlers {
             }
             return userInfo(user);
         });
+        route(LOGIN + "updateUser", true, r -> {
+            for (String key : PROFILE) {
+                JsonElement value = r.body == null ? null : r.body.get(key);
+                if (value != null && !value.isJsonNull()) {
+                    r.user.add(key, value);
+                }
+            }
+            JsonObject type = byId("villageTypes", r.user.get("villageType"));
+            r.user.addProperty("villageTypeName", type == null ? "" : StandInServer.text(type, "name"));
+            boolean unit = type != null && "事业单位".equals(StandInServer.text(type, "name"));
+            r.user.addProperty("address", StandInServer.text(r.user, "villageName")
+                + (unit ? "" : StandInServer.text(r.user, "houseParentName") + StandInServer.text(r.user, "houseName")));
+            return null;
+        });
+        route(LOGIN + "bindTel", true, r -> {
+            String tel = phone(r);
+            if (r.num("id", r.userId()) != r.userId()) {
+                throw fail("只能绑定自己的账号");
+            }
+            JsonObject owner = findByTel(tel);
+            if (owner != null && owner != r.user) {
+                throw fail("该手机号已被绑定");
+            }
+            useCode(tel, r.str("smsCode"));
+            String old = StandInServer.text(r.user, "tel");
+            String password = old.isEmpty() ? null : StandInServer.passwords.remove(old);
+            if (password != null) {
+                StandInServer.passwords.put(tel, password);
+            }
+            r.user.addProperty("tel", tel);
+            return null;
+        });
+        route("garbage/user/ordinaryUser/updatePushStatus", true, r -> {
+            int status = r.num("pushStatus", -1);
+            if (status != 0 && status != 1) {
+                throw fail("参数错误: pushStatus");
+            }
+            r.user.addProperty("pushStatus", status);
+            return null;
+        });
+        route("garbage/user/ordinaryUser/start", true, r -> {
+            // status 0 = close the account: the user, its logins and its messages go
+            if (!String.valueOf(r.userId()).equals(r.str("ids")) || r.num("status", -1) != 0) {
+                throw fail("只能注销自己的账号");
+            }
+            StandInServer.users.remove(r.userId());
+            StandInServer.passwords.remove(StandInServer.text(r.user, "tel"));
+            StandInServer.tokens.values().removeIf(id -> id == r.userId());
+            StandInServer.messages.remove(r.userId());
+            return null;
+        });
+        route("garbage/master/masterVillage/getTypeList", true, r -> StandInServer.all(StandInServer.seedList("villageTypes")));
+        route("garbage/master/masterVillage/getList", true, r -> {
+            List<JsonObject> villages = new ArrayList<>();
+            for (JsonObject v : StandInServer.seedList("villages")) {
+                // an empty type (the QR-code application form's village list) asks for every village
+                if (r.str("type") == null || r.str("type").isEmpty() || StandInServer.text(v, "type").equals(r.str("type"))) {
+                    villages.add(v);
+                }
+            }
+            return StandInServer.all(villages);
+        });
+        route("garbage/master/masterHouse/getList", true, r -> {
+            List<JsonObject> houses = new ArrayList<>();
+            for (JsonObject h : StandInServer.seedList("houses")) {
+                if (h.get("village").getAsInt() == r.num("village", 0) && h.get("parentId").getAsInt() == r.num("parentId", 0)) {
+                    houses.add(h);
+                }
+            }
+            return StandInServer.all(houses);
+        });
+        route("garbage/master/masterSchool/getList", true, r -> StandInServer.all(StandInServer.seedList("schools")));
+        route("garbage/master/masterClasses/getGradeClassList", true, r -> {
+            // the school by id, or by name when no id is given
+            JsonObject school = null;
+            for (JsonObject s : StandInServer.seedList("schools")) {
+                if (StandInServer.text(s, "id").equals(r.str("id")) || r.str("id") == null && StandInServer.text(s, "name").equals(r.str("name"))) {
+                    school = s;
+                }
+            }
+            if (school == null) {
+                throw fail("学校不存在");
+            }
+            List<JsonObject> grades = new ArrayList<>();
+            for (JsonObject g : StandInServer.seedList("grades")) {
+                if (g.get("schoolId").equals(school.get("id"))) {
+                    grades.add(g);
+                }
+            }
+            return StandInServer.all(grades);
+        });
+        route("garbage/app/user/getMessageList", true, r -> StandInServer.page(StandInServer.messages.get(r.userId()), r));
+        route("garbage/sysMessage/selectInfo", true, r -> {
+            for (JsonObject m : StandInServer.messages.get(r.userId())) {
+                if (m.get("id").getAsInt() == r.num("id", 0)) {
+                    m.addProperty("read", true);
+                    return m;
+                }
+            }
+            throw fail("消息不存在");
+        });
         route("garbage/app/user/getMessageCount", true, r -> {
             int count = 0;
             for (JsonObject m : StandInServer.messages.get(r.userId())) {
@@ -132,6 +238,16 @@ final class AccountHandlers {
             data.addProperty("count", count);
             return data;
         });
+    }
+
+    /** The seed's entry under key whose id equals id, or null. */
+    private static JsonObject byId(String key, JsonElement id) {
+        for (JsonObject o : StandInServer.seedList(key)) {
+            if (id != null && o.get("id").equals(id)) {
+                return o;
+            }
+        }
+        return null;
     }
 
     static JsonObject findByTel(String tel) {
@@ -165,7 +281,7 @@ final class AccountHandlers {
         u.addProperty("id", id);
         u.addProperty("code", String.format("U%06d", id));
         u.addProperty("name", "用户" + tel.substring(7));
-        u.addProperty("loginUser", tel);
+        u.addProperty("loginUser", ""); // the WeChat account bound to it (the profile reads blank as unbound)
         u.addProperty("tel", tel);
         u.addProperty("headImage", "");
         u.addProperty("score", "0");

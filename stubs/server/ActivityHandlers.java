@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static server.CouponHandlers.find;
@@ -81,7 +82,7 @@ final class ActivityHandlers {
             d.addProperty("type", g.get("type").getAsInt());
             d.addProperty("score", 0);
             d.addProperty("joinStatus", joinStatus(g, r.userId()));
-            d.addProperty("buyNumber", CouponHandlers.bought(r.userId(), "1", g.get("id").getAsInt()));
+            d.addProperty("buyNumber", bought(r.userId(), g.get("id").getAsInt()));
             int applicants = g.has("applicants") ? g.getAsJsonArray("applicants").size() : 0;
             d.addProperty("buyerNumber", "1".equals(text(a, "type")) ? applicants : g.has("salesVolume") ? g.get("salesVolume").getAsInt() : 0);
             d.remove("applicants");
@@ -138,6 +139,117 @@ final class ActivityHandlers {
             }
             return StandInServer.page(list, r);
         });
+    }
+
+    /**
+     * Installed after OrderHandlers: orders of activity goods (kind "activity", activityType 1) on
+     * the mall's order paths — placed at the activity's price while it runs, without points (free
+     * ones are paid at once), listed and shown.
+     */
+    static void chainShared() {
+        MallHandlers.chain("garbage/app/commodityExchangRecord/getOrderList", true, r -> {
+            if (!"1".equals(r.str("activityType"))) {
+                return MallHandlers.PASS;
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : StandInServer.orders.values()) {
+                if ("activity".equals(text(o, "kind")) && o.get("userId").getAsInt() == r.userId() && o.get("status").getAsInt() >= 0
+                    && (r.str("status") == null || r.str("status").isEmpty() || text(o, "status").equals(r.str("status")))) {
+                    list.add(o);
+                }
+            }
+            list.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
+            return StandInServer.page(list, r);
+        });
+        MallHandlers.chain("garbage/app/commodityExchangRecord/getOrderInfo", true, r -> {
+            JsonObject o = StandInServer.orders.get(r.num("id", -1));
+            return o != null && "activity".equals(text(o, "kind")) && o.get("userId").getAsInt() == r.userId() ? o : MallHandlers.PASS;
+        });
+        MallHandlers.chain("garbage/app/CommodityExchangeWithSpecifications/insertInfo", true, r -> {
+            JsonArray stores = r.body.getAsJsonArray("list");
+            JsonObject store = stores == null || stores.size() == 0 ? null : stores.get(0).getAsJsonObject();
+            JsonObject line = store == null ? null : store.getAsJsonArray("productList").get(0).getAsJsonObject().deepCopy();
+            JsonObject g = line == null || r.str("activityId") == null ? null : find(seedList("activityGoods"), line.get("commodityId").getAsInt());
+            if (g == null) {
+                return MallHandlers.PASS;
+            }
+            String[] time = text(find(seedList("activities"), g.get("activityId").getAsInt()), "activityTime").split("~");
+            int quantity = line.get("quantity").getAsInt();
+            int limit = g.get("perLimitPurchaseCount").getAsInt();
+            if (r.str("userName") == null || r.str("userTel") == null) {
+                throw fail("请添加收货地址");
+            }
+            if (CouponHandlers.now().compareTo(time[0]) < 0 || CouponHandlers.now().compareTo(time[1]) >= 0) {
+                throw fail("不在活动时间内");
+            }
+            if (quantity < 1 || quantity > g.get("quantity").getAsInt()) {
+                throw fail("库存不足");
+            }
+            if (limit > 0 && bought(r.userId(), g.get("id").getAsInt()) + quantity > limit) {
+                throw fail("每人限购" + limit + "件");
+            }
+            double money = Math.round(g.get("exchangePrice").getAsDouble() * quantity * 100) / 100.0;
+            int id = StandInServer.orderIds.incrementAndGet();
+            JsonObject d = CouponHandlers.withStore(g);
+            JsonObject o = new JsonObject();
+            o.addProperty("kind", "activity");
+            o.addProperty("id", id);
+            o.addProperty("orderNo", "HD" + System.currentTimeMillis() + id);
+            o.addProperty("code", String.format("HD%06d%04d", id, System.currentTimeMillis() % 10000));
+            o.addProperty("orderType", "0");
+            o.addProperty("type", "1");
+            o.addProperty("activityType", "1");
+            o.addProperty("isActivity", "1");
+            o.addProperty("activityId", r.str("activityId"));
+            o.addProperty("userId", r.userId());
+            for (String key : new String[]{"userName", "userTel", "province", "provinceName", "villageId", "villageName", "address"}) {
+                o.addProperty(key, r.str(key));
+            }
+            o.add("method", store.get("method"));
+            o.add("merchantId", g.get("merchantId"));
+            o.add("merchantName", g.get("merchantName"));
+            o.add("merchantAddress", d.get("address"));
+            o.add("merchantTel", d.get("tel"));
+            line.add("commodityName", g.get("name"));
+            line.add("picUrl", g.get("picUrl"));
+            line.add("unitPrice", g.get("unitPrice"));
+            line.add("exchangeMoney", g.get("exchangePrice"));
+            line.add("discountedExchangePrice", g.get("exchangePrice"));
+            line.addProperty("score", 0);
+            JsonArray products = new JsonArray();
+            products.add(line);
+            o.add("productList", products);
+            o.addProperty("quantity", quantity);
+            for (String key : new String[]{"orderMoney", "exchangePriceAfterDiscount", "discountedExchangePrice", "exchangeMoney"}) {
+                o.addProperty(key, money);
+            }
+            for (String key : new String[]{"expressMoney", "deductMoney", "score", "evaluateStatus"}) {
+                o.addProperty(key, 0);
+            }
+            o.addProperty("createTime", CouponHandlers.now());
+            o.addProperty("status", money == 0 ? 0 : -1);
+            if (money == 0) {
+                o.addProperty("exchangeTime", CouponHandlers.now());
+                g.addProperty("quantity", g.get("quantity").getAsInt() - quantity);
+                g.addProperty("salesVolume", (g.has("salesVolume") ? g.get("salesVolume").getAsInt() : 0) + quantity);
+            }
+            StandInServer.orders.put(id, o);
+            JsonObject data = new JsonObject();
+            data.add("orderNo", o.get("orderNo"));
+            return data;
+        });
+    }
+
+    /** How many of activity goods commodityId the user holds: paid activity orders and coupons. */
+    private static int bought(int userId, int commodityId) {
+        int n = CouponHandlers.bought(userId, "1", commodityId);
+        for (JsonObject o : StandInServer.orders.values()) {
+            if ("activity".equals(text(o, "kind")) && o.get("userId").getAsInt() == userId && o.get("status").getAsInt() >= 0
+                && o.get("status").getAsInt() != 2 && o.getAsJsonArray("productList").get(0).getAsJsonObject().get("commodityId").getAsInt() == commodityId) {
+                n += o.get("quantity").getAsInt();
+            }
+        }
+        return n;
     }
 
     /** For a lottery goods: 0 not applied, 1 applied and waiting, 2 not won, 3 won; 0 otherwise. */

@@ -87,7 +87,12 @@ final class CouponHandlers {
         });
         // the payment was given up: the order is closed
         route("garbage/app/commodityExchangRecord/abandonPay", true, r -> {
-            unpaid(r).addProperty("status", -2);
+            unpaid(r);
+            for (JsonObject o : StandInServer.orders.values()) {
+                if (text(o, "orderNo").equals(r.str("orderNo")) && o.get("status").getAsInt() == -1) {
+                    o.addProperty("status", -2);
+                }
+            }
             return null;
         });
         // type 0 coupons, 1 activity coupons; status "" all
@@ -151,34 +156,6 @@ final class CouponHandlers {
             o.addProperty("evaluateHeadImage", text(r.user, "headImage"));
             return null;
         });
-        // the current state of goods asked again (order again): one store per merchant
-        route("garbage/app/merchantCommodity/shoppingCartCheckList", true, r -> {
-            List<JsonObject> stores = new ArrayList<>();
-            for (JsonElement e : r.body.getAsJsonArray("list")) {
-                JsonObject ask = e.getAsJsonObject();
-                JsonArray products = new JsonArray();
-                String merchantName = "";
-                for (JsonElement p : ask.getAsJsonArray("productList")) {
-                    JsonObject g = find(seedList("goods"), p.getAsJsonObject().get("commodityId").getAsInt());
-                    if (g != null) {
-                        JsonObject item = g.deepCopy();
-                        item.add("commodityId", g.get("id"));
-                        item.add("exchangeScore", g.get("score"));
-                        item.add("stock", g.get("quantity"));
-                        item.add("quantity", p.getAsJsonObject().get("quantity"));
-                        item.addProperty("discountedExchangePrice", price(g));
-                        products.add(item);
-                        merchantName = text(g, "merchantName");
-                    }
-                }
-                JsonObject store = new JsonObject();
-                store.add("merchantId", ask.get("merchantId"));
-                store.addProperty("merchantName", merchantName);
-                store.add("productList", products);
-                stores.add(store);
-            }
-            return StandInServer.all(stores);
-        });
         // the merchant's till: a code is used; the order is used once all its codes are
         route("garbage/merchant/merchantCoupon/verify", false, r -> {
             for (JsonObject o : StandInServer.orders.values()) {
@@ -205,6 +182,40 @@ final class CouponHandlers {
             }
             throw fail("券码无效");
         });
+    }
+
+    /** Installed after OrderHandlers: a coupon asked again (order again) on the mall's cart check. */
+    static void chainShared() {
+        MallHandlers.chain("garbage/app/merchantCommodity/shoppingCartCheckList", true, r -> {
+            JsonObject store = r.body.getAsJsonArray("list").size() == 0 ? null : r.body.getAsJsonArray("list").get(0).getAsJsonObject();
+            JsonObject ask = store == null || store.getAsJsonArray("productList").size() == 0 ? null
+                : store.getAsJsonArray("productList").get(0).getAsJsonObject();
+            JsonObject g = ask == null ? null : coupon(ask.get("commodityId").getAsInt());
+            if (g == null) {
+                return MallHandlers.PASS;
+            }
+            JsonObject item = g.deepCopy();
+            item.add("commodityId", g.get("id"));
+            item.add("commodityName", g.get("name"));
+            item.addProperty("exchangeScore", 0);
+            item.add("stock", g.get("quantity"));
+            item.add("quantity", ask.get("quantity"));
+            item.addProperty("discountedExchangePrice", price(g));
+            JsonArray products = new JsonArray();
+            products.add(item);
+            store.add("merchantName", g.get("merchantName"));
+            store.add("productList", products);
+            List<JsonObject> stores = new ArrayList<>();
+            stores.add(store);
+            return StandInServer.all(stores);
+        });
+    }
+
+    /** The coupon goods with this id: a mall coupon (comdType other than 1) or an activity coupon (type 1), or null. */
+    private static JsonObject coupon(int id) {
+        JsonObject g = find(seedList("goods"), id);
+        JsonObject a = find(seedList("activityGoods"), id);
+        return g != null && g.get("comdType").getAsInt() != 1 ? g : a != null && "1".equals(text(a, "type")) ? a : null;
     }
 
     /** buyCoupon: type 0 a coupon of the mall, 1 a coupon of an activity (no points then). */
@@ -349,7 +360,7 @@ final class CouponHandlers {
         return n;
     }
 
-    /** The evaluations of commodityId (query "id") from evaluated coupon orders of this type. */
+    /** The evaluations of commodityId (query "id") from evaluated coupon orders of this type; flag 1 good, 2 middle, 3 bad. */
     static JsonObject evaluations(StandInServer.Req r, String type) {
         List<JsonObject> list = new ArrayList<>();
         int good = 0;
@@ -362,6 +373,10 @@ final class CouponHandlers {
                 good += star >= 4 ? 1 : 0;
                 center += star == 3 ? 1 : 0;
                 bad += star <= 2 ? 1 : 0;
+                String kind = star >= 4 ? "1" : star == 3 ? "2" : "3";
+                if (r.str("flag") != null && !r.str("flag").isEmpty() && !r.str("flag").equals(kind)) {
+                    continue;
+                }
                 JsonObject e = new JsonObject();
                 e.add("id", o.get("id"));
                 e.add("name", o.get("evaluateUserName"));

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static server.StandInServer.route;
 import static server.StandInServer.seedList;
@@ -49,7 +50,7 @@ final class HomeHandlers {
             promotion.addProperty("userStatus", r.user.has("villageId") ? "1" : "0");
             return promotion;
         });
-        // the machines nearest to lat/lng first, each with its distance
+        // the machines within 10 km of lat/lng, nearest first, each with its distance in km
         route("garbage/app/device/deviceInfo/getNearbyDustbinList", false, r -> {
             if (r.str("lat") == null || r.str("lng") == null) {
                 throw StandInServer.fail("缺少经纬度");
@@ -61,8 +62,10 @@ final class HomeHandlers {
                 JsonObject copy = d.deepCopy();
                 double meters = distance(lat, lng, d.get("lat").getAsDouble(), d.get("lng").getAsDouble());
                 copy.addProperty("meters", meters);
-                copy.addProperty("distance", meters < 1000 ? Math.round(meters) + "m" : String.format("%.1fkm", meters / 1000));
-                list.add(copy);
+                copy.addProperty("distance", String.format(Locale.ROOT, "%.2f", meters / 1000));
+                if (meters <= 10000) {
+                    list.add(copy);
+                }
             }
             list.sort(Comparator.comparingDouble(o -> o.get("meters").getAsDouble()));
             JsonObject data = new JsonObject();

@@ -48,6 +48,8 @@ public class StandInServer {
         final Map<String, String> query;
         final JsonObject body;
         final JsonObject user;
+        /** The body as text (a multipart upload's part headers name its files). */
+        String raw = "";
 
         Req(Map<String, String> query, JsonObject body, JsonObject user) {
             this.query = query;
@@ -114,20 +116,51 @@ public class StandInServer {
     /** Orders of every kind (mall, coupon, activity, group...), by id: the server's one exchange-record table. */
     static final Map<Integer, JsonObject> orders = new ConcurrentHashMap<>();
     static final AtomicInteger orderIds = new AtomicInteger(1000);
+    /** Phone-recycling orders, by id (their own table, apart from the exchange records). */
+    static final Map<Integer, JsonObject> phoneOrders = new ConcurrentHashMap<>();
 
     private static HttpServer server;
 
     static {
         AccountHandlers.install();
         HomeHandlers.install();
+        CommunityHandlers.install();
         MallHandlers.install();
         CouponHandlers.install();
         ActivityHandlers.install();
+        PhoneRecycleHandlers.install();
+        // mall orders: chain the order and goods paths they share with the installs above
+        OrderHandlers.install();
+        // after OrderHandlers: chain the coupons' cart check and the activity goods orders on the mall's paths
+        CouponHandlers.chainShared();
+        ActivityHandlers.chainShared();
+        PointsHandlers.install();
+        // after OrderHandlers: chains the home-making paths of the order paths
+        ServiceHandlers.install();
+        // after OrderHandlers: chains the group orders' paths of the order paths
+        GroupHandlers.install();
+        PropertyHandlers.install();
+        // after OrderHandlers: chains the supermarket's goods and orders on the mall's paths
+        SupermarketHandlers.install();
+        PayHandlers.install();
     }
 
     /** Adds a path (without leading slash); login = answer 401 unless X-Auth-Token names a user. */
     static void route(String path, boolean login, Handler handler) {
         ROUTES.put(path, new Route(login, handler));
+    }
+
+    /** Whether some area answers path already (a path several areas need is added once). */
+    static boolean routed(String path) {
+        return ROUTES.containsKey(path);
+    }
+
+    /** The handler answering path now (a 404 when none), for an area that answers its own part of a path and hands the rest on. */
+    static Handler handler(String path) {
+        Route route = ROUTES.get(path);
+        return route != null ? route.handler : r -> {
+            throw new Fail(404, "接口不存在: " + path);
+        };
     }
 
     static Fail fail(String message) {
@@ -148,7 +181,9 @@ public class StandInServer {
         smsCodes.clear();
         messages.clear();
         orders.clear();
+        phoneOrders.clear();
         seed = loadSeed();
+        CommunityHandlers.reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StandInServer::serve);
         server.start();
@@ -210,7 +245,9 @@ public class StandInServer {
             if (route.login && user == null) {
                 throw new Fail(401, "登录已失效，请重新登录");
             }
-            Object data = route.handler.handle(new Req(query, body, user));
+            Req req = new Req(query, body, user);
+            req.raw = text;
+            Object data = route.handler.handle(req);
             envelope.addProperty("code", 200);
             envelope.addProperty("message", "操作成功");
             envelope.add("data", GSON.toJsonTree(data));

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 import xywg.garbage.user.view.activity.LoginActivity;
+import xywg.garbage.user.view.activity.MainActivity;
 
 /**
  * Runs the program as a user would under Robolectric: the server stand-in on loopback, the app
@@ -65,6 +66,28 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * Posts a JSON body to the server stand-in as the user signed in on the app (its stored token),
+     * as test setup that no job is about; returns the answer's envelope.
+     */
+    public static String postSignedIn(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(startServer() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("X-Auth-Token", com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtil
+                .getInstance("sp_file_name").getString("request_header_token"));
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Registers phone with password on the server stand-in (the register job has its own test). */
     public static void registerOnServer(String phone, String password) {
         post("garbage/app/user/registerLogin/sendSMS", "{\"tel\":\"" + phone + "\",\"flag\":1}");
@@ -83,8 +106,13 @@ public final class AppRunner {
         ((EditText) login.findViewById(R.id.pwd_edit)).setText("secret1");
         login.findViewById(R.id.agree_button_view).performClick();
         login.findViewById(R.id.login_txt).performClick();
-        idle(1000);
-        return followNext();
+        // Screens that earlier steps started (or a permission request) are passed over.
+        Intent main = await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                && MainActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        return launch(MainActivity.class, main);
     }
 
     /** Lets the main looper run the given time, with the server's answers coming in between. */
@@ -93,12 +121,28 @@ public final class AppRunner {
         for (long t = 0; t < millis; t += step) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until what answers (not null, not false), at most 20 s of real time, for
+     * answers that take longer on a busy machine; returns the answer.
+     */
+    public static <T> T await(java.util.function.Supplier<T> what) {
+        long end = System.currentTimeMillis() + 20000;
+        T value;
+        while ((value = what.get()) == null || Boolean.FALSE.equals(value)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("nothing came in 20 s");
+            }
+            idle(100);
+        }
+        return value;
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
@@ -129,6 +173,50 @@ public final class AppRunner {
     public static Dialog latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /**
+     * Taps the shown text under root as a user would: the first TextView showing exactly text, or
+     * the nearest of its parents that answers a click (a list row, a layout around the label).
+     */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    private static View findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their text in R.id.txt); null if none. */
+    public static String lastToastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView txt = toast.getView() == null ? null : toast.getView().findViewById(R.id.txt);
+        return txt != null ? String.valueOf(txt.getText()) : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of the shown TextViews (buttons included) under root, in layout order. */

@@ -153,6 +153,7 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
         lookOverAllEvaluate1.setOnClickListener(presenter);
         lookOverAllEvaluate2.setOnClickListener(presenter);
         buyImmediatelyButton.setOnClickListener(presenter);
+        rootView.findViewById(R.id.collect_layout).setOnClickListener(presenter);
 
         goodsDetailRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // This holds the last visible row when the latest scroll went down, and the first
@@ -348,7 +349,8 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
 
     @Override
     public void setGoodsFavorite(boolean favorite) {
-
+        collectImage.setBackgroundResource(favorite ? R.drawable.collect_image_selected : R.drawable.collect_image_un_selected);
+        collectText.setText(favorite ? "已收藏" : "收藏");
     }
 
     @Override

@@ -397,10 +397,10 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
         dialog.setListener(new SpecSelectDialog.OnAttributeSelectListener() {
             @Override
             public void onAttributeSelected(GoodsAttributeBean selectAttribute, int number, int fromType) {
-                // fromType 1 submits the order with the chosen attribute only and ignores number.
+                // fromType 1 (dialog closed) keeps the chosen attribute only and ignores number.
                 // Any other value goes through checkAndSubmit with the quantity.
                 if (fromType == 1) {
-                    presenter.submitOrder(selectAttribute);
+                    presenter.setGoodsAttribute(selectAttribute);
                 } else {
                     presenter.checkAndSubmit(selectAttribute, number);
                 }

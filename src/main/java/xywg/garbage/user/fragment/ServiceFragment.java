@@ -175,6 +175,7 @@ public class ServiceFragment extends BaseFragment implements InformationView2 {
     @Override
     protected void initData() {
         initRefresh();
+        rootView.findViewById(R.id.search_image).setOnClickListener(presenter);
         serviceList = new ArrayList<>();
     }
 

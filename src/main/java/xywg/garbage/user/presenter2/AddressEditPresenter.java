@@ -170,7 +170,7 @@ public class AddressEditPresenter extends BasePresenter implements
                 return;
             }
             address.setUserName(username);
-            String phone = view.getAddressDetail();
+            String phone = view.getContactPhone();
             if (PriceFormatter2.isBlank(phone)) {
                 view.onMessage("请填写手机号");
                 return;
@@ -189,7 +189,7 @@ public class AddressEditPresenter extends BasePresenter implements
                 return;
             }
             address.setVillageName(view.getContactName());
-            String detail = view.getContactPhone();
+            String detail = view.getAddressDetail();
             if (PriceFormatter2.isBlank(detail)) {
                 view.onMessage("请填写详细地址");
                 return;

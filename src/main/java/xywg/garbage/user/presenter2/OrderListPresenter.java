@@ -148,28 +148,28 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
                 // filter and reloads.
                 if (tabIndex != 0) {
                     tabIndex = 0;
-                    view.setOrderStatus(0);
+                    view.showOrderCount(0);
                 }
                 setStatusFilter(1);
                 break;
             case R.id.tab_wait:
                 if (tabIndex != 1) {
                     tabIndex = 1;
-                    view.setOrderStatus(1);
+                    view.showOrderCount(1);
                 }
                 setStatusFilter(2);
                 break;
             case R.id.tab_complete:
                 if (tabIndex != 2) {
                     tabIndex = 2;
-                    view.setOrderStatus(2);
+                    view.showOrderCount(2);
                 }
                 setStatusFilter(3);
                 break;
             case R.id.tab_cancel:
                 if (tabIndex != 3) {
                     tabIndex = 3;
-                    view.setOrderStatus(3);
+                    view.showOrderCount(3);
                 }
                 setStatusFilter(4);
                 break;
@@ -179,7 +179,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     @Override
     public void start() {
         // Restores the highlight for the remembered tab before loading.
-        view.setOrderStatus(tabIndex);
+        view.showOrderCount(tabIndex);
         loadOrders();
     }
 }

@@ -203,10 +203,10 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
             view.onMessage("请不要连续操作");
             return;
         }
-        // Set before sending so a second tap is refused until a success callback clears it. type 0
-        // likes and any other type cancels.
+        // Set before sending so a second tap is refused until a success callback clears it. type is
+        // the new state: 1 likes and any other type cancels.
         requesting = true;
-        if (type == 0 ) {
+        if (type == 1 ) {
             // 点赞
             dataManager.likeItem(likeListener, newsList.get(position).getPostId());
         } else {

@@ -40,7 +40,7 @@ public class MapNavigator {
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // locationName goes in unencoded, and latitude comes before longitude in both URIs.
-            intent.setData(Uri.parse("androidamap://route?sourceApplication="+ R.string.amap_uri_sourceApplication
+            intent.setData(Uri.parse("androidamap://route?sourceApplication="+ context.getString(R.string.amap_uri_sourceApplication)
                     +"&sname=我的位置&dlat="+latitude+"&dlon="+longitude+"&dname="+locationName+"&dev=0&m=0&t=2"));
             context.startActivity(intent);
         } else {

@@ -7,6 +7,8 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.EventBusTokenErrorBean;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.LoadingDialog;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import app.net.interceptor.HeaderInterceptor;
@@ -78,7 +80,9 @@ public class HttpManager {
                     if (!result.isSuccess()) {
                         throw new HttpResultException(result.getCode(), result.getMessage());
                     }
-                    return result.getData();
+                    // A listener of the envelope itself (HttpOnNextListener<BaseResultEntity<...>>)
+                    // gets the envelope, to read the server's message.
+                    return wantsEnvelope(listener) ? result : result.getData();
                 }
             })
             .subscribeOn(Schedulers.io())
@@ -116,6 +120,16 @@ public class HttpManager {
                 }
             }
         });
+    }
+
+    private static boolean wantsEnvelope(HttpOnNextListener<?> listener) {
+        Type type = listener == null ? null : listener.getClass().getGenericSuperclass();
+        if (type instanceof ParameterizedType) {
+            Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+            return argument instanceof ParameterizedType
+                && ((ParameterizedType) argument).getRawType() == BaseResultEntity.class;
+        }
+        return false;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,6 +69,8 @@ public final class GroupGoodListActivity extends BaseViewBindingActivity<Activit
                 params.height = params.width;
                 goodsImage.setLayoutParams(params);
                 GlideImageLoader.loadWithPlaceholderNoCache(mContext, item.getPicUrl(), goodsImage, R.drawable.load_error_default_image, R.drawable.load_error_default_image);
+                // "已售罄" over the image only while no group stock is left.
+                helper.getView(R.id.goods_image_null).setVisibility(item.getGroupQuantity() > 0 ? View.GONE : View.VISIBLE);
                 helper.setText(R.id.goods_name, item.getName());
                 TextView groupPriceText = helper.getView(R.id.exchange_pay);
                 groupPriceText.setText(PriceFormatter.INSTANCE.toSpannedPrice(item.getGroupPrice()));

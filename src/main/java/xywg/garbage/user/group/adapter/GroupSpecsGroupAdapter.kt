@@ -19,7 +19,7 @@ class GroupSpecsGroupAdapter(private val context: Context, private val spec_key:
         return spec_key.size
     }
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var holder: Holder? = null
         var convertView = convertView
         // Recycled rows keep their Holder in the tag, so findViewById runs only when a row is

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Name pair carried in PhoneRecycleOrderListBean.detailList and parceled one element at a time
  * through CREATOR.
  */
-public class PhoneRecyclePropertyBean implements Parcelable {
+public class PhoneRecyclePropertyBean implements Parcelable, java.io.Serializable {
 
     private String parentName;
 

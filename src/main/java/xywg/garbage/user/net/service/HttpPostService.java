@@ -66,7 +66,7 @@ public interface HttpPostService {
      * @return
      */
     @POST("garbage/app/user/registerLogin/reRegister")
-    rx.Observable<BaseResultEntity<Object>> findBackPassword(@Body Map<String, Object> body);
+    rx.Observable<BaseResultEntity<RegisterBean>> findBackPassword(@Body Map<String, Object> body);
 
     /**
      * 注册-验证码

@@ -100,7 +100,7 @@ public final class PropertyPaymentDetailActivity extends BaseViewBindingActivity
                         && !(Double.parseDouble(detail.getScorePrice()) <= 0.0) ?
                         "-" + PriceFormatter.INSTANCE.formatPriceString(detail.getScorePrice()) + "元" : "0元"
         );
-        hideKeyboard().payTimeText.setText(PriceFormatter.INSTANCE.formatPriceString(detail.getPayTime()));
+        hideKeyboard().payTimeText.setText(detail.getPayTime());
         hideKeyboard().codeText.setText(detail.getCode());
     }
 

@@ -1,5 +1,6 @@
 package xywg.garbage.user.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import xywg.garbage.user.R;
@@ -10,6 +11,8 @@ import xywg.garbage.user.util.NavigationUtil;
 
 //预约上门回收
 public class ReserveVisitActivity extends BaseActivity {
+
+    private ReserveVisitPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,6 +25,18 @@ public class ReserveVisitActivity extends BaseActivity {
             NavigationUtil.replaceFragment(getSupportFragmentManager(), fragment, R.id.common_fragment);
         }
         // Needs no intent extras.
-        new ReserveVisitPresenter(this, fragment);
+        presenter = new ReserveVisitPresenter(this, fragment);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The upload view's camera answers under 17 and its album picker under 33.
+        if (requestCode == 17 && resultCode == RESULT_OK) {
+            presenter.openDelivery(data);
+        }
+        if (requestCode == 33 && resultCode == RESULT_OK) {
+            presenter.startDelivery(data);
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import xywg.garbage.user.net.api.LoginWithPasswordApi;
 import xywg.garbage.user.net.bean.LoginBean;
@@ -48,7 +50,7 @@ public class HttpManagerTest {
         server.shutdown();
     }
 
-    private static void send(String body, HttpOnNextListener<LoginBean> listener) {
+    private static void send(String body, HttpOnNextListener<?> listener) {
         server.enqueue(new MockResponse().setBody(body));
         RxAppCompatActivity activity = Robolectric.buildActivity(Host.class).setup().get();
         LoginWithPasswordApi api = new LoginWithPasswordApi(activity, listener);
@@ -106,6 +108,40 @@ public class HttpManagerTest {
         await(error);
 
         assertEquals("密码错误", error.get().getMessage());
+        server.takeRequest();
+    }
+
+    @Test
+    public void aListenerWithoutItsOwnErrorHandlingShowsTheServersMessage() throws Exception {
+        final AtomicReference<String> toast = new AtomicReference<>();
+        send("{\"code\":400,\"message\":\"用户不存在\",\"data\":null}", new HttpOnNextListener<LoginBean>() {
+            @Override
+            public void onNext(LoginBean bean) {
+                throw new AssertionError("no data expected");
+            }
+        });
+        for (int i = 0; i < 500 && toast.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            toast.set(ShadowToast.getTextOfLatestToast());
+        }
+
+        assertEquals("用户不存在", toast.get());
+        server.takeRequest();
+    }
+
+    @Test
+    public void aListenerOfTheEnvelopeGetsTheEnvelopeWithTheServersMessage() throws Exception {
+        final AtomicReference<BaseResultEntity<Object>> envelope = new AtomicReference<>();
+        send("{\"code\":200,\"message\":\"注销成功\",\"data\":null}", new HttpOnNextListener<BaseResultEntity<Object>>() {
+            @Override
+            public void onNext(BaseResultEntity<Object> result) {
+                envelope.set(result);
+            }
+        });
+        await(envelope);
+
+        assertEquals("注销成功", envelope.get().getMessage());
         server.takeRequest();
     }
 }
