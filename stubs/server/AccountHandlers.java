@@ -79,7 +79,7 @@ final class AccountHandlers {
             if (referrer != null) {
                 referrer.addProperty("recommendTimes", referrer.get("recommendTimes").getAsInt() + 1);
             }
-            newUser(tel, password);
+            newUser(tel, "用户" + tel.substring(7), password);
             return new JsonObject();
         });
         route(LOGIN + "loginName", false, r -> {
@@ -275,12 +275,13 @@ final class AccountHandlers {
         StandInServer.smsCodes.remove(tel);
     }
 
-    private static void newUser(String tel, String password) {
+    /** A new user; one without a phone (tel "") has no password and signs in by WeChat only. */
+    static JsonObject newUser(String tel, String name, String password) {
         int id = StandInServer.users.keySet().stream().mapToInt(i -> i).max().orElse(0) + 1;
         JsonObject u = new JsonObject();
         u.addProperty("id", id);
         u.addProperty("code", String.format("U%06d", id));
-        u.addProperty("name", "用户" + tel.substring(7));
+        u.addProperty("name", name);
         u.addProperty("loginUser", ""); // the WeChat account bound to it (the profile reads blank as unbound)
         u.addProperty("tel", tel);
         u.addProperty("headImage", "");
@@ -295,7 +296,9 @@ final class AccountHandlers {
         u.addProperty("source", "app");
         u.addProperty("invitationCode", String.format("%06X", RANDOM.nextInt(0x1000000)));
         StandInServer.users.put(id, u);
-        StandInServer.passwords.put(tel, password);
+        if (password != null) {
+            StandInServer.passwords.put(tel, password);
+        }
         List<JsonObject> inbox = new ArrayList<>();
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (JsonObject m : StandInServer.seedList("welcomeMessages")) {
@@ -307,10 +310,11 @@ final class AccountHandlers {
             inbox.add(copy);
         }
         StandInServer.messages.put(id, inbox);
+        return u;
     }
 
     /** LoginBean: the user's fields plus a new token. */
-    private static JsonObject login(JsonObject user) {
+    static JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         StandInServer.tokens.put(token, user.get("id").getAsInt());
         JsonObject data = user.deepCopy();

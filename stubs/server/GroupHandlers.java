@@ -100,12 +100,17 @@ final class GroupHandlers {
             o.add("evaluateHeadImage", r.user.get("headImage"));
             return null;
         });
-        // outside the app: the merchant hands over a goods order, or sends staff for a home-making one
+        // outside the app: the merchant ships a goods order (expressNo given), hands it over, or sends staff for a home-making one
         MallHandlers.chain("garbage/merchant/commodityExchangRecord/handleOrder", false, r -> {
             for (JsonObject o : orders(-1)) {
                 if (text(o, "code").equals(r.str("code"))) {
                     if (o.get("status").getAsInt() != 0) {
                         throw fail("订单不能处理");
+                    }
+                    if (r.str("expressNo") != null) {
+                        o.addProperty("expressCompanyName", r.str("expressCompanyName"));
+                        o.addProperty("expressNo", r.str("expressNo"));
+                        return null;
                     }
                     o.addProperty("status", o.get("orderType").getAsInt() == 1 ? 3 : 1);
                     o.addProperty("handleTime", CouponHandlers.now());
@@ -280,7 +285,7 @@ final class GroupHandlers {
     // ---------- orders ----------
 
     /** The caller's group order named by id, or null. */
-    private static JsonObject mine(StandInServer.Req r) {
+    static JsonObject mine(StandInServer.Req r) {
         JsonObject o = StandInServer.orders.get(r.num("id", -1));
         return o != null && "group".equals(text(o, "kind")) && o.get("userId").getAsInt() == r.userId() ? o : null;
     }
@@ -388,11 +393,13 @@ final class GroupHandlers {
         o.add("productList", products);
         o.add("commodityId", g.get("id"));
         o.addProperty("quantity", quantity);
+        // as a mall order: orderMoney the goods' money, the discounted amounts what is left to pay after the points
+        BigDecimal goodsDeduct = goodsMoney.min(BigDecimal.valueOf(yuan));
         o.addProperty("exchangeMoney", goodsMoney);
-        o.addProperty("discountedExchangePrice", goodsMoney);
+        o.addProperty("discountedExchangePrice", goodsMoney.subtract(goodsDeduct));
         o.addProperty("expressMoney", express);
-        o.addProperty("discountedExpressMoney", express);
-        o.addProperty("orderMoney", total.subtract(BigDecimal.valueOf(yuan)));
+        o.addProperty("discountedExpressMoney", express.subtract(BigDecimal.valueOf(yuan).subtract(goodsDeduct)));
+        o.addProperty("orderMoney", goodsMoney);
         o.addProperty("deductMoney", yuan);
         o.addProperty("score", yuan * perYuan);
         o.addProperty("createTime", CouponHandlers.now());

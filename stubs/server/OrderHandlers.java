@@ -166,6 +166,9 @@ public final class OrderHandlers {
         route(RECORD + "getExpress", true, r -> {
             JsonObject o = mall(r, StandInServer.orders.get(r.num("id", -1)));
             if (o == null) {
+                o = GroupHandlers.mine(r);
+            }
+            if (o == null) {
                 throw fail("订单不存在");
             }
             JsonObject data = new JsonObject();
@@ -189,6 +192,12 @@ public final class OrderHandlers {
                 o.addProperty("expressNo", r.str("expressNo"));
             } else {
                 // a home-making order gets its staff sent (3 in service) and is done when the user accepts it
+                if ("1".equals(text(o, "orderType"))) {
+                    JsonObject staff = StandInServer.seed.getAsJsonObject("staff");
+                    o.add("dispatchName", staff.get("name"));
+                    o.add("dispatchTel", staff.get("tel"));
+                    o.add("dispatchPhoto", staff.get("headImage"));
+                }
                 o.addProperty("status", "1".equals(text(o, "orderType")) ? 3 : 1);
                 o.addProperty("handleTime", CouponHandlers.now());
                 o.addProperty("timeActual", CouponHandlers.now());

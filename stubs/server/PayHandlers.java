@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's back-end server (see StandInServer): the app-wide jobs —
  * signing in with a WeChat account and binding one to the signed-in user (the app reaches these
- * after WeChat's own sign-in, which runs only where WeChat is installed). The paying paths
+ * after WeChat's own sign-in, whose API WeChatApi stands in for). The paying paths
  * (orderPay, alipayOrder, abandonPay, points) are answered by the areas that keep the orders.
  */
 package server;
@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import static server.StandInServer.fail;
 import static server.StandInServer.route;
@@ -23,17 +22,21 @@ public final class PayHandlers {
     }
 
     static void install() {
-        // the user this WeChat account (unionId) is bound to signs in
+        // the user this WeChat account (unionId) is bound to signs in; an account that no user has
+        // signs in as a new user without a phone, named from the WeChat user
         route(LOGIN + "loginWX", false, r -> {
-            JsonObject user = boundTo(r.str("unionId"));
-            if (user == null) {
-                throw fail("该微信未绑定账号，请先用手机号登录后绑定");
+            String unionId = r.str("unionId");
+            if (unionId == null || unionId.isEmpty()) {
+                throw fail("微信授权失败");
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            StandInServer.tokens.put(token, user.get("id").getAsInt());
-            JsonObject data = user.deepCopy();
-            data.addProperty("token", token);
-            return data;
+            JsonObject user = boundTo(unionId);
+            if (user == null) {
+                user = AccountHandlers.newUser("", r.str("name"), null);
+                user.addProperty("headImage", r.str("headImage") == null ? "" : r.str("headImage"));
+                user.addProperty("unionId", unionId);
+                user.addProperty("loginUser", r.str("openIdApp"));
+            }
+            return AccountHandlers.login(user);
         });
         // binds the WeChat account to the caller; the profile shows a non-blank loginUser as bound
         route(LOGIN + "bindWX", true, r -> {

@@ -172,7 +172,10 @@ public class StandInServer {
         return smsCodes.get(phone);
     }
 
-    /** Starts on loopback (port 0 = any free port), with fresh state from the seed; returns the base URL. */
+    /**
+     * Starts on loopback (port 0 = any free port), with fresh state from the seed; returns the base URL,
+     * which also serves the stand-in of WeChat's sign-in API (WeChatApi, under sns/).
+     */
     public static synchronized String start(int port) throws IOException {
         stop();
         users.clear();
@@ -182,10 +185,12 @@ public class StandInServer {
         messages.clear();
         orders.clear();
         phoneOrders.clear();
+        WeChatApi.tokens.clear();
         seed = loadSeed();
         CommunityHandlers.reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StandInServer::serve);
+        server.createContext("/sns/", WeChatApi::serve);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -37,6 +38,16 @@ public class OkHttpProvider {
             .readTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
+            .addInterceptor(chain -> {
+                // The system property "wechat.api.url", when set, points WeChat's sign-in API
+                // (WXHttpService's absolute api.weixin.qq.com addresses) at another server.
+                HttpUrl weChatApi = HttpUrl.parse(System.getProperty("wechat.api.url", ""));
+                HttpUrl url = chain.request().url();
+                if (weChatApi != null && "api.weixin.qq.com".equals(url.host())) {
+                    url = url.newBuilder().scheme(weChatApi.scheme()).host(weChatApi.host()).port(weChatApi.port()).build();
+                }
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            })
             .addInterceptor(new HeaderInterceptor())
             .addInterceptor(new CommonParamsInterceptor())
             .cache(cache);

@@ -38,7 +38,7 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Starts the server stand-in once per JVM and points the app's server setting at it. */
+    /** Starts the server stand-in once per JVM and points the app's server and WeChat API settings at it. */
     public static synchronized String startServer() {
         if (baseUrl == null) {
             try {
@@ -47,6 +47,7 @@ public final class AppRunner {
                 throw new AssertionError(e);
             }
             System.setProperty("server.base.url", baseUrl);
+            System.setProperty("wechat.api.url", baseUrl);
         }
         return baseUrl;
     }

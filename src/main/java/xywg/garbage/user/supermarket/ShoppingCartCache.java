@@ -252,12 +252,11 @@ public final class ShoppingCartCache {
     }
     
     /**
-     * 移除某件商品
-     * @param bean List<SaveGoodsBean> 仅一种商品
+     * 移除商品
+     * @param bean List<SaveGoodsBean> 要删除的商品
      */
     public void removeGoods(SaveStoreBean bean) {
-        // Only the first product of bean is used, so bean must carry at least one. A new list is
-        // built instead of editing the stored one.
+        // Every product of bean is removed. A new list is built instead of editing the stored one.
         List<SaveStoreBean> localList = getStoreList();
         if (localList == null) {
             return;
@@ -272,13 +271,14 @@ public final class ShoppingCartCache {
                 List<SaveGoodsBean> saveGoodsBeanList = new ArrayList<>();
                 List<SaveGoodsBean> localGoodsBeanList = localStoreBean.getProductList();
 
-                // 将要删除的商品
-                SaveGoodsBean newGoodsBean = bean.getProductList().get(0);
-                
+                searchRemoved:
                 for (SaveGoodsBean localGoodsBean : localGoodsBeanList) {
-                    if (localGoodsBean.getCommodityId() == newGoodsBean.getCommodityId()
-                            && localGoodsBean.getPropertyId() == newGoodsBean.getPropertyId()) {
-                        continue;
+                    // 将要删除的商品
+                    for (SaveGoodsBean newGoodsBean : bean.getProductList()) {
+                        if (localGoodsBean.getCommodityId() == newGoodsBean.getCommodityId()
+                                && localGoodsBean.getPropertyId() == newGoodsBean.getPropertyId()) {
+                            continue searchRemoved;
+                        }
                     }
                     
                     saveGoodsBeanList.add(localGoodsBean);

@@ -119,15 +119,19 @@ public class CartCache {
                     List<SaveGoodsBean> goodslist = store.getProductList();
                     //同一家店铺中相同商品合并数量
                     List<SaveGoodsBean> nowaddGoodsList1=storeBean.getProductList();
-                    // The incoming store must carry exactly one product; only index 0 is merged.
-                    SaveGoodsBean nowaddGoodsBean = nowaddGoodsList1.get(0);//要添加的数据只能是此店铺中的一条数据
-                    // A matching old entry adds its quantity to the new product. Every other old
-                    // entry is appended to the incoming list, which must therefore be mutable.
-                    // Store 5 holding A×2, B×1 plus A×3 gives A×5, B×1.
+                    // A matching old entry adds its quantity to the incoming product. Every other
+                    // old entry is appended to the incoming list, which must therefore be mutable.
+                    // Store 5 holding A×2, B×1 plus A×3, C×1 gives A×5, C×1, B×1.
                     for (SaveGoodsBean bean:goodslist) {
-                        if (bean.getCommodityId()==nowaddGoodsBean.getCommodityId()&&bean.getPropertyId()==nowaddGoodsBean.getPropertyId()){
-                            nowaddGoodsBean.setQuantity(bean.getQuantity()+nowaddGoodsBean.getQuantity());
-                        } else {
+                        boolean merged=false;
+                        for (SaveGoodsBean nowaddGoodsBean:nowaddGoodsList1) {
+                            if (bean.getCommodityId()==nowaddGoodsBean.getCommodityId()&&bean.getPropertyId()==nowaddGoodsBean.getPropertyId()){
+                                nowaddGoodsBean.setQuantity(bean.getQuantity()+nowaddGoodsBean.getQuantity());
+                                merged=true;
+                                break;
+                            }
+                        }
+                        if (!merged) {
                             nowaddGoodsList1.add(bean);
                         }
                     }
@@ -195,13 +199,14 @@ public class CartCache {
                 List<SaveGoodsBean> newGoodsList=new ArrayList<>();
                 List<SaveGoodsBean> goodsList = storeBean.getProductList();
                 List<SaveGoodsBean> productList = store.getProductList();
-                // Drops every entry matching the commodity and property of the given store's first
-                // product.
-                SaveGoodsBean delSaveGoodsBean=productList.get(0);
+                // Drops every entry matching the commodity and property of any of the given
+                // store's products.
                 for (SaveGoodsBean saveGoodsBean : goodsList) {
-                    if (saveGoodsBean.getCommodityId()==delSaveGoodsBean.getCommodityId()&&saveGoodsBean.getPropertyId()==delSaveGoodsBean.getPropertyId()){
-
-                    }else {
+                    boolean removed=false;
+                    for (SaveGoodsBean delSaveGoodsBean : productList) {
+                        removed|=saveGoodsBean.getCommodityId()==delSaveGoodsBean.getCommodityId()&&saveGoodsBean.getPropertyId()==delSaveGoodsBean.getPropertyId();
+                    }
+                    if (!removed){
                         newGoodsList.add(saveGoodsBean);
                     }
                 }

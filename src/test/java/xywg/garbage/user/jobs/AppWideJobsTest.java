@@ -11,11 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,6 +32,9 @@ import com.example.zxing.activity.QrScannerActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.today.step.lib.TodayStepService;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtil;
 
@@ -58,6 +63,7 @@ import server.StandInServer;
 import xywg.garbage.user.AppRunner;
 import xywg.garbage.user.R;
 import xywg.garbage.user.view.activity.AddFriendActivity;
+import xywg.garbage.user.view.activity.ChangePhoneNumberActivity;
 import xywg.garbage.user.view.activity.LoginActivity;
 import xywg.garbage.user.view.activity.MainActivity;
 import xywg.garbage.user.view.activity.WebViewHaveTitleActivity;
@@ -156,8 +162,41 @@ public class AppWideJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /**
+     * WeChat's answer to the app's sign-in request, with code, handed to WXEntryActivity as the WeChat
+     * app hands it (the SDK's message channel, sent from WeChat's package): WeChat is not installed here.
+     */
+    static void weChatAnswers(String state, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = state;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        started();
+        MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        AppRunner.followNext();
+    }
+
+    /** The MainActivity that the app starts next, shown. */
+    static Activity mainOpens() {
+        Intent main = AppRunner.await(() -> {
+            Intent next = nextStarted();
+            return next != null && next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        return AppRunner.launch(MainActivity.class, main);
+    }
+
     @Test
-    public void j05WeChatLoginWithoutWeChatStaysOnLogin() {
+    public void j05WeChatLoginSignsInANewUserWhoBindsAPhone() {
         prefs().put("is_show_bind_wx_remind", true); // as the splash keeps the server's reminder switch
         prefs().put("bind_wx_remind_had_show", false);
         Activity login = AppRunner.launch(LoginActivity.class);
@@ -167,31 +206,55 @@ public class AppWideJobsTest {
         assertTrue(AppRunner.texts(reminder.getWindow().getDecorView()).contains("绑定微信后可接收订单消息并使用微信登录"));
         reminder.findViewById(R.id.i_know).performClick();
         AppRunner.idle(300);
-        // WeChat is not installed: the SDK refuses the sign-in request and the login screen stays
         assertFalse(startedWeChat());
-        assertFalse(login.isFinishing());
-        // the reminder shows once only; the second tap asks WeChat straight away
-        reminder.dismiss();
-        login.findViewById(R.id.wx_login).performClick();
+        // a WeChat account that no user has signs in as a new user without a phone
+        weChatAnswers("wechat_xywg_garbage_user_login", "j05-code");
+        Activity main = mainOpens();
+        Activity info = mine(main, R.id.user_info_layout);
+        AppRunner.await(() -> ((TextView) info.findViewById(R.id.user_nick_name_text)).getText().toString().startsWith("微信用户"));
+        assertEquals("已绑定", ((TextView) info.findViewById(R.id.bind_we_chart_text)).getText().toString());
+        View phoneRow = info.findViewById(R.id.bind_phone_layout);
+        assertTrue("an account without a phone may bind one", phoneRow.isClickable());
+
+        phoneRow.performClick();
+        Intent request = nextStarted();
+        Activity change = AppRunner.launch(ChangePhoneNumberActivity.class, request);
+        ((EditText) change.findViewById(R.id.phone_edit)).setText("13917000005");
+        change.findViewById(R.id.get_captcha_button).performClick();
+        String code = AppRunner.await(() -> StandInServer.lastSmsCode("13917000005"));
+        ((EditText) change.findViewById(R.id.pwd_edit)).setText(code);
+        change.findViewById(R.id.bind_txt).performClick();
+        AppRunner.await(change::isFinishing);
+        shadowOf(info).receiveResult(request, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         AppRunner.idle(300);
-        assertNull(AppRunner.latestDialog());
-        assertFalse(startedWeChat());
-        assertFalse(login.isFinishing());
+        assertEquals("13917000005", ((TextView) info.findViewById(R.id.bind_phone_text)).getText().toString());
+        assertTrue(AppRunner.postSignedIn("garbage/app/user/ordinaryUser/getInfoByCode", "{}").contains("\"tel\":\"13917000005\""));
     }
 
     @Test
-    public void j104BindWeChatWithoutWeChatKeepsTheRowUnbound() {
+    public void j104BindWeChatThenSignInWithIt() {
         Activity main = signIn("13917000104");
         Activity info = mine(main, R.id.user_info_layout);
         until(() -> ((TextView) info.findViewById(R.id.bind_phone_text)).getText().length() > 0);
         View row = info.findViewById(R.id.bind_we_chart_layout);
         TextView state = info.findViewById(R.id.bind_we_chart_text);
         assertTrue(row.isClickable());
+        assertEquals("", state.getText().toString());
+        started();
         row.performClick();
         AppRunner.idle(300);
         assertFalse(startedWeChat());
-        assertFalse(info.isFinishing());
-        assertEquals("", state.getText().toString());
+        weChatAnswers("wechat_xywg_garbage_user_bind", "j104-code");
+        AppRunner.await(() -> "已绑定".equals(state.getText().toString()));
+        assertFalse(row.isClickable());
+
+        // the bound WeChat account signs in as this user
+        Activity login = AppRunner.launch(LoginActivity.class);
+        login.findViewById(R.id.wx_login).performClick();
+        AppRunner.idle(300);
+        weChatAnswers("wechat_xywg_garbage_user_login", "j104-code");
+        mainOpens();
+        assertEquals("13917000104", prefs().getString("user_phone"));
     }
 
     @Test

@@ -200,7 +200,7 @@ public class CouponJobsTest {
         Activity detail = loaded(next());
         assertEquals(CouponDetailActivity.class, detail.getClass());
         List<String> texts = waitText(content(detail), "适用门店 (3)");
-        assertTrue(texts.toString(), texts.contains("10元代金券") && texts.contains("适用门店 (3)"));
+        assertTrue(texts.toString(), texts.contains("10元代金券") && texts.contains("适用门店 (3)") && texts.contains("8元(800积分)"));
         assertTrue(texts.contains("1、每人最多购买3张\n2、全场通用\n3、不与其他优惠同享"));
         click(detail, R.id.can_use_store_layout);
         Activity stores = next();

@@ -51,6 +51,7 @@ import xywg.garbage.user.view.activity.ChangeVisitTimeActivity;
 import xywg.garbage.user.view.activity.EvaluateGoodsActivity;
 import xywg.garbage.user.view.activity.MainActivity;
 import xywg.garbage.user.view.activity.MyOrderSortActivity;
+import xywg.garbage.user.view.activity.WaybillNumberActivity;
 
 /**
  * Jobs of group buying: J75-J81. Seed: group goods 201 五常大米10kg (3 people, picked up at the
@@ -390,8 +391,15 @@ public class GroupJobsTest {
         until(() -> text(root(detail), R.id.tvStatusText).length() > 0);
         texts = AppRunner.texts(root(detail));
         assertTrue(texts.toString(), texts.containsAll(List.of("待兑换", "您已完成付款，请等待快递配送", "快递", "查看物流", "拼团详情")));
-        // the merchant hands the goods over: done, to be evaluated
+        // the merchant ships the goods: the waybill shows its company and number
         String code = text(root(detail), R.id.order_code);
+        AppRunner.post("garbage/merchant/commodityExchangRecord/handleOrder",
+            "{\"code\":\"" + code + "\",\"expressCompanyName\":\"顺丰速运\",\"expressNo\":\"SF2000000001\"}");
+        detail.findViewById(R.id.tvBtnGroupLookWaybillNumber).performClick();
+        Activity waybill = next(WaybillNumberActivity.class);
+        until(() -> "SF2000000001".equals(text(root(waybill), R.id.express_code)));
+        assertEquals("顺丰速运", text(root(waybill), R.id.express_name));
+        // the merchant hands the goods over: done, to be evaluated
         AppRunner.post("garbage/merchant/commodityExchangRecord/handleOrder", "{\"code\":\"" + code + "\"}");
         Intent again = new Intent(RuntimeEnvironment.getApplication(), GroupOrderDetailActivity.class);
         again.putExtra("orderId", detail.getIntent().getIntExtra("orderId", -1));

@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Collections;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,7 +162,9 @@ public class OrderJobsTest {
 
     @Test
     public void cartTakesGoodsWithSpecsAndChecksOutOneDeliveryKind() {
-        View mall = MallJobsTest.mallTab(MallJobsTest.signIn("13914000001"));
+        Activity main = MallJobsTest.signIn("13914000001");
+        OrderHandlers.grantScore("13914000001", 10000);
+        View mall = MallJobsTest.mallTab(main);
         mall.findViewById(R.id.shopping_cart_layout).performClick();
         Activity before = next(ShoppingCartActivity.class);
         until(() -> before.findViewById(R.id.empty_view).getVisibility() != before.findViewById(R.id.shopping_cart_recycler_view).getVisibility());
@@ -198,6 +202,23 @@ public class OrderJobsTest {
         assertTrue(shows(confirm, "拖把"));
         // 49 + 35 yuan is below 99: 8 yuan freight
         assertEquals("8元", text(confirm, R.id.freight_money_text));
+        // paid with points, both goods leave the cart
+        addAddress(confirm, "张三", "13914000001");
+        pickTime(confirm);
+        click(confirm, R.id.select_use_integral);
+        until(() -> "提交订单".equals(text(confirm, R.id.submit_button)));
+        click(confirm, R.id.submit_button);
+        next(ApplyOrReserveSuccessActivity.class);
+        until(() -> !shows(cart, "拖把"));
+        assertFalse(shows(cart, "保温杯"));
+        // the order bought again: one row a goods, the 拖把 in the cart taking one more
+        specDialog(9, R.id.add_in_shopping_cart).findViewById(R.id.confirm_button).performClick();
+        toast("添加成功");
+        click(firstOrder(main), R.id.button_2);
+        Activity again = next(ShoppingCartActivity.class);
+        until(() -> shows(again, "保温杯"));
+        assertEquals(1, Collections.frequency(AppRunner.texts(root(again)), "拖把"));
+        assertEquals("2", ((EditText) MallJobsTest.inRowOf(root(again), "拖把", R.id.goods_count)).getText().toString());
     }
 
     @Test

@@ -141,6 +141,7 @@ public class ServiceJobsTest {
         List<String> texts = screen(services);
         assertTrue(texts.toString(), texts.contains("日常保洁") && texts.contains("深度清洁"));
         assertTrue(texts.toString(), texts.contains("厨房深度清洁") && texts.contains("空调清洗"));
+        assertTrue(texts.toString(), texts.contains("80元(8000积分)") && texts.contains("60元(6000积分)"));
         assertFalse("mall goods are not home-making services", texts.contains("环保购物袋"));
         Activity detail = tapText(services, "空调清洗");
         assertEquals(HomeMakingDetailActivity.class, detail.getClass());
@@ -261,6 +262,7 @@ public class ServiceJobsTest {
         assertEquals(HomeMakingOrderDetailActivity.class, detail.getClass());
         shows(detail, "服务中");
         assertEquals("服务中", ((TextView) detail.findViewById(R.id.order_status)).getText().toString());
+        assertTrue(screen(detail).contains("李师傅 为您提供本次服务"));
         detail.findViewById(R.id.button_2).performClick();
         confirmDialog();
         toast("确认成功");
