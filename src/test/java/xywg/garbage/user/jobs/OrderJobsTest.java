@@ -209,8 +209,10 @@ public class OrderJobsTest {
         until(() -> "提交订单".equals(text(confirm, R.id.submit_button)));
         click(confirm, R.id.submit_button);
         next(ApplyOrReserveSuccessActivity.class);
-        until(() -> !shows(cart, "拖把"));
-        assertFalse(shows(cart, "保温杯"));
+        mall.findViewById(R.id.shopping_cart_layout).performClick();
+        Activity after = next(ShoppingCartActivity.class);
+        until(() -> after.findViewById(R.id.empty_view).getVisibility() != after.findViewById(R.id.shopping_cart_recycler_view).getVisibility());
+        assertEquals(View.VISIBLE, after.findViewById(R.id.empty_view).getVisibility());
         // the order bought again: one row a goods, the 拖把 in the cart taking one more
         specDialog(9, R.id.add_in_shopping_cart).findViewById(R.id.confirm_button).performClick();
         toast("添加成功");

@@ -344,6 +344,9 @@ public class SupermarketJobsTest {
         Activity list = next(SupermarketOrderListActivity.class);
         awaitText(root(list), "待兑换");
         assertTrue(AppRunner.texts(root(list)).containsAll(List.of("社区超市", "西红柿500g", "瓜子500g")));
+        // both goods paid have left the cart
+        market.findViewById(R.id.layoutCart).performClick();
+        assertEquals(View.VISIBLE, next(SupermarketCartActivity.class).findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
