@@ -220,16 +220,7 @@ public class StandInServer {
 
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
-        Map<String, String> query = new HashMap<>();
-        String rawQuery = ex.getRequestURI().getRawQuery();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
+        Map<String, String> query = query(ex);
         byte[] raw = ex.getRequestBody().readAllBytes();
         JsonObject body = null;
         JsonObject envelope = new JsonObject();
@@ -264,7 +255,27 @@ public class StandInServer {
             envelope.addProperty("message", "服务器错误: " + e);
         }
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + envelope.get("code"));
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        reply(ex, status, envelope);
+    }
+
+    /** The request's query keys and values. */
+    static Map<String, String> query(HttpExchange ex) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = ex.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return query;
+    }
+
+    /** Sends answer as the JSON body of the response. */
+    static void reply(HttpExchange ex, int status, JsonObject answer) throws IOException {
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

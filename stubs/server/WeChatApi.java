@@ -14,10 +14,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,14 +27,7 @@ final class WeChatApi {
     }
 
     static void serve(HttpExchange ex) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String rawQuery = ex.getRequestURI().getRawQuery();
-        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
+        Map<String, String> query = StandInServer.query(ex);
         JsonObject answer = new JsonObject();
         String path = ex.getRequestURI().getPath();
         if (path.endsWith("sns/oauth2/access_token")) {
@@ -69,12 +59,7 @@ final class WeChatApi {
             answer.addProperty("errmsg", "invalid url");
         }
         System.out.println(ex.getRequestMethod() + " " + path + " -> " + (answer.has("errcode") ? answer.get("errcode") : 0));
-        byte[] out = StandInServer.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        StandInServer.reply(ex, 200, answer);
     }
 
     /** The account a code names. */
