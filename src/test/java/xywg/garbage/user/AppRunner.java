@@ -107,7 +107,11 @@ public final class AppRunner {
         ((EditText) login.findViewById(R.id.pwd_edit)).setText("secret1");
         login.findViewById(R.id.agree_button_view).performClick();
         login.findViewById(R.id.login_txt).performClick();
-        // Screens that earlier steps started (or a permission request) are passed over.
+        return mainOpens();
+    }
+
+    /** The MainActivity that the app starts next, shown; screens started before it (or a permission request) are passed over. */
+    public static Activity mainOpens() {
         Intent main = await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && next.getComponent() != null

@@ -186,15 +186,6 @@ public class AppWideJobsTest {
         AppRunner.followNext();
     }
 
-    /** The MainActivity that the app starts next, shown. */
-    static Activity mainOpens() {
-        Intent main = AppRunner.await(() -> {
-            Intent next = nextStarted();
-            return next != null && next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-        });
-        return AppRunner.launch(MainActivity.class, main);
-    }
-
     @Test
     public void j05WeChatLoginSignsInANewUserWhoBindsAPhone() {
         prefs().put("is_show_bind_wx_remind", true); // as the splash keeps the server's reminder switch
@@ -209,7 +200,7 @@ public class AppWideJobsTest {
         assertFalse(startedWeChat());
         // a WeChat account that no user has signs in as a new user without a phone
         weChatAnswers("wechat_xywg_garbage_user_login", "j05-code");
-        Activity main = mainOpens();
+        Activity main = AppRunner.mainOpens();
         Activity info = mine(main, R.id.user_info_layout);
         AppRunner.await(() -> ((TextView) info.findViewById(R.id.user_nick_name_text)).getText().toString().startsWith("微信用户"));
         assertEquals("已绑定", ((TextView) info.findViewById(R.id.bind_we_chart_text)).getText().toString());
@@ -253,7 +244,7 @@ public class AppWideJobsTest {
         login.findViewById(R.id.wx_login).performClick();
         AppRunner.idle(300);
         weChatAnswers("wechat_xywg_garbage_user_login", "j104-code");
-        mainOpens();
+        AppRunner.mainOpens();
         assertEquals("13917000104", prefs().getString("user_phone"));
     }
 
