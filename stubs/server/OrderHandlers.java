@@ -232,6 +232,11 @@ public final class OrderHandlers {
         CouponHandlers.addScore(AccountHandlers.findByTel(tel), points);
     }
 
+    /** Goods the merchant takes off the shelf (status 0) or puts back (1), for setting up a run. */
+    public static void shelve(int goodsId, int status) {
+        MallHandlers.mallGoods(goodsId).addProperty("status", status);
+    }
+
     /** The user's list under key (addresses, collections, history), kept for this run of the server. */
     static synchronized JsonArray mine(JsonObject user, String key) {
         JsonObject state = MINE.computeIfAbsent(user, u -> new JsonObject());

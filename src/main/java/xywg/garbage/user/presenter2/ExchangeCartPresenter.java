@@ -289,11 +289,11 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
         selectedStores.clear();
         if (isChecked) {
             selectedStores.addAll(stores);
-            //选出上架商品
-            for (int i = 0; i < checkStates.size(); i++) {
+            //选出上架商品，倒序移除，免得移除后下标错位
+            for (int i = checkStates.size() - 1; i >= 0; i--) {
                 List<Boolean> checks = checkStates.get(i);
                 List<SaveGoodsBean> selectedStore = selectedStores.get(i).getProductList();
-                for (int j = 0; j < checks.size(); j++) {
+                for (int j = checks.size() - 1; j >= 0; j--) {
                     if (!checks.get(j)) {
                         selectedStore.remove(j);
                     }

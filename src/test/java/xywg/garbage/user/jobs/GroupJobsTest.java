@@ -390,7 +390,7 @@ public class GroupJobsTest {
         Activity detail = next(GroupOrderDetailActivity.class);
         until(() -> text(root(detail), R.id.tvStatusText).length() > 0);
         texts = AppRunner.texts(root(detail));
-        assertTrue(texts.toString(), texts.containsAll(List.of("待兑换", "您已完成付款，请等待快递配送", "快递", "查看物流", "拼团详情")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("待兑换", "您已完成付款，请等待快递配送", "快递", "查看物流", "拼团详情", "订单编号：", "付款时间：")));
         // the merchant ships the goods: the waybill shows its company and number
         String code = text(root(detail), R.id.order_code);
         AppRunner.post("garbage/merchant/commodityExchangRecord/handleOrder",

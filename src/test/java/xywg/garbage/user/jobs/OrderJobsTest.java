@@ -224,11 +224,34 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void selectAllLeavesTwoSoldOutGoodsOfAStoreBehind() {
+        MallJobsTest.signIn("13914000012");
+        for (int id = 10; id <= 12; id++) {
+            specDialog(id, R.id.add_in_shopping_cart).findViewById(R.id.confirm_button).performClick();
+            toast("添加成功");
+        }
+        OrderHandlers.shelve(10, 0);
+        OrderHandlers.shelve(11, 0);
+        click(MallJobsTest.goodsDetail(12), R.id.shopping_cart_layout);
+        Activity cart = next(ShoppingCartActivity.class);
+        until(() -> shows(cart, "玻璃清洁剂"));
+        click(cart, R.id.select_all_goods);
+        click(cart, R.id.buy_immediately);
+        Activity confirm = next(ConfirmOrderActivity.class);
+        until(() -> shows(confirm, "玻璃清洁剂"));
+        assertFalse(shows(confirm, "香皂3块") || shows(confirm, "挂面1kg"));
+    }
+
+    @Test
     public void orderPaidWithPointsNeedsAddressAndTime() {
         String phone = "13914000002";
         AppRunner.registerOnServer(phone, "secret1");
         OrderHandlers.grantScore(phone, 10000);
         MallJobsTest.signIn(phone);
+        Activity detail = MallJobsTest.goodsDetail(9);
+        until(() -> !text(detail, R.id.exchange_pay).isEmpty());
+        // the points price shown is what checkout takes: 2 x 3500 and 800 for the freight
+        assertEquals("35元(3500积分)", text(detail, R.id.exchange_pay));
         Activity confirm = buyNow(9, 2);
         assertEquals("可使用7800积分，抵扣78元", text(confirm, R.id.integral_rule));
         assertEquals("提交订单微信支付78元", text(confirm, R.id.submit_button));
