@@ -5,6 +5,7 @@ import app.util.AppContextHolder;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,13 +65,17 @@ public class HttpClient {
         return retrofit.create(service);
     }
 
-    public void execute(Observable ob, DisposableObserver tObserver) {
-        ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tObserver);
-
+    public void execute(Observable ob, final DisposableObserver tObserver) {
         if (null == disposables) {
             disposables = new CompositeDisposable();
         }
 
         disposables.add(tObserver);
+        ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
+            @Override
+            public void run() {
+                disposables.delete(tObserver);
+            }
+        }).subscribe(tObserver);
     }
 }
