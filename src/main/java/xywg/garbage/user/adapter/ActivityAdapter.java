@@ -74,7 +74,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
                 if (currentTime < millis) {
                     text = "活动开始时间：" + dates[0];
                 } else {
-                    text = "活动结束时间：" + dates[1];
+                    text = "活动结束时间：" + (dates.length > 1 ? dates[1] : "");
                 }
                 holder.timeText.setText(text);
             }
