@@ -47,6 +47,7 @@ public class CouponCodeAdapter extends RecyclerView.Adapter<CouponCodeAdapter.Co
             // Only type 0 together with status 0 shows the code in the normal dark colour. Any
             // other pair shows it struck through in grey.
             if (type == 0 && couponCode.getStatus() == 0) {
+                holder.numberView.setPaintFlags(holder.numberView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.numberView.setTextColor(Color.parseColor("#3F4352"));
             } else {
                 holder.numberView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
