@@ -78,7 +78,7 @@ public class CustomListAdapter
 				{
 					if(listener!=null)
 					{
-						listener.onItemClick(null, v, position, getCount());
+						listener.onItemClick(null, v, position, position);
 					}
 				}
 			});
