@@ -57,7 +57,7 @@ public class MyActivityGoodsAdapter extends RecyclerView.Adapter<MyActivityGoods
             // The status text is shown verbatim and also picks the colour. "待开奖" (awaiting draw)
             // is orange and "未中奖" (not won) grey. "已中奖" (won) is green and is the only status that
             // reveals the coupon code row. "已完成" (completed) is green. Any other status keeps the
-            // colour and visibility from the previous bind.
+            // colour from the previous bind and hides the coupon code row.
             String activityStatus = bean.getActivityStatus();
             holder.button2.setText(activityStatus);
 
@@ -72,6 +72,8 @@ public class MyActivityGoodsAdapter extends RecyclerView.Adapter<MyActivityGoods
                 holder.couponCodeLayout.setVisibility(View.VISIBLE);
             } else if ("已完成".equals(activityStatus)) {
                 holder.button2.setTextColor(Color.parseColor("#19D584"));
+                holder.couponCodeLayout.setVisibility(View.GONE);
+            } else {
                 holder.couponCodeLayout.setVisibility(View.GONE);
             }
 
