@@ -61,6 +61,8 @@ public class MyOrderGoodsAdapter extends RecyclerView.Adapter<MyOrderGoodsAdapte
             GlideImageLoader.loadWithPlaceholderAndTransform(context, url,
                     holder.image, 10, R.drawable.load_error_default_image,
                     R.drawable.load_error_default_image);
+        } else {
+            holder.image.setImageResource(R.drawable.load_error_default_image);
         }
 
         holder.nameText.setText(bean.getCommodityName());
