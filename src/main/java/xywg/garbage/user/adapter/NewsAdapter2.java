@@ -136,9 +136,10 @@ public class NewsAdapter2 extends RecyclerView.Adapter<NewsAdapter2.NewsViewHold
             } else {
                 viewHolder.contentText.setText("");
             }
-            // Three columns per row of photos. When photos is null, no adapter is set on the grid.
+            // Three columns per row of photos. When photos is null, the grid's adapter is cleared.
             viewHolder.photoRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-            viewHolder.photoRecycler.addItemDecoration(new SpaceItemDecoration(2, 0, 2, 0));
+            if (viewHolder.photoRecycler.getItemDecorationCount() == 0)
+                viewHolder.photoRecycler.addItemDecoration(new SpaceItemDecoration(2, 0, 2, 0));
             if (newsBean.getPhotos() != null) {
                 NewsImageAdapter photoAdapter = new NewsImageAdapter(context, newsBean.getPhotos());
                 // The preview needs full addresses, so each stored path is appended to the
@@ -152,6 +153,8 @@ public class NewsAdapter2 extends RecyclerView.Adapter<NewsAdapter2.NewsViewHold
                     imageLoader.loadImageList(images, viewHolder.photoRecycler,  position, R.id.item_image);
                 });
                 viewHolder.photoRecycler.setAdapter(photoAdapter);
+            } else {
+                viewHolder.photoRecycler.setAdapter(null);
             }
         } else {
             viewHolder.forwardLayout.setVisibility(View.VISIBLE);
@@ -166,7 +169,8 @@ public class NewsAdapter2 extends RecyclerView.Adapter<NewsAdapter2.NewsViewHold
             viewHolder.forwardName.setText("@" + forwardBean.getUserName());
             viewHolder.forwardContent.setText(forwardBean.getContent());
             viewHolder.forwardPhotoRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-            viewHolder.forwardPhotoRecycler.addItemDecoration(new SpaceItemDecoration(2, 0, 2, 0));
+            if (viewHolder.forwardPhotoRecycler.getItemDecorationCount() == 0)
+                viewHolder.forwardPhotoRecycler.addItemDecoration(new SpaceItemDecoration(2, 0, 2, 0));
             if (forwardBean.getPhotos() != null) {
                 NewsImageAdapter forwardPhotoAdapter = new NewsImageAdapter(context, forwardBean.getPhotos());
                 forwardPhotoAdapter.setOnClickItemListener((position)->{
@@ -178,6 +182,8 @@ public class NewsAdapter2 extends RecyclerView.Adapter<NewsAdapter2.NewsViewHold
                     imageLoader.loadImageList(images, viewHolder.forwardPhotoRecycler,  position, R.id.item_image);
                 });
                 viewHolder.forwardPhotoRecycler.setAdapter(forwardPhotoAdapter);
+            } else {
+                viewHolder.forwardPhotoRecycler.setAdapter(null);
             }
         }
         // Read once per bind. The share click below checks it again, so only 0 lets a tap through.
