@@ -63,6 +63,8 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Or
                                 getPicUrl().split(",")[0], holder.imageView,
                         (int) context.getResources().getDimension(R.dimen.dp_4),
                         R.drawable.load_error_default_image, R.drawable.load_error_default_image);
+            } else {
+                holder.imageView.setImageResource(R.drawable.load_error_default_image);
             }
 
             holder.nameView.setText(goodsBean.getCommodityName());
