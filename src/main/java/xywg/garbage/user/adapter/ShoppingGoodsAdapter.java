@@ -130,6 +130,9 @@ public class ShoppingGoodsAdapter extends RecyclerView.Adapter<ShoppingGoodsAdap
             spanPrice.append(spanOldPrice);
             viewHolder.exchangePay.setText(spanPrice);
         }
+        if (viewHolder.countWatcher != null) {
+            viewHolder.countEdit.removeTextChangedListener(viewHolder.countWatcher);
+        }
         viewHolder.countEdit.setText(String.valueOf(saveGoods.getQuantity()));
         viewHolder.itemLayout.setOnClickListener((v)->{
             if (status == 0 && listener != null) {//已上线
@@ -217,7 +220,7 @@ public class ShoppingGoodsAdapter extends RecyclerView.Adapter<ShoppingGoodsAdap
                 ToastUtil.showShortToast("商品库存不足");
             }
         });
-        viewHolder.countEdit.addTextChangedListener(new TextWatcher() {
+        viewHolder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,7 +248,8 @@ public class ShoppingGoodsAdapter extends RecyclerView.Adapter<ShoppingGoodsAdap
                     }
                 }
             }
-        });
+        };
+        viewHolder.countEdit.addTextChangedListener(viewHolder.countWatcher);
     }
 
     /**
@@ -266,6 +270,7 @@ public class ShoppingGoodsAdapter extends RecyclerView.Adapter<ShoppingGoodsAdap
         TextView deleteText;//删除文字
         LinearLayout layout;//主布局
         TextView deliveryType;//配送方式
+        TextWatcher countWatcher;//数量输入监听
 
         GoodsViewHolder(View itemView) {
             super(itemView);
