@@ -71,9 +71,11 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
             holder.goodsRecycler.setAdapter(goodsAdapter);
             String deliveryStr = "method   :   " + store.getMethod();
             // The saved time is shown only when both date and period are set. Otherwise the text
-            // is left as it was.
+            // is cleared.
             if (store.getTimePlan() != null && store.getTimePlanPeriod() != null) {
                 holder.deliveryTimeText.setText(store.getTimePlan() + "  " + store.getTimePlanPeriod());
+            } else {
+                holder.deliveryTimeText.setText("");
             }
             holder.deliveryTimeLayout.setOnClickListener(v -> {
                 // The position is captured at bind time and used when the dialog closes, so it
