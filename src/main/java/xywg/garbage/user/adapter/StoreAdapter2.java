@@ -99,6 +99,8 @@ public class StoreAdapter2 extends RecyclerView.Adapter<StoreAdapter2.StoreViewH
             // Both the date and the period must be present before the time text is set.
             if (store.getTimePlan() != null && store.getTimePlanPeriod() != null) {
                 holder.deliveryTimeText.setText(store.getTimePlan() + "  " + store.getTimePlanPeriod());
+            } else {
+                holder.deliveryTimeText.setText("");
             }
 
             // The bean is read at click time, so an earlier click's change is seen. Clicking the
