@@ -69,6 +69,10 @@ public final class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapte
     @Override
     public void onBindViewHolder(final @NonNull GoodsViewHolder holder, final int position) {
         final SaveGoodsBean bean = goods.get(position);
+        if (holder.countWatcher != null) {
+            holder.getGoodsCount().removeTextChangedListener(holder.countWatcher);
+            holder.countWatcher = null;
+        }
 
         if (bean != null) {
             final int status = bean.getStatus();  //商品状态: 0在售, 1已下架, 其他库存不足
@@ -203,7 +207,7 @@ public final class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapte
                 }
             });
 
-            holder.getGoodsCount().addTextChangedListener(new TextWatcher() {
+            holder.countWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -236,7 +240,8 @@ public final class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapte
                         ToastUtil.showShortToast(message);
                     }
                 }
-            });
+            };
+            holder.getGoodsCount().addTextChangedListener(holder.countWatcher);
 
         }
     }
@@ -326,6 +331,7 @@ public final class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapte
         private SwipeMenuLayout swipeMenuLayout;
         private TextView deleteTxt;
         private TextView deliveryType;
+        private TextWatcher countWatcher;
 
         public GoodsViewHolder(@NonNull View view) {
             super(view);
