@@ -18,6 +18,9 @@ public class FileUtils {
      */
     public static String getPicturesDir() {
         File file = AppHolder.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (file == null) {
+            file = new File(AppHolder.getContext().getFilesDir(), Environment.DIRECTORY_PICTURES);
+        }
         String dir = file.getPath();
         FileSizeUtil.ensureParentDir(dir);
         return dir;
