@@ -192,7 +192,7 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
                 }
                 String params = paramsStringBuilder.toString();
 
-                if (choices.contains(params)) {
+                if (choices.equals(params)) {
                     selectedAttribute = attributeBean;
                     // Writes the goods picture onto the attribute bean itself, so later binds show
                     // a picture.
@@ -201,7 +201,7 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
                     }
                     // The count is stored on the bean, so the caller's attribute objects carry the
                     // last count.
-                    selectedAttribute.setCount(Integer.parseInt(countInput.getText().toString()));
+                    selectedAttribute.setCount(PriceFormatter2.isBlank(countInput.getText().toString()) ? 0 : Integer.parseInt(countInput.getText().toString()));
                     specUnmatched = false;
                     bindGoodsInfo();
                     if (selectedAttribute.getCount() == 1) {
@@ -220,7 +220,7 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
             // With a group left empty, the default attribute is shown again and receives the
             // count.
             selectedAttribute = defaultAttribute;
-            selectedAttribute.setCount(Integer.parseInt(countInput.getText().toString()));
+            selectedAttribute.setCount(PriceFormatter2.isBlank(countInput.getText().toString()) ? 0 : Integer.parseInt(countInput.getText().toString()));
             specUnmatched = true;
             bindGoodsInfo();
         }
@@ -298,7 +298,7 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
         int productLimit = perLimitCount == 0 ? selectedAttribute.getQuantity() : perLimitCount - buyNumber;
         int min = Math.min(selectedAttribute.getQuantity(), productLimit);
         // At the ceiling the add button is only disabled and the count stays.
-        if (count != min) {
+        if (count < min) {
             if (count == 1) {
                 deleteButton.setImageResource(R.drawable.delete_goods_can_select);
             }
@@ -527,7 +527,9 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
             case R.id.close_image:
                 // Closing still reports the current attribute and count, with flag 1; confirming
                 // uses flag 2.
-                selectedAttribute.setCount(Integer.parseInt(countInput.getText().toString()));
+                if (!PriceFormatter2.isBlank(countInput.getText().toString())) {
+                    selectedAttribute.setCount(Integer.parseInt(countInput.getText().toString()));
+                }
                 selectListener.onSpecSelected(selectedAttribute, position, 1);
                 cancel();
                 break;
