@@ -377,6 +377,14 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        citySelectedListener = null;
+        viewPager = null;
+        tabLayout = null;
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // The window is anchored at the bottom, full width, with its height taken from dp_600.
