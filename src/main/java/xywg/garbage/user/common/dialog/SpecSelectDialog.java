@@ -196,7 +196,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
             // Any unchosen row falls back to the default SKU. setCount writes the typed count into
             // that default object itself.
             currentAttribute = defaultAttribute;
-            currentAttribute.setCount(Integer.parseInt(countEdit.getText().toString()));
+            currentAttribute.setCount(PriceFormatter2.isBlank(countEdit.getText().toString()) ? 0 : Integer.parseInt(countEdit.getText().toString()));
             hasMatchedSku = true;
             refreshGoodsInfo();
         } else {
@@ -216,7 +216,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
                 String attrValues = sb2.toString();
                 // Both strings end in a comma, so the selection "Red,L," matches the SKU "Red,L,".
                 // The loop doesn't stop at a match, so the last matching SKU is kept.
-                if (currentselectValue.contains(attrValues)) {
+                if (currentselectValue.equals(attrValues)) {
 
                     currentAttribute = attributeBean;
 
@@ -225,7 +225,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
                     if (PriceFormatter2.isBlank(attributeBean.getPicUrl())) {
                         currentAttribute.setPicUrl(picUrl);
                     }
-                    currentAttribute.setCount(Integer.parseInt(countEdit.getText().toString()));
+                    currentAttribute.setCount(PriceFormatter2.isBlank(countEdit.getText().toString()) ? 0 : Integer.parseInt(countEdit.getText().toString()));
                     hasMatchedSku = false;
 
                     refreshGoodsInfo();/*Refresh product information*/
@@ -620,7 +620,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close_image: {
-                currentAttribute.setCount(Integer.parseInt(countEdit.getText().toString()));
+                currentAttribute.setCount(PriceFormatter2.isBlank(countEdit.getText().toString()) ? currentAttribute.getCount() : Integer.parseInt(countEdit.getText().toString()));
 
                 // Mode 1 reports a close with the current count, even if some rows are unchosen.
                 // Confirm reports mode 2.
