@@ -322,6 +322,9 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
      * what is left to pay. The answer arrives in payInfoListener.
      */
     private void refreshPrices() {
+        if (integralRule == null) {
+            return;
+        }
         BigDecimal allPrice = new BigDecimal(0);
         BigDecimal totalPrice = new BigDecimal(0);
         discountedTotal = new BigDecimal(0);
