@@ -233,7 +233,7 @@ public class GroupHeaderDecoration<Group, Child> extends RecyclerView.ItemDecora
         if (nextGroupData != null && !groupData.equals(nextGroupData)) {
             //获取(itemPosition)的ViewHolder
             final RecyclerView.ViewHolder holder = parent
-                    .findViewHolderForAdapterPosition(itemPosition);
+                    .findViewHolderForLayoutPosition(itemPosition);
             final View child = holder.itemView;
             // If the child's bottom is above headerHeight, the header moves up by the gap. A
             // bottom of 30 with height 40 translates by −10.
