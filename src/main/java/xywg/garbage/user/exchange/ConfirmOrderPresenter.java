@@ -566,6 +566,7 @@ public class ConfirmOrderPresenter extends BasePresenter
         }
 
         if (!checkTimePlans()) { break; }
+        if (moneyNeedPay == null) { break; }
         orderService.submitOrder(confirmOrderListener, orderBean);
         break;
     }
