@@ -124,9 +124,9 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
             Iterator<SaveGoodsBean> iterator = goods.iterator();
             while (iterator.hasNext()) {
                 SaveGoodsBean goodsBean = iterator.next();
-                // Matching is by commodityId only, so every property variant of that commodity
+                // Matching is by commodityId and propertyId, so only that property variant
                 // leaves the selection.
-                if (goodsBean.getCommodityId() == bean.getCommodityId()) {
+                if (goodsBean.getCommodityId() == bean.getCommodityId() && goodsBean.getPropertyId() == bean.getPropertyId()) {
                     iterator.remove();
                 }
             }
@@ -203,7 +203,7 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
             totalScore = totalScore.add(BigDecimal.valueOf(saveGoodsBean.getExchangeScore() * saveGoodsBean.getQuantity()));
             totalScore = roundDown(totalScore);
 
-            totalPrice = totalPrice.add(BigDecimal.valueOf(saveGoodsBean.getExchangePrice() * saveGoodsBean.getQuantity()));
+            totalPrice = totalPrice.add(BigDecimal.valueOf(saveGoodsBean.getExchangePrice()).multiply(BigDecimal.valueOf(saveGoodsBean.getQuantity())));
             totalPrice = roundDown(totalPrice);
             view.showTotalPrice(totalScore, totalPrice);
 
