@@ -235,9 +235,10 @@ public class ApplyQrCodeListFragment extends BaseFragment implements QrCodeListV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshApplyListBean message) {
-        // Any refresh event reloads the whole list. The presenter is used without a null check, so
-        // it must be set by then.
-        presenter.start();
+        // Any refresh event reloads the whole list. The event is ignored while no presenter is set.
+        if (presenter != null) {
+            presenter.start();
+        }
     }
 
     @Override
