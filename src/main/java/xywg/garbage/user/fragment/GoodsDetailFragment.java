@@ -483,11 +483,9 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
 
 
         List<String> imageList;
-        // Only the first two URLs of the combined detail and parameter list are shown. With 3
-        // detail and 2 parameter photos, only the first two detail photos appear. subList is a
-        // view backed by images, not a copy.
-        if (images.size() > 2) imageList = images.subList(0, 2);
-        else imageList = images;
+        // Every URL of the combined detail and parameter list is shown. With 3 detail and 2
+        // parameter photos, all five appear, detail photos first.
+        imageList = images;
 
         detailImageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_goods_parameter_item_image, imageList) {
             @Override
@@ -528,8 +526,8 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
 
                 imageView.setOnClickListener(v -> {
                     ImageLoader imageLoader = new ImageLoader(activity);
-                    // Positions index the uncapped images list. The adapter shows that list's
-                    // first two entries, so row positions match list indices.
+                    // Positions index the images list. The adapter shows that whole list, so row
+                    // positions match list indices.
                     String detailImage = images.get(helper.getLayoutPosition());
                     imageLoader.loadImage("https://www.files.example/garbage/fileUpload/filedownload?remotePath=" + detailImage, imageView);
                 });
