@@ -107,6 +107,10 @@ public class XTabLayout extends HorizontalScrollView {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
+    public int getTabCount() {
+        return tabs.size();
+    }
+
     public int getSelectedTabPosition() {
         return selectedTab != null ? selectedTab.position : -1;
     }

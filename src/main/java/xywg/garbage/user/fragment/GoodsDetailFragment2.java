@@ -302,11 +302,13 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
 
         //显示详情
         List<String> detailPhotos = new ArrayList<>();
-        // The detail tab is added only when the photo list is non-null. A null list still clears
-        // the image list through an empty list.
+        // The detail tab is added only when the photo list is non-null and no tab exists yet. A
+        // null list still clears the image list through an empty list.
         if (bean.getDetailPhotoList() != null){
             detailPhotos.addAll(bean.getDetailPhotoList());
-            tabLayout.addTab(tabLayout.newTab().setText("详情"),true);
+            if (tabLayout.getTabCount() == 0) {
+                tabLayout.addTab(tabLayout.newTab().setText("详情"),true);
+            }
         }
         showGoodsImages(detailPhotos);
 
