@@ -297,12 +297,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     }
 
     private void showGoodsImages(List<String> images) {
-        // Capped at two images like the evaluations. This cap applies to the combined detail,
-        // parameter and qualification list, so three detail photos hide the third and every later
-        // list.
-        if (images.size() > 2) {
-            images = images.subList(0, 2);
-        }
+        // Every image of the combined detail, parameter and qualification list is shown.
         final List<String> finalImages = images;
         goodsImageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_goods_parameter_item_image, images) {
 
@@ -332,7 +327,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
                         imageView.setImageBitmap(resource);
                     }
                 });
-                // Layout position indexes into the capped list that backs this adapter, so tapping
+                // Layout position indexes into the list that backs this adapter, so tapping
                 // the second row opens finalImages.get(1).
                 imageView.setOnClickListener(v -> new ImageLoader(activity).loadImage("https://www.recycle-app.example/garbage/fileUpload/filedownload?remotePath=" + finalImages.get(helper.getLayoutPosition()), imageView));
             }
@@ -462,6 +457,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
 
         // The detail tab is always added. The parameter tab is added when the parameter list is
         // non-null, even if that list is empty.
+        tabLayout.removeAllTabs();
         XTabLayout.Tab newDetailTab = tabLayout.newTab();
         newDetailTab.setText("详情");
         tabLayout.addTab(newDetailTab, true);
