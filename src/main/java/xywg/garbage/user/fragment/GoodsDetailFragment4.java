@@ -177,7 +177,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
     private void loadGoodsImages(final List<String> list) {
         final List<String> temp;
         if (list.size() > 2) {
-            temp = list.subList(0, 2);
+            temp = list;
         } else {
             temp = list;
         }
