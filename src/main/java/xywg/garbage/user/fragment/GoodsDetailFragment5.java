@@ -160,11 +160,11 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
 
     private void setupDetailImages(List<String> list1) {
         List<String> list;
-        // Same two-item cap as the evaluations. The list holds detail photos followed by parameter
-        // photos, so parameter photos show only when there are fewer than two detail photos.
+        // Unlike the evaluations, no cap is applied. The list holds detail photos followed by
+        // parameter photos, and all of them are shown.
         if (list1.size() > 2) {
-            //只显示前两个
-            list = list1.subList(0, 2);
+            //显示全部
+            list = list1;
         } else {
             list = list1;
         }
