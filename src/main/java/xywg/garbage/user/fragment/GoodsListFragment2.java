@@ -171,7 +171,7 @@ public class GoodsListFragment2 extends BaseFragment implements GoodsGridView {
                         String matchLog = "PaySuccessGoods  3333   :   " + goodsBean.getGoodsIdList().size();
                         goodsList.get(i).setBuyerNumber(goodsList.get(i).getBuyerNumber() + 1);
                         adapter.notifyItemChanged(i);
-                        return;
+                        break;
                     }
                 }
             }
