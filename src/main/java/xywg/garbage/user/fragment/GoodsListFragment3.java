@@ -90,6 +90,7 @@ public class GoodsListFragment3 extends BaseFragment implements GoodsSearchView 
         // The adapter keeps this instance, so later updates clear and refill it rather than
         // replace it.
         goodsList = new ArrayList<>();
+        adapter = null;
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         recyclerView.addItemDecoration(new SpaceItemDecoration(8, 12, 8, 12));
         setupRefresh();
