@@ -112,7 +112,7 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
         Calendar calendar = calendarView.getSelectedCalendar();
         // The label follows the selected day's calendar, not the method arguments.
         monthText.setText(calendar.getYear() + "-" + calendar.getMonth());
-        String monthStr = calendarView.getCurYear() + "-" + (calendarView.getCurMonth() > 9 ? calendarView.getCurMonth() : "0" +calendarView.getCurMonth());
+        String monthStr = year + "-" + (month > 9 ? month : "0" + month);
         presenter.loadClockData(monthStr);
     }
 
@@ -131,8 +131,7 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
 
     @Override
     public void showPunchClock(PunchnClockDataBean bean) {
-        // Marks always use the calendar's current year and month. Only the day comes from each
-        // record.
+        // Marks take their year, month and day from each record's handleTime.
         int format = calendarView.getCurYear();
         int month = calendarView.getCurMonth();
 
@@ -142,8 +141,8 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
         // NumberFormatException.
         for (PunchnClockDataBean.ListBean bean1 : bean.getList()) {
             if (bean1.getIfAttendance() == 1) {
-                map.put(buildScheme(format, month, Integer.parseInt(bean1.getHandleTime().split("-")[2]), 0xB300AF88, "").toString(),
-                        buildScheme(format, month, Integer.parseInt(bean1.getHandleTime().split("-")[2]), 0xB300AF88, ""));
+                map.put(buildScheme(Integer.parseInt(bean1.getHandleTime().split("-")[0]), Integer.parseInt(bean1.getHandleTime().split("-")[1]), Integer.parseInt(bean1.getHandleTime().split("-")[2]), 0xB300AF88, "").toString(),
+                        buildScheme(Integer.parseInt(bean1.getHandleTime().split("-")[0]), Integer.parseInt(bean1.getHandleTime().split("-")[1]), Integer.parseInt(bean1.getHandleTime().split("-")[2]), 0xB300AF88, ""));
             }
         }
         // This replaces every scheme previously shown on the calendar.
