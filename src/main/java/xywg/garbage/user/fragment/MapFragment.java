@@ -47,7 +47,7 @@ public class MapFragment extends BaseFragment implements DustbinView {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(bean.getLat(), bean.getLng()));
         markerOptions.title(bean.getId() + "");
-        markerOptions.draggable(true);
+        markerOptions.draggable(false);
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), type == 1 ? R.drawable.recycle_machine : R.drawable.recycle_station)));
         //将 Marker 设置为贴地显示，可以双指下拉地图查看效果
         markerOptions.setFlat(true);//设置 marker 平贴地图效果
