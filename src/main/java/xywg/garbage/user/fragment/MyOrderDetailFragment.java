@@ -377,7 +377,8 @@ public class MyOrderDetailFragment extends BaseFragment implements OrderDetailVi
             phoneAndNameText.setText(String.format("%s %s", name, bean.getMerchantTel()));
         } else {
             areaText.setText(bean.getProvinceName());
-            addressText.setText(String.format("%s%s", bean.getVillageName(),
+            addressText.setText(String.format("%s%s",
+                    bean.getVillageName() == null ? "" : bean.getVillageName(),
                     bean.getAddress()));
             String phone = bean.getUserTel();
             // The phone must be non-null and at least 4 characters. For 11 characters the first 3
