@@ -251,7 +251,7 @@ public class MyOrderDetailFragment2 extends BaseFragment implements OrderDetailV
                 SaveStoreBean store = new SaveStoreBean();
                 store.setMerchantId(myOrderDetailBean.getMerchantId());
                 store.setExpressMoney(myOrderDetailBean.getExpressMoney());
-                store.setMerchantAddress(myOrderDetailBean.getAddress());
+                store.setMerchantAddress(myOrderDetailBean.getMerchantAddress());
                 store.setMerchantName(myOrderDetailBean.getMerchantName());
                 store.setMoneyFree(myOrderDetailBean.getMoneyFree());
                 List<SaveGoodsBean> goodsList = new ArrayList<>();
