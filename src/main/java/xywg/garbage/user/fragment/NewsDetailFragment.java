@@ -214,7 +214,9 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
                 imageRecycler.setVisibility(View.VISIBLE);
                 contentText.setText(newsBean.getContent());
                 imageRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
-                imageRecycler.addItemDecoration(new SpaceItemDecoration(2,0,2,0));
+                if (imageRecycler.getItemDecorationCount() == 0) {
+                    imageRecycler.addItemDecoration(new SpaceItemDecoration(2,0,2,0));
+                }
                 if (newsBean.getPhotos()!=null){
                     NewsImageAdapter adapter=new NewsImageAdapter(activity,newsBean.getPhotos());
                     // The viewer gets one download URL per stored photo path, in the same order as
