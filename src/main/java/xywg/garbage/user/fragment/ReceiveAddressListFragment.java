@@ -183,7 +183,7 @@ public class ReceiveAddressListFragment extends BaseFragment implements AddressL
         // decide whether the page is empty.
         if (bean != null) {
             defaultAddressLayout.setVisibility(View.VISIBLE);
-            this.houseAddressText.setText((bean.getVillageName()+bean.getAddress()));
+            this.houseAddressText.setText(((bean.getVillageName() != null ? bean.getVillageName() : "") + (bean.getAddress() != null ? bean.getAddress() : "")));
             String phoneNumber = bean.getUserTel();
             // Masked the same way as in the list rows: first 3 and last 4 characters.
             phoneAndNameText.setText(bean.getUserName() + "  " + phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(phoneNumber.length() - 4));
