@@ -219,7 +219,8 @@ public class ReserveVisitListFragment2 extends BaseFragment implements DoorRecyc
 
     @Override
     public void finishRefreshFailed() {
-        refreshLayout.autoRefresh();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
