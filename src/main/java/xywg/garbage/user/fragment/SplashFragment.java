@@ -75,8 +75,8 @@ public class SplashFragment extends BaseFragment implements VersionView {
      */
     @Override
     public void showVersion(VersionBean versionBean) {
-        // The update dialog appears only when both storage permissions are granted. If either is
-        // refused, only a prompt is shown, and this method neither shows the dialog nor navigates.
+        // The update dialog appears whether or not both storage permissions are granted. If either
+        // is refused, a prompt is shown as well.
         new RxPermissions(activity).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(aBoolean -> {
             if (aBoolean) {
                 Logger.log("已经获得全部权限");
@@ -84,6 +84,7 @@ public class SplashFragment extends BaseFragment implements VersionView {
             } else {
                 Logger.log("拒绝一个或一个以上权限");
                 onMessage("请开启相关权限");
+                showUpdateDialog(versionBean);
             }
         });
 
