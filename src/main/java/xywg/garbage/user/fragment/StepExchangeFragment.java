@@ -120,12 +120,12 @@ public class StepExchangeFragment extends BaseFragment implements StepExchangeVi
     @Override
     public void showRule(StepExchangeRuleBean bean) {
         ruleOneText.setText("每" + bean.getConditionValue() + "步可换" + bean.getScore() + "积分");
-        // Integer division truncates. With conditionValue 1000, score 3 and scoreTop 10 the cap
-        // threshold is 10 / 3 * 1000 = 3000 steps, not 3333.
+        // The block count for the cap rounds up. With conditionValue 1000, score 3 and scoreTop 10
+        // the cap threshold is 4 * 1000 = 4000 steps.
         ruleThreeText.setText("每" + bean.getConditionValue() + "步数可兑换" + bean.getScore() + "积分，不足" +
                 bean.getConditionValue() + "步数不可兑换，超过" + bean.getConditionValue() + "步数不满" +
                 bean.getConditionValue()*2 + "步数可兑换" + bean.getScore() + "积分，大于等于" +
-                bean.getScoreTop() / bean.getScore() * bean.getConditionValue() + "步数可兑换" +
+                (bean.getScoreTop() + bean.getScore() - 1) / bean.getScore() * bean.getConditionValue() + "步数可兑换" +
                 bean.getScoreTop() +"积分，每日最多可兑换" + bean.getScoreTop() + "积分。");
         // An exchangeStatus of 0 enables the button; any other value shows it as already exchanged
         // today.
