@@ -200,6 +200,8 @@ public class ToThrowOrderDetailFragment extends BaseFragment implements ToThrowO
                 orderStatusContent.setText("退款原因：" + orderDetailBean.getBackComments());
                 refundMoney.setText(orderDetailBean.getBackMoney() + "元");
                 refundIntegral.setText(String.valueOf(orderDetailBean.getBackScore()) + "积分");
+                refundMoneyLayout.setVisibility(View.VISIBLE);
+                refundIntegralLayout.setVisibility(View.VISIBLE);
 
                 button4.setVisibility(View.VISIBLE);
                 button5.setVisibility(View.VISIBLE);
