@@ -148,7 +148,7 @@ public class WebViewFragment extends BaseFragment implements NoTitleWebView {
     private class WebViewClientImpl extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String reUrl = URLDecoder.decode(url);
+            String reUrl = url;
             view.loadUrl(reUrl);
             return true;
         }
@@ -219,6 +219,8 @@ public class WebViewFragment extends BaseFragment implements NoTitleWebView {
                 //进入添加好友界面
                 intent.setClass(activity, AddFriendActivity.class);
                 break;
+            default:
+                return;
         }
         startActivity(intent);
     }
