@@ -173,7 +173,7 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            webView.loadUrl(URLDecoder.decode(s));
+            webView.loadUrl(s);
             return true;
         }
     }
@@ -314,6 +314,8 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
                 intent.setClass(activity, MainActivity.class);
                 intent.putExtra("key_position", 2);
                 break;
+            default:
+                return;
         }
         startActivity(intent);
     }
@@ -323,10 +325,10 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
         if (webView != null) {
             webView.removeAllViews();
             webView.setVisibility(View.GONE);
-            webView.destroy();
             webView.setWebViewClient(null);
             webView.setWebChromeClient(null);
             webView.setDownloadListener(null);
+            webView.destroy();
         }
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
