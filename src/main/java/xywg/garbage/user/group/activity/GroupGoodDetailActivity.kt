@@ -222,8 +222,9 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
         // 结束时间
         val endTime = groupDetail!!.groupEndTime + 1000
         // Walks the records from last to first. On the first expired record it rebuilds the list
-        // and returns at once, because bindGroupRecords clears and refills memberViews, so the
-        // indices held here would no longer match. The next tick checks the remaining records.
+        // and runs the check again at once, because bindGroupRecords clears and refills memberViews,
+        // so the indices held here would no longer match. The repeated call checks the remaining
+        // records.
         for (i in memberViews.indices.reversed()) {
             // 更新人数的提示语
             val timeEnd = TimeUtils.parseToMillis(memberViews[i].groupRecord.endTime)
@@ -238,14 +239,16 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
                 }
                 groupDetail!!.groupRecordList.remove(memberViews[i].groupRecord)
                 bindGroupRecords(groupDetail!!.groupRecordList) // 重绘列表
-                // Returns the stored status unchanged, so the countdown and button state below are
-                // skipped on the tick that removes a record.
-                return status
+                // Runs the check again on the rebuilt list, so the countdown and button state below
+                // are still updated on the tick that removes a record.
+                return updateGroupStatus()
             }
             memberViews[i].textView.text =
                     HtmlCompat.fromHtml("还差<font color='#F47229'>${memberViews[i].groupRecord.differencePeople}</font>人成团，剩余" + TimeUtils.formatRemaining(timeEnd, nowTime), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         if (nowTime < startTime) { // 拼团还未开始
+            startCountdownTimer()
+            binding.tvLeftoverTime.text = TimeUtils.formatCountdown(startTime, 4)
             // status holds 1 (not started), 2 (in progress) or 3 (ended), matching the values this
             // method returns. When it already equals the current phase, the view setup is skipped.
             if (status == 1) {
@@ -315,6 +318,17 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
         binding.tvBuyImmediately.setBackgroundResource(R.drawable.selector_common_btn)
         return 2
 
+    }
+
+    private fun startCountdownTimer() {
+        if (countdownTimer == null) {
+            countdownTimer = Timer()
+            countdownTimer?.schedule(object : TimerTask() {
+                override fun run() {
+                    runOnUiThread { updateGroupStatus() }
+                }
+            }, 0, 1000)
+        }
     }
 
     //广告条
@@ -419,8 +433,6 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
         binding.tabLayout.addTab(tab, true)
 
         val list: MutableList<String> = arrayListOf()
-        // 添加商品详情图标
-        bean.detailPhotoList?.let { list.addAll(it) }
         // 非商品拼团时, 参数图并入详情图
         if (groupTypeIsGood.not()) {
             // For non-goods groups a null parameter list becomes an empty one. This keeps the
@@ -439,6 +451,8 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
                 bean.parameterPhotoList?.clear()
             }
         }
+        // 添加商品详情图标
+        bean.detailPhotoList?.let { list.addAll(it) }
         // 显示参数图标
         val parameterPhotoList = bean.parameterPhotoList
         // Only a goods group with no parameter list reaches the else path, leaving just the "详情"
@@ -543,10 +557,10 @@ class GroupGoodDetailActivity : BaseViewBindingActivity<ActivityGroupGoodDetailB
         // Empty parameter entries are skipped. For example, [红, L] gives "红 | L".
         for (j in 0 until size) {
             if (list[j].isNotEmpty()) {
-                builder.append(list[j])
-                if (j != size - 1) {
+                if (builder.isNotEmpty()) {
                     builder.append(" | ")
                 }
+                builder.append(list[j])
             }
         }
         paramsGood.propertyName = builder.toString() //规格名字
