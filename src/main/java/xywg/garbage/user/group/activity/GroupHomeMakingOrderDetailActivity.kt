@@ -150,8 +150,8 @@ class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<GroupHomeMaki
                     binding.tvBtnGroupMakeSureService.visibility = View.VISIBLE
                 }
 
-                // 其他：未评价展示评价，已评价展示查看评价
-                else -> {
+                // 已完成：未评价展示评价，已评价展示查看评价
+                1 -> {
                     if (it.evaluateStatus == 0) {
                         binding.tvBtnGroupEvaluate.visibility = View.VISIBLE
                     } else {
@@ -193,11 +193,12 @@ class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<GroupHomeMaki
         when (view?.id) {
             R.id.ivBack -> finish()
             // orderDetail is only set once the first loadOrder response arrives.
-            R.id.callPhoneLayout -> NavigationUtil.callPhone(this, orderDetail!!.dispatchTel)
+            R.id.callPhoneLayout -> orderDetail?.let { NavigationUtil.callPhone(this, it.dispatchTel) }
             R.id.tvBtnCopy -> {
+                val code = orderDetail?.code ?: return
                 val clipboard = context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // 创建一个新的剪贴数据集
-                val clip = ClipData.newPlainText("CodeCopy", orderDetail!!.code)
+                val clip = ClipData.newPlainText("CodeCopy", code)
                 clipboard.setPrimaryClip(clip)
                 ToastUtil.showShortToast("复制成功")
             }
