@@ -220,20 +220,21 @@ class GroupOrderDetailActivity : BaseViewBindingActivity<GroupOrderDetailBinding
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivBack -> finish()
-            R.id.callPhoneLayout -> NavigationUtil.callPhone(this, orderDetail!!.merchantTel)
+            R.id.callPhoneLayout -> orderDetail?.let { NavigationUtil.callPhone(this, it.merchantTel) }
             R.id.tvBtnCopy -> {
+                val detail = orderDetail ?: return
                 val cm = context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val mClipData: ClipData = ClipData.newPlainText(
                     "CodeCopy",
-                    orderDetail!!.code
+                    detail.code
                 )
                 cm.setPrimaryClip(mClipData)
                 ToastUtil.showShortToast("复制成功")
             }
 
             R.id.tvBtnGroupLookWaybillNumber -> {
-                // Unlike the other buttons, this one does nothing while the detail has not loaded
-                // yet.
+                // Like the call and copy buttons, this one does nothing while the detail has not
+                // loaded yet.
                 var waybill = orderDetail
                 //生成总地址
                 if (waybill != null) {
