@@ -66,15 +66,20 @@ public class ConfirmStoreAdapter extends RecyclerView.Adapter<ConfirmStoreAdapte
             // 设置配送时间
             if (save.getTimePlan() != null && save.getTimePlanPeriod() != null) {
                 // The time is shown only when both date and period are set. Otherwise the text is
-                // left as it was.
+                // cleared.
                 holder.deliveryTimeText.setText(save.getTimePlan() + "  " + save.getTimePlanPeriod());
+            } else {
+                holder.deliveryTimeText.setText("");
             }
 
             // 处理配送时间选择点击事件
             holder.deliveryTimeLayout.setOnClickListener(view -> showTimePicker(holder, position));
 
             // 处理备注输入框的文本变化事件
-            holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+            if (holder.remarkWatcher != null) {
+                holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+            }
+            holder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -92,7 +97,8 @@ public class ConfirmStoreAdapter extends RecyclerView.Adapter<ConfirmStoreAdapte
                         remarkListener.onRemarkChanged(holder.remarkEdit.getText().toString());
                     }
                 }
-            });
+            };
+            holder.remarkEdit.addTextChangedListener(holder.remarkWatcher);
         }
     }
 
@@ -176,6 +182,7 @@ public class ConfirmStoreAdapter extends RecyclerView.Adapter<ConfirmStoreAdapte
         RelativeLayout deliveryTimeLayout; // 配送时间布局
         TextView deliveryTimeText; // 配送时间文本
         AppCompatEditText remarkEdit; // 备注输入框
+        TextWatcher remarkWatcher; // 当前备注监听器
 
         StoreViewHolder(@NonNull View itemView) {
             super(itemView);
