@@ -89,8 +89,10 @@ public class OrderStoreAdapter extends RecyclerView.Adapter<OrderStoreAdapter.Or
             // 设置配送时间
             if (store.getTimePlan() != null && store.getTimePlanPeriod() != null) {
                 // The time is shown only when both date and period are set. Otherwise the text is
-                // left as it was.
+                // cleared.
                 holder.deliveryTimeText.setText(store.getTimePlan() + "  " + store.getTimePlanPeriod());
+            } else {
+                holder.deliveryTimeText.setText("");
             }
             // 点击事件：选择配送方式1
             holder.deliveryType1.setOnClickListener(v -> {
