@@ -140,7 +140,7 @@ class GroupSpecDialog(
                 for (value in propertyBean.parameterList) {
                     parameterListString.append(value).append(",")
                 }
-                if (selectValuesString.toString().contains(parameterListString.toString())) {
+                if (selectValuesString.toString() == parameterListString.toString()) {
                     selectedProperty = propertyBean
 
                     // fall back to the goods picture when the spec has none
@@ -148,7 +148,7 @@ class GroupSpecDialog(
                         selectedProperty.setPicUrl(picUrl!!)
                     }
                     // Writes the current quantity onto the matched propertyList entry itself.
-                    selectedProperty.count = countEdit.getText().toString().toInt()
+                    selectedProperty.count = countEdit.getText().toString().toIntOrNull() ?: 0
                     bindGoodsInfo()
 
                     deleteButton.setImageResource(if (selectedProperty.count==1) R.drawable.delete_goods_can_not_select else R.drawable.delete_goods_can_select)
@@ -159,7 +159,7 @@ class GroupSpecDialog(
             // No full combination is chosen, so fall back to originalData. That is the caller's
             // own object, so the count written next lands on it.
             selectedProperty = originalData
-            selectedProperty.count = countEdit.getText().toString().toInt()
+            selectedProperty.count = countEdit.getText().toString().toIntOrNull() ?: 0
             bindGoodsInfo()
         }
         val size3 = parameterList!!.size
@@ -509,7 +509,7 @@ class GroupSpecDialog(
             }
 
             R.id.close_image -> {
-                selectedProperty.count = countEdit.getText().toString().toInt()
+                selectedProperty.count = countEdit.getText().toString().toIntOrNull() ?: selectedProperty.count
                 // A third argument of 1 reports a close with the current selection and quantity;
                 // confirm reports 2.
                 onSelectedListener?.invoke(selectedProperty, groupIndex, 1)
