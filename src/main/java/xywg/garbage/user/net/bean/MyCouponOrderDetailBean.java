@@ -631,12 +631,15 @@ public class MyCouponOrderDetailBean implements Parcelable {
         // CouponCodeBean.CREATOR has to consume exactly what CouponCodeBean writes. The doubles
         // below are read from the bytes that follow the list.
         productList = in.createTypedArrayList(CouponCodeBean.CREATOR);
-        // These four fields come after the list. New fields are safest appended at the very end,
+        // These fields come after the list. New fields are safest appended at the very end,
         // in the same spot in all three places.
         deductMoney = in.readDouble();
         orderMoney = in.readDouble();
         discountedExpressMoney = in.readDouble();
         type = in.readString();
+        refundMoney = in.readDouble();
+        refundScore = in.readDouble();
+        exchangePriceAfterDiscount = in.readDouble();
     }
 
     /**
@@ -718,6 +721,9 @@ public class MyCouponOrderDetailBean implements Parcelable {
         orderMoney = in.readDouble();
         discountedExpressMoney = in.readDouble();
         type = in.readString();
+        refundMoney = in.readDouble();
+        refundScore = in.readDouble();
+        exchangePriceAfterDiscount = in.readDouble();
     }
 
     /**
@@ -796,5 +802,8 @@ public class MyCouponOrderDetailBean implements Parcelable {
         parcel.writeDouble(orderMoney);
         parcel.writeDouble(discountedExpressMoney);
         parcel.writeString(type);
+        parcel.writeDouble(refundMoney);
+        parcel.writeDouble(refundScore);
+        parcel.writeDouble(exchangePriceAfterDiscount);
     }
 }
