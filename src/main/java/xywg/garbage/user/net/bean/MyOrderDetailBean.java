@@ -476,6 +476,8 @@ public class MyOrderDetailBean implements Parcelable {
         orderMoney = in.readDouble();
         type = in.readString();
         groupCode = in.readString();
+        exchangePriceAfterDiscount = in.readDouble();
+        provinceName = in.readString();
         // Mirrors writeTypedList. A null list is written as a -1 count and comes back null, and an
         // empty list comes back as an empty ArrayList, so callers still have to check for null.
         // Each element is rebuilt by MyOrderGoodsBean.CREATOR, so that class's own read order also
@@ -531,6 +533,8 @@ public class MyOrderDetailBean implements Parcelable {
         dest.writeDouble(orderMoney);
         dest.writeString(type);
         dest.writeString(groupCode);
+        dest.writeDouble(exchangePriceAfterDiscount);
+        dest.writeString(provinceName);
         // The product list is written last, so it ends the parcel, and readFromParcel consumes it
         // last too. It has no trailing length, so nothing may be read after it unless it is also
         // written after it.
