@@ -125,6 +125,13 @@ public class PhoneRecycleOrderListBean implements Parcelable {
         remarks = source.readString();
         handleTime = source.readString();
         handleUserName = source.readString();
+        payType = source.readInt();
+        priceActual = (BigDecimal) source.readSerializable();
+        score = (BigDecimal) source.readSerializable();
+        cancelRemarks = source.readString();
+        province = source.readString();
+        provinceName = source.readString();
+        brandAndModel = source.readString();
         // The two lists are read last, after every scalar. createTypedArrayList builds each
         // element through PhoneRecyclePropertyBean.CREATOR and returns null if a null list was
         // written.
@@ -398,6 +405,13 @@ public class PhoneRecycleOrderListBean implements Parcelable {
         dest.writeString(remarks);
         dest.writeString(handleTime);
         dest.writeString(handleUserName);
+        dest.writeInt(payType);
+        dest.writeSerializable(priceActual);
+        dest.writeSerializable(score);
+        dest.writeString(cancelRemarks);
+        dest.writeString(province);
+        dest.writeString(provinceName);
+        dest.writeString(brandAndModel);
         // writeTypedList writes a length prefix, -1 for a null list, and then each element through
         // its own writeToParcel. createTypedArrayList relies on that layout.
         dest.writeTypedList(detailList);
