@@ -408,6 +408,7 @@ public class UserInfoBean implements Parcelable {
         dest.writeString(this.score);
         dest.writeString(this.scoreGarbage);
         dest.writeString(this.scoreMission);
+        dest.writeInt(this.pushStatus);
         dest.writeInt(this.deliveryTimes);
         dest.writeInt(this.recommendTimes);
         dest.writeInt(this.fansCount);
@@ -460,6 +461,7 @@ public class UserInfoBean implements Parcelable {
         this.score = in.readString();
         this.scoreGarbage = in.readString();
         this.scoreMission = in.readString();
+        this.pushStatus = in.readInt();
         this.deliveryTimes = in.readInt();
         this.recommendTimes = in.readInt();
         this.fansCount = in.readInt();
