@@ -27,9 +27,14 @@ public class CategoryGoodsPresenter extends BasePresenter implements CategoryGoo
     private String categoryTitle;
 
     /**
-     * One-based; page 1 makes the listener replace goodsList rather than append to it.
+     * One-based; the last page that has been loaded.
      */
     private int pageIndex = 1;
+
+    /**
+     * Page of the latest request; page 1 makes the listener replace goodsList rather than append to it.
+     */
+    private int requestPage = 1;
 
     public CategoryGoodsPresenter(Context context,
                                   int categoryId,
@@ -50,10 +55,10 @@ public class CategoryGoodsPresenter extends BasePresenter implements CategoryGoo
     // load more
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Advances the page before sending, so the listener appends the results.
-        pageIndex++;
+        // Asks for the next page; the listener appends the results and advances pageIndex.
+        requestPage = pageIndex + 1;
         // Asks for 10 items of this category; the empty string and null fill the other arguments.
-        request.getGoodsByCategory(listener, "", null, String.valueOf(categoryId), 10, pageIndex);
+        request.getGoodsByCategory(listener, "", null, String.valueOf(categoryId), 10, requestPage);
     }
 
     // refresh
@@ -61,6 +66,7 @@ public class CategoryGoodsPresenter extends BasePresenter implements CategoryGoo
     public void onRefresh(RefreshLayout refreshLayout) {
         // Back to page 1, so the listener clears goodsList before adding.
         pageIndex = 1;
+        requestPage = 1;
         request.getGoodsByCategory(listener, "", null, String.valueOf(categoryId), 10, pageIndex);
     }
 
@@ -70,10 +76,13 @@ public class CategoryGoodsPresenter extends BasePresenter implements CategoryGoo
             if (goodsBeans != null) {
                 // Page 1 replaces, later pages append; the view always gets the same list
                 // instance.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     goodsList.clear();
                 }
                 goodsList.addAll(goodsBeans.getList());
+                if (!goodsBeans.getList().isEmpty()) {
+                    pageIndex = requestPage;
+                }
                 view.showGoodsList(goodsList);
             }
         }
@@ -83,6 +92,7 @@ public class CategoryGoodsPresenter extends BasePresenter implements CategoryGoo
     public void start() {
         // Shows the category title, then loads whatever page pageIndex holds.
         view.showMessage(categoryTitle);
+        requestPage = pageIndex;
         request.getGoodsByCategory(listener, "", null, String.valueOf(categoryId), 10, pageIndex);
     }
 }
