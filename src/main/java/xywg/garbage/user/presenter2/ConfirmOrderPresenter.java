@@ -552,7 +552,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                     ((Listener) view).onMessage("请添加收货地址");
                 else if (order.getProvinceName() == null || "".equals(order.getProvinceName()))
                     listener.onMessage("请完善收货地址");
-                else if (checkTimePlans()) {
+                else if (moneyNeedPay != null && checkTimePlans()) {
                     // Remarks are attached to the first store only.
                     order.getList().get(0).setRemarks(remarks);
                     orderApi.submitOrder(submitListener, order);
