@@ -58,8 +58,8 @@ public class DoorListPresenter extends BasePresenter implements DoorRecyclerCont
     private HttpOnNextListener<Object> actionListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object object) {
-            // Only notifies the view and does not refetch the list here.
-            view.finishRefreshFailed();
+            // Refetches the list from the first page so the view shows the updated status.
+            model.getDoorRecyclerList(listListener, 10, page = 1, type);
         }
     };
 
