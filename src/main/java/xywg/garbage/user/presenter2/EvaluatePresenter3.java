@@ -27,7 +27,7 @@ public class EvaluatePresenter3 extends BasePresenter implements EvaluatePresent
     /**
      * These defaults are what gets submitted for any group the user never taps.
      */
-    private int serviceLevel = 1;
+    private int serviceLevel = 3;
     private int timeRating = 1;
     private int starRating = 5;
 
