@@ -79,9 +79,9 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
     };
 
    private BigDecimal roundMoney(BigDecimal money){
-       // Truncates toward zero at two decimals, so 12.349 becomes 12.34. Every score and price
+       // Rounds half up at two decimals, so 12.345 becomes 12.35. Every score and price
        // total passes through this.
-       return  money.setScale(2,BigDecimal.ROUND_DOWN);
+       return  money.setScale(2,BigDecimal.ROUND_HALF_UP);
    }
 
    public ExchangeCartPresenter(Context context, StoreSelectView view){
@@ -159,9 +159,9 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
             Iterator<SaveGoodsBean> iterator = goodsList.iterator();
             while (iterator.hasNext()) {
                 SaveGoodsBean item = iterator.next();
-                // This matches on commodity id alone, so every property variant of that commodity
-                // is dropped from all selected stores.
-                if (item.getCommodityId() == goods.getCommodityId()) {
+                // This matches on commodity id and property id, so only that exact variant is
+                // dropped from all selected stores.
+                if (item.getCommodityId() == goods.getCommodityId() && item.getPropertyId() == goods.getPropertyId()) {
                     iterator.remove();
                 }
             }
