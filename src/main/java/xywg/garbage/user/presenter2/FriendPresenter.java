@@ -106,8 +106,8 @@ public class FriendPresenter extends BasePresenter implements FriendContract {
         if (searchStr == null || "".equals(searchStr)) {
             view.onMessage("请输入昵称或手机号");
         } else {
-            // Uses the current page, so after loadMore this fetches that page rather than the
-            // first.
+            // Starts again at page 1 so earlier results are cleared.
+            page = 1;
             dataManager.getFriendList(friendListListener, 10, page, searchStr);
         }
     }
