@@ -149,18 +149,18 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
         product.setPicUrl(attribute.getPicUrl());
         product.setUnitPrice(attribute.getUnitPrice());
         product.setDeliveryMethod(goodsDetail.getDeliveryMethod());
-        // Null or empty values are skipped. The separator follows every kept value except the one
-        // at the last index, so ["Red", "", "L"] gives "Red | L".
+        // Null or empty values are skipped. The separator goes only between kept values, so
+        // ["Red", "", "L"] gives "Red | L".
         StringBuilder propertyBuilder = new StringBuilder();
         List<String> attributeList = attribute.getParameterList();
         int size = attributeList.size();
         for (int i = 0; i < size; ++i) {
             String item = attributeList.get(i);
             if (item != null && !"".equals(item)) {
-                propertyBuilder.append(attributeList.get(i));
-                if (i != (size - 1)) {
+                if (propertyBuilder.length() > 0) {
                     propertyBuilder.append(" | ");
                 }
+                propertyBuilder.append(attributeList.get(i));
             }
         }
         product.setPropertyName(propertyBuilder.toString());
@@ -386,17 +386,21 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
                 break;
             case R.id.look_over_all_evaluate_1:
             case R.id.look_over_all_evaluate_2:
-                // Needs both evaluateList and goodsDetail loaded. The same bean is filled in place
-                // with the goods and activity fields before it is shown.
-                evaluateList.setGoodsId(goodsId);
-                evaluateList.setTypeId("");
-                evaluateList.setGoodsType("0");
-                evaluateList.setActivityId("" + goodsDetail.getActivityId());
-                evaluateList.setActivityType(goodsDetail.getActivityType());
-                view.showEvaluateList(evaluateList);
+                // Ignored until both evaluateList and goodsDetail have loaded. The same bean is
+                // filled in place with the goods and activity fields before it is shown.
+                if (evaluateList != null && goodsDetail != null) {
+                    evaluateList.setGoodsId(goodsId);
+                    evaluateList.setTypeId("");
+                    evaluateList.setGoodsType("0");
+                    evaluateList.setActivityId("" + goodsDetail.getActivityId());
+                    evaluateList.setActivityType(goodsDetail.getActivityType());
+                    view.showEvaluateList(evaluateList);
+                }
                 break;
             case R.id.call_phone_layout:
-                view.showGoodsDetailMessage(goodsDetail.getTel());
+                if (goodsDetail != null) {
+                    view.showGoodsDetailMessage(goodsDetail.getTel());
+                }
                 break;
         }
     }
