@@ -273,10 +273,10 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
             String value = parameterList.get(i);
             // Null or empty values, such as unselected columns, are left out of the property name.
             if (value != null && !"".equals(value)) {
-                parameter.append(parameterList.get(i));
-                if (i != size - 1) {
+                if (parameter.length() > 0) {
                     parameter.append(" | ");
                 }
+                parameter.append(parameterList.get(i));
             }
         }
         product.setPropertyName(parameter.toString());
@@ -421,6 +421,9 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
             case R.id.look_over_all_evaluate_2:
                 // Fills in the query fields on the loaded evaluation list before handing it to the
                 // view.
+                if(evaluateList == null || goods == null) {
+                    break;
+                }
                 evaluateList.setGoodsId(goodsId);
                 evaluateList.setTypeId("");
                 evaluateList.setGoodsType("0");
