@@ -74,6 +74,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             String status = result.getJoinStatus();
             // Must run after goodsDetail is assigned above, because updateActivityState reads it
             // and also sets activityTime, which the countdown check below depends on.
+            activityState = 0;
             activityState = updateActivityState();
 
             // Activity type "1" with join status "2" or "3" starts no countdown; every other case
