@@ -55,7 +55,9 @@ public class MallPagePresenter extends BasePresenter implements MallPresenter, O
     private HttpOnNextListener<BaseListBean<GroupGoodBean>> groupGoodListener = new HttpOnNextListener<BaseListBean<GroupGoodBean>>() {
         @Override
         public void onNext(BaseListBean<GroupGoodBean> bean) {
-            view.showGroupGoods(bean.getList());
+            if (bean != null) {
+                view.showGroupGoods(bean.getList());
+            }
         }
     };
     /**
