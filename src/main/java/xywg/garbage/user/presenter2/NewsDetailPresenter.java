@@ -169,6 +169,12 @@ public class NewsDetailPresenter extends BasePresenter
             view.showNewsDetail(news);
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("取消点赞成功"));
         }
+
+        @Override
+        public void onError(Throwable e) {
+            isPraising = false;
+            super.onError(e);
+        }
     };
 
     private HttpOnNextListener<Object> praiseListener
@@ -181,6 +187,12 @@ public class NewsDetailPresenter extends BasePresenter
             news.setPraiseNum(news.getPraiseNum() + 1);
             view.showNewsDetail(news);
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("点赞成功"));
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            isPraising = false;
+            super.onError(e);
         }
     };
 
