@@ -71,6 +71,9 @@ public class OrderDetailPresenter extends BasePresenter implements IOrderDetailP
 
     @Override
     public void onClick(View v) {
+        if (orderDetail == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.call_phone_layout:
                 view.showMessage(orderDetail.getMerchantTel());
