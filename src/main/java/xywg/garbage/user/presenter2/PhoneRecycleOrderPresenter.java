@@ -82,6 +82,9 @@ public class PhoneRecycleOrderPresenter extends BasePresenter implements PhoneRe
 
 	@Override
 	public void onClick(View v) {
+		if (orderBean == null) {
+			return;
+		}
 		switch (v.getId()) {
 			case R.id.copy_btn:
 				ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
