@@ -151,7 +151,13 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
         }
         // The input must parse as a number. The raw string is what gets stored, not the parsed
         // value.
-        double weight = Double.parseDouble(weightStr);
+        double weight;
+        try {
+            weight = Double.parseDouble(weightStr);
+        } catch (NumberFormatException e) {
+            view.onMessage("请输入垃圾重量");
+            return;
+        }
         // The minimum is 10, so "9.5" is rejected and "10" passes.
         if (weight < 10) {
             view.onMessage("垃圾重量不能少于10kg");
