@@ -58,6 +58,9 @@ public class ThrowOrderDetailPresenter extends BasePresenter
             case R.id.copy_btn:
                 // Copies the order code as plain text labelled "CodeCopy". This relies on detail
                 // having arrived first.
+                if (detail == null) {
+                    break;
+                }
                 ClipboardManager cmb = (ClipboardManager) context.
                         getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("CodeCopy", detail.getCode()));
@@ -68,6 +71,9 @@ public class ThrowOrderDetailPresenter extends BasePresenter
                 break;
             case R.id.button_5:
                 // Asks for the refund status by order code and passes it to showOrderStatus.
+                if (detail == null) {
+                    break;
+                }
                 model.getRefundStatus(new HttpOnNextListener<OrderStatusBean>() {
                     @Override
                     public void onNext(OrderStatusBean o) {
