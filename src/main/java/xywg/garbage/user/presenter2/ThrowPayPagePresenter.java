@@ -275,7 +275,7 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                 // sends those values.
                 if (b) {
                     payModel.useScore(scoreListener, throwId, 1, item.getPrice());
-                } else {
+                } else if (useScore != null) {
                     useScore.setScoreMission(0);
                     useScore.setScoreGarbage(0);
                 }
@@ -301,8 +301,11 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                 } else if (throwTime.equals("")) {
                     ToastUtil.showLongToast("请选择代扔时间");
                 } else {
-                    // With integral on, the price and score come from the server quote. With it
-                    // off, the full item price is paid and no score is used.
+                    // With integral on, the price and score come from the server quote, so submit
+                    // waits for it. With it off, the full item price is paid and no score is used.
+                    if (useIntegral && useScore == null) {
+                        break;
+                    }
                     if (useIntegral) {
                         payPrice = useScore.getPayPrice();
                         scoreUsed = useScore.getScore();
@@ -315,11 +318,11 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                     // 1 pays through WeChat; any other value pays through Alipay.
                     if (payType == 1) {
                         payModel.payWithWeChat(wxPayListener, throwId, payPrice, scoreUsed, scoreMoney,
-                                useScore.getScoreGarbage(), useScore.getScoreMission(),
+                                useScore == null ? 0 : useScore.getScoreGarbage(), useScore == null ? 0 : useScore.getScoreMission(),
                                 throwTime, remark, address, userName, userTel);
                     } else {
                         payModel.payWithAlipay(zfbPayListener, throwId, payPrice, scoreUsed, scoreMoney,
-                                useScore.getScoreGarbage(), useScore.getScoreMission(),
+                                useScore == null ? 0 : useScore.getScoreGarbage(), useScore == null ? 0 : useScore.getScoreMission(),
                                 throwTime, remark, address, userName, userTel);
                     }
                 }
@@ -333,7 +336,7 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                     this.view.setProgress(false);
                     // A price of 15.0 shows as "15" and 15.5 as "15.5". At a price of 0 the pay
                     // type still switches, but the price text is not updated.
-                    double price = useIntegral ? useScore.getPayPrice() : item.getPrice();
+                    double price = useIntegral && useScore != null ? useScore.getPayPrice() : item.getPrice();
                     int intPrice = (int) price;
                     if (price == 0) {
                         return;
@@ -349,7 +352,7 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                     this.view.showQuantity(payType);
                     this.view.setEnabled(false);
                     this.view.setProgress(true);
-                    double price = useIntegral ? useScore.getPayPrice() : item.getPrice();
+                    double price = useIntegral && useScore != null ? useScore.getPayPrice() : item.getPrice();
                     int intPrice = (int) price;
                     if (price == 0) {
                         return;
