@@ -88,20 +88,31 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
     private HttpOnNextListener<Object> deleteListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object o) {
-            // Removes by the position recorded before the delete request. The list must not change
-            // in between, or a different item is removed.
+            // Removes by the position that deleteListenerFor looked up for the deleted item when
+            // its response arrived.
             newsList.remove(selectedPosition);
             view.showNewsList(newsList);
             view.onMessage("删除成功");
             //刷新
             if (newsList.size() == 0) {
-                // When the last shown item is removed, the following page is requested and
-                // appended.
-                pageIndex++;
+                // When the last shown item is removed, the first page is requested again.
+                pageIndex = 1;
                 newsRequest.getNewsList(newsListener, userId, 10, pageIndex);
             }
         }
     };
+
+    private HttpOnNextListener<Object> deleteListenerFor(final NewsBean news) {
+        return new HttpOnNextListener<Object>() {
+            @Override
+            public void onNext(Object o) {
+                selectedPosition = newsList.indexOf(news);
+                if (selectedPosition != -1) {
+                    deleteListener.onNext(o);
+                }
+            }
+        };
+    }
 
 
     public UserCenterPresenter(Context context, NewsUserView view) {
@@ -135,7 +146,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
         // Menu type 1 deletes the item at position action. Any other type only shows a message.
         if (type == 1) {
             selectedPosition = action;
-            newsRequest.deleteNews(deleteListener, newsList.get(action).getPostId());
+            newsRequest.deleteNews(deleteListenerFor(newsList.get(action)), newsList.get(action).getPostId());
         } else {
             view.onMessage("举报");
         }
@@ -174,13 +185,13 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
             return;
         }
         this.selectedPosition = selectedPosition;
-        newsRequest.deleteNews(deleteListener, newsList.get(selectedPosition).getPostId());
+        newsRequest.deleteNews(deleteListenerFor(newsList.get(selectedPosition)), newsList.get(selectedPosition).getPostId());
     }
 
     public void reload() {
         // start() also refreshes user info and userId before the first-page request below.
-        start();
         pageIndex = 1;
+        start();
         newsRequest.getNewsList(newsListener, userId, 10, pageIndex);
     }
 
