@@ -41,8 +41,8 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
     private int page = 1;
     private int userId = 0;//用户ID
     /**
-     * Lets only one like or cancel-like request run at a time. It is cleared only in the like and
-     * cancel-like success callbacks.
+     * Lets only one like or cancel-like request run at a time. It is cleared in the like and
+     * cancel-like success and error callbacks.
      */
     private boolean requesting = false;
 
@@ -118,6 +118,12 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
             requesting = false;
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("refresh news data"));
         }
+
+        @Override
+        public void onError(Throwable e) {
+            requesting = false;
+            super.onError(e);
+        }
     };
 
     private HttpOnNextListener<Object> cancelLikeListener = new HttpOnNextListener<Object>() {
@@ -125,6 +131,12 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
         public void onNext(Object o) {
             requesting = false;
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("refresh news data"));
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            requesting = false;
+            super.onError(e);
         }
     };
 
@@ -203,7 +215,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
             view.onMessage("请不要连续操作");
             return;
         }
-        // Set before sending so a second tap is refused until a success callback clears it. type is
+        // Set before sending so a second tap is refused until a callback clears it. type is
         // the new state: 1 likes and any other type cancels.
         requesting = true;
         if (type == 1 ) {
@@ -216,13 +228,13 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
     }
 
     /**
-     * start() requests the list at the page as it stands; page is then reset to 1 and the list
-     * asked for again, and the page-1 response clears older items.
+     * page is reset to 1 first, so start() and the later request both ask for page 1, and the
+     * page-1 response clears older items.
      */
     public void refresh() {
+        page = 1;
         start();
         dataManager.getAttentionState(attentionStateListener, userId);
-        page = 1;
         dataManager.getPersonPostList(newsListener, userId, 10, page);
     }
 
