@@ -218,9 +218,7 @@ class PropertyHouseBindActivity : BaseViewBindingActivity<PropertyHouseBindBindi
             binding.blockText.setTextColor(ContextCompat.getColor(this, R.color.color_txt_9))
             binding.blockText.text = bean.blockNo + "-" + bean.roomNo
             if (householdName.isNotEmpty()) {
-                if (householdName.length > 1) {
-                    binding.nameText.text = householdName.substring(1)
-                }
+                binding.nameText.text = householdName.substring(1)
                 // nameEdit is cleared so the user must type the first character of the newly
                 // chosen unit's household name.
                 binding.nameEdit.setText("")
@@ -305,7 +303,7 @@ class PropertyHouseBindActivity : BaseViewBindingActivity<PropertyHouseBindBindi
         }
         bindPresenter.addHouse(houseKey, merchantId, address.provinceName, address.province, villageId,
             binding.communityText.text.toString(), houseId, binding.blockText.text.toString(),
-            householdName, binding.doorNoEdit.text.toString()).observe(this) { onBindResult(it) }
+            householdName, binding.doorNoEdit.text.toString().trim()).observe(this) { onBindResult(it) }
     }
 
     override fun onClick(view: View?) {
@@ -367,7 +365,7 @@ class PropertyHouseBindActivity : BaseViewBindingActivity<PropertyHouseBindBindi
                 it.houseId = houseId
                 it.houseName = binding.blockText.text.toString()
                 it.householdName = householdName
-                it.code = binding.doorNoEdit.text.toString()
+                it.code = binding.doorNoEdit.text.toString().trim()
                 it.source = 1
             }
             EventBus.getDefault().post(editingHouse)
