@@ -380,6 +380,8 @@ class PropertyPaymentActivity : BaseViewBindingActivity<PropertyPaymentBinding>(
             // Starts from the full total with no score, so unchecking the box charges temPrice.
             payPrice = temPrice
             scoreUsed = 0
+            scoreGarbage = 0.0
+            scoreMission = 0.0
             scoreMoney = 0.0
             if (binding.payScoreCheckBox.isChecked) {
                 payPrice = score.payPrice
