@@ -74,6 +74,17 @@ public final class PropertyVillageActivity extends BaseViewBindingActivity<Prope
             }
             adapter.notifyDataSetChanged();
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            binding.smartRefreshLayout.finishRefresh();
+            binding.smartRefreshLayout.finishLoadMore();
+            // The failed page was not loaded, so the next load asks for it again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     @Override
