@@ -28,8 +28,8 @@ public final class ShoppingCartCache {
     public static final ShoppingCartCache INSTANCE = new ShoppingCartCache();
     
     static {
-        // Runs once when the class loads; after that, userId and storeCache are re-read only
-        // inside getTotalQuantity.
+        // Runs once when the class loads; after that, userId and storeCache are re-read
+        // inside getStoreList before each cart read.
         SPUtil sp = SPUtil.getInstance("sp_file_name");
         userId = sp.getInt("user_id");
         storeCache = SPUtil.getInstance("sp_file_supermarket_name_store_" + userId);
@@ -218,6 +218,9 @@ public final class ShoppingCartCache {
     public List<SaveStoreBean> getStoreList() {
         // Returns null when nothing is stored, and every caller checks for that. The type token
         // keeps the element type for Gson.
+        SPUtil sp = SPUtil.getInstance("sp_file_name");
+        userId = sp.getInt("user_id");
+        storeCache = SPUtil.getInstance("sp_file_supermarket_name_store_" + userId);
         String json = storeCache.getString("supermarket_store_list");
 
         return gson.fromJson(json, new StoreListTypeToken().getType());
