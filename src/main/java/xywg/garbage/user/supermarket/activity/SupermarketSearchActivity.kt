@@ -275,10 +275,8 @@ class SupermarketSearchActivity :
             layoutCart.setDebouncedClickListener(onClickListener = this@SupermarketSearchActivity)
 
             binding.smartRefreshLayout.apply {
-                if ("" != binding.etSearch.text.toString().trim()) {
-                    this.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { page = 1;presenter.searchGoods(binding.etSearch.text.toString().trim(),page);  })
-                    this.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener { page++;presenter.searchGoods(binding.etSearch.text.toString().trim(),page); })
-                }
+                this.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { if ("" != binding.etSearch.text.toString().trim()) { page = 1;presenter.searchGoods(binding.etSearch.text.toString().trim(),page); } else finishRefresh() })
+                this.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener { if ("" != binding.etSearch.text.toString().trim()) { page++;presenter.searchGoods(binding.etSearch.text.toString().trim(),page); } else finishLoadMore() })
             }
 
             etSearch.addTextChangedListener(object : TextWatcher {
