@@ -24,8 +24,8 @@ public class CartCache {
     private static String storeKey="store_list";
     private static String updateFlagKey="Update_list";
     /**
-     * Read once when the class loads, so prefs stays bound to that user's file for the life of the
-     * process. user_id 42 gives "sp_file_name_store_42".
+     * Re-read by getStoreList, which every method calls before touching prefs, so prefs follows the
+     * current user's file. user_id 42 gives "sp_file_name_store_42".
      */
     private static int userId=SPUtil.getInstance("sp_file_name").getInt("user_id");
     private static SPUtil prefs=SPUtil.getInstance("sp_file_name_store_"+userId);
@@ -158,6 +158,8 @@ public class CartCache {
     public static List<SaveStoreBean> getStoreList() {
         // Each call deserializes a fresh list; changes to it persist only when written back.
         // Callers treat null as an empty cart.
+        userId=SPUtil.getInstance("sp_file_name").getInt("user_id");
+        prefs=SPUtil.getInstance("sp_file_name_store_"+userId);
         String json = prefs.getString(storeKey);
         Type type = new TypeToken<List<SaveStoreBean>>() {}.getType();
         List<SaveStoreBean> capacities = gson.fromJson(json, type);
