@@ -70,6 +70,9 @@ public class FileSizeUtil {
     private static long getDirectorySize(File f) throws Exception {
         long size = 0;
         File[] flist = f.listFiles();
+        if (flist == null) {
+            return size;
+        }
         for (int i = 0; i < flist.length; i++) {
             if (flist[i].isDirectory()) {
                 size = size + getDirectorySize(flist[i]);
