@@ -39,9 +39,9 @@ public class MapNavigator {
             // registered for the baidumap scheme may receive it.
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            // locationName goes in unencoded, and latitude comes before longitude in both URIs.
+            // locationName is URI-encoded, and latitude comes before longitude in both URIs.
             intent.setData(Uri.parse("androidamap://route?sourceApplication="+ context.getString(R.string.amap_uri_sourceApplication)
-                    +"&sname=我的位置&dlat="+latitude+"&dlon="+longitude+"&dname="+locationName+"&dev=0&m=0&t=2"));
+                    +"&sname=我的位置&dlat="+latitude+"&dlon="+longitude+"&dname="+Uri.encode(locationName)+"&dev=0&m=0&t=2"));
             context.startActivity(intent);
         } else {
             Toast.makeText(context, "高德地图未安装", Toast.LENGTH_SHORT).show();
@@ -55,7 +55,7 @@ public class MapNavigator {
         if (isAppInstalled("com.baidu.BaiduMap")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // latlng expects "latitude,longitude", e.g. "30.1,120.2".
-            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:" + locationName + "|latlng:" + latitude +","+ longitude + "&mode=walking&sy=3&index=0&target=1"));
+            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:" + Uri.encode(locationName) + "|latlng:" + latitude +","+ longitude + "&mode=walking&sy=3&index=0&target=1"));
             context.startActivity(intent);
         } else {
             Toast.makeText(context, "百度地图未安装", Toast.LENGTH_SHORT).show();
