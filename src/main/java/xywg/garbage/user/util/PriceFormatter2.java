@@ -215,7 +215,7 @@ public class PriceFormatter2 {
         totalStr.append(priceBegin);
         totalStr.append(")");
 
-        int plusStartIndex = priceBegin.length();
+        int plusStartIndex = priceEnd.length();
         int plusEndIndex = plusStartIndex+1;
         totalStr.setSpan(new ForegroundColorSpan(Color.parseColor(redColor)), plusStartIndex, plusEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         totalStr.setSpan(new AbsoluteSizeSpan(14, true), plusStartIndex, plusEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
