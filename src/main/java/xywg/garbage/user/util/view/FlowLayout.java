@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class FlowLayout extends ViewGroup {
     /**
-     * Shared by the whole layout and replaced each time a ViewHolder is created.
+     * Not used for lookups; each ViewHolder keeps its own cache.
      */
     private SparseArray<View> viewCache;
     private Line currentLine = null;
@@ -118,7 +118,7 @@ public class FlowLayout extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Uses the lines from the last onMeasure. Each line moves down by its height plus
         // verticalSpacing.
-        if (changed) {
+        {
             int topOffset = getPaddingLeft();
             int leftOffset = getPaddingTop();
             int size = lines.size();
@@ -209,8 +209,8 @@ public class FlowLayout extends ViewGroup {
             line = lines.get(i);
             height = height + line.lineHeight;
         }
-        // With no lines the result is the vertical padding minus verticalSpacing.
-        height = height + verticalSpacing * (lines.size() - 1) + (getPaddingTop() + getPaddingBottom());
+        // With no lines the result is the vertical padding alone.
+        height = height + verticalSpacing * Math.max(lines.size() - 1, 0) + (getPaddingTop() + getPaddingBottom());
         setMeasuredDimension(width, height);
     }
 
@@ -251,9 +251,9 @@ public class FlowLayout extends ViewGroup {
             // 100 - 100 - 20 = 80.
             int extraWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - usedWidth
                     - horizontalSpacing * (viewCount - 1);
-            // An overflowing line, such as a single oversized child, is not laid out at all.
+            // An overflowing line, such as a single oversized child, is laid out from the start.
             if (extraWidth < 0) {
-                return;
+                extraWidth = 0;
             }
             for (int i = 0; i < viewCount; i++) {
                 View view = views.get(i);
@@ -299,6 +299,7 @@ public class FlowLayout extends ViewGroup {
 
     public class ViewHolder {
         View view;
+        SparseArray<View> viewCache;
 
         public ViewHolder(View view) {
             this.view = view;
