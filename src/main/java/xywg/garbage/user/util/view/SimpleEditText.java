@@ -18,8 +18,8 @@ import xywg.garbage.user.Styleables;
 import xywg.garbage.user.util.PriceFormatter2;
 
 /**
- * Text field with a clear button. Only the attribute constructors inflate the layout, so the
- * one-argument constructor leaves every child null.
+ * Text field with a clear button. Every constructor inflates the layout; the one-argument
+ * constructor uses the attribute defaults.
  */
 public class SimpleEditText extends RelativeLayout {
     private          EditText                 editText;
@@ -28,6 +28,7 @@ public class SimpleEditText extends RelativeLayout {
 
     public SimpleEditText(Context context) {
         super(context);
+        initAttributes(null);
     }
 
     public SimpleEditText(Context context, AttributeSet attrs) {
