@@ -235,7 +235,7 @@ public class ToolBar extends LinearLayout {
                 titleText.setMaxEms(9);
                 titleText.setGravity(Gravity.CENTER);
                 if (titleText.getLineCount() == 2) {
-                    int lineEnd = titleText.getLayout().getLineEnd(2);
+                    int lineEnd = titleText.getLayout().getLineEnd(1);
                     CharSequence text = titleText.getText().subSequence(0, lineEnd - 3) + "...";
                     titleText.setText(text);
                 }
