@@ -41,10 +41,11 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         NewsBean newsBean = intent.getParcelableExtra("key_bean");
         int position = intent.getIntExtra("key_position", -1);
-        // Update before start so start works on the new article; setIntent is not called, so
-        // getIntent() still returns the first intent.
+        // Update before start so start works on the new article; setIntent is called, so
+        // getIntent() returns this intent on recreation.
         presenter.updateNews(newsBean, position);
         presenter.start();
     }//end method
