@@ -116,6 +116,9 @@ public class PhoneRecyclingSelectDetailActivity extends BaseActivity {
      * Every group needs a choice; the first group without one is named in the toast.
      */
     private void commit() {
+        if (groups.isEmpty()) {
+            return;
+        }
         StringBuilder names = new StringBuilder();
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < groups.size(); i++) {
