@@ -43,7 +43,7 @@ public class ShowImageView extends RelativeLayout {
         if (context instanceof AppCompatActivity) {
             activity = (AppCompatActivity) context;
         }
-
+        initView(null);
     }
 
     private com.example.lib_imagewatcher.imagewatcher.ImageWatcherHelper imageWatcher;
