@@ -208,11 +208,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        SendAuth.Req req = (SendAuth.Req) baseReq;
-        Logger.logError("-----------codeaaaaa111111111------>" + req.extData);
-        Logger.logError("-----------codeaaaaa111111111------>" + req.scope);
-        Logger.logError("-----------codeaaaaa111111111------>" + req.state);
-        Logger.logError("-----------codeaaaaa111111111------>" + req.transaction);
+        if (baseReq instanceof SendAuth.Req) {
+            SendAuth.Req req = (SendAuth.Req) baseReq;
+            Logger.logError("-----------codeaaaaa111111111------>" + req.extData);
+            Logger.logError("-----------codeaaaaa111111111------>" + req.scope);
+            Logger.logError("-----------codeaaaaa111111111------>" + req.state);
+            Logger.logError("-----------codeaaaaa111111111------>" + req.transaction);
+        }
         Logger.logError("-----------codeaaaaa111111111------>" + baseReq.getType());
     }
 
@@ -226,9 +228,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             WXLaunchMiniProgram.Resp resp = (WXLaunchMiniProgram.Resp) baseResp;
             String extra = resp.extMsg; //对应小程序组件  传过来的数据
         } else {
-            SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
-            String code = authResp.code;
-            action = authResp.state;
+            String code = null;
+            if (baseResp instanceof SendAuth.Resp) {
+                SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
+                code = authResp.code;
+                action = authResp.state;
+            }
             code = code == null ? getIntent().getStringExtra("_wxapi_sendauth_resp_token") : code;
             Logger.logError("-----------codeaaaaa22------>");
             switch (baseResp.errCode) {
