@@ -317,7 +317,7 @@ public class HomeJobsTest {
         chooser.findViewById(R.id.daode_map_button).performClick();
         Intent navigate = started();
         assertEquals("com.autonavi.minimap", navigate.getPackage());
-        String uri = navigate.getDataString();
+        String uri = Uri.decode(navigate.getDataString());
         assertTrue(uri, uri.contains("sourceApplication=垃圾分类") && uri.contains("dlat=31.2304")
             && uri.contains("dlon=121.4737") && uri.contains("dname=幸福小区1号机"));
         // Baidu Map is not installed: the app says so and opens nothing
