@@ -504,11 +504,8 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
     }
 
     private void showGoodsImages(List<String> list) {
-        // Only the first two detail images are shown. An empty list still sets a new adapter,
-        // which replaces any earlier images.
-        if (list.size() > 2){
-            list = list.subList(0,2);
-        }
+        // Every detail image is shown. An empty list still sets a new adapter, which replaces any
+        // earlier images.
         goodsImageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_goods_parameter_item_image, list) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
