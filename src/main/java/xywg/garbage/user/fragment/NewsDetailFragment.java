@@ -239,7 +239,9 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
                 forwardPersonName.setText("@"+rootPost.getUserName());
                 forwardContentText.setText(rootPost.getContent());
                 forwardImageRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
-                forwardImageRecycler.addItemDecoration(new SpaceItemDecoration(2,0,2,0));
+                if (forwardImageRecycler.getItemDecorationCount() == 0) {
+                    forwardImageRecycler.addItemDecoration(new SpaceItemDecoration(2,0,2,0));
+                }
                 if (rootPost.getPhotos()!=null){
                     NewsImageAdapter adapter=new NewsImageAdapter(activity,rootPost.getPhotos());
                     adapter.setOnClickItemListener(position -> {
