@@ -340,7 +340,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
         int max = Math.min(currentAttribute.getQuantity(), limitQuantity);
         // This check runs before incrementing, so reaching the purchase limit greys plus only on
         // the next tap. After incrementing, plus is greyed only when the count reaches stock.
-        if (count == max) {
+        if (count >= max) {
             // 输入/购买数量与当前商品最多购买数量相等，则加一已为无效状态
             addImage.setImageResource(R.drawable.add_goods_can_not_select);
             return;
