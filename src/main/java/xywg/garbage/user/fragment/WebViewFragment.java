@@ -230,10 +230,10 @@ public class WebViewFragment extends BaseFragment implements NoTitleWebView {
         if (webView != null) {
             webView.removeAllViews();
             webView.setVisibility(View.GONE);
-            webView.destroy();
             webView.setWebViewClient(null);
             webView.setWebChromeClient(null);
             webView.setDownloadListener(null);
+            webView.destroy();
         }
         //解注册
         EventBus.getDefault().unregister(this);
