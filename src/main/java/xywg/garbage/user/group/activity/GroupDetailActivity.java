@@ -713,10 +713,10 @@ public final class GroupDetailActivity extends
         for (int i2 = 0; i2 < parameterList1.size(); i2 = i) {
             i = i2 + 1;
             if (parameterList1.get(i2).length() > 0) {
-                stringBuilder.append(parameterList1.get(i2));
-                if (i2 != parameterList1.size() - 1) {
+                if (stringBuilder.length() > 0) {
                     stringBuilder.append(" | ");
                 }
+                stringBuilder.append(parameterList1.get(i2));
             }
         }
         saveGoodsBean.setPropertyName(stringBuilder.toString());
