@@ -55,6 +55,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                 String joinStatus = goodsDetail.getJoinStatus();
                 // This must run before the countdown block below, because it fills countdownText
                 // and draws the button for the current state.
+                activityState = 0;
                 activityState = updateActivityState();
                 // For type "1", join status 2 or 3 (shown as not won or won) means the result is
                 // known, so no countdown is shown.
@@ -282,6 +283,10 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
 
     @Override
     public void onClick(View v) {
+        // Taps before the detail has loaded are ignored.
+        if (goodsDetail == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.activity_rule_layout: {// 活动规则
                 String activityTimeBegin = goodsDetail.getActivityTimeBegin();// 获取活动开始时间
@@ -302,6 +307,9 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
             }
             case R.id.look_over_all_evaluate_1:
             case R.id.look_over_all_evaluate_2: {// 查看全部评论
+                if (evaluateList == null) {
+                    break;
+                }
                 evaluateList.setGoodsId(goodsId);
                 evaluateList.setTypeId("1");
                 evaluateList.setGoodsType("1");
