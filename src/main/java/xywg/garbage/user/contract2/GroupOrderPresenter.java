@@ -582,7 +582,7 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
                     return;
                 }
 
-                if (!checkDeliveryTimes()) {
+                if (!checkDeliveryTimes() || payMoney == null) {
                     return;
                 }
 

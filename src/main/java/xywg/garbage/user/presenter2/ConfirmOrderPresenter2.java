@@ -601,7 +601,7 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
                     if (confirmOrder.getProvinceName() == null || "".equals(confirmOrder.getProvinceName())) {
                         view.onMessage("请完善收货地址");
                     } else {
-                        if (checkDelivery()) {
+                        if (payMoney != null && checkDelivery()) {
                             orderModel.submitOrder(confirmOrderListener, confirmOrder);
                         }
                     }
