@@ -112,7 +112,7 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
             // subtracts 15.
             totalScore = totalScore.subtract(BigDecimal.valueOf(bean.getExchangeScore() * bean.getQuantity()));
             totalScore = roundDown(totalScore);
-            totalPrice = totalPrice.subtract(BigDecimal.valueOf(bean.getExchangePrice() * bean.getQuantity()));
+            totalPrice = totalPrice.subtract(BigDecimal.valueOf(bean.getExchangePrice()).multiply(BigDecimal.valueOf(bean.getQuantity())));
             totalPrice = roundDown(totalPrice);
             view.showTotalPrice(totalScore, totalPrice);
             --checkedCount;
@@ -223,7 +223,7 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
             --checkedCount;
             totalScore = totalScore.subtract(BigDecimal.valueOf(saveGoodsBean.getExchangeScore() * saveGoodsBean.getQuantity()));
             totalScore = roundDown(totalScore);
-            totalPrice = totalPrice.subtract(BigDecimal.valueOf(saveGoodsBean.getExchangePrice() * saveGoodsBean.getQuantity()));
+            totalPrice = totalPrice.subtract(BigDecimal.valueOf(saveGoodsBean.getExchangePrice()).multiply(BigDecimal.valueOf(saveGoodsBean.getQuantity())));
             totalPrice = roundDown(totalPrice);
             view.showTotalPrice(totalScore, totalPrice);
             for (SaveStoreBean store : selectedStores) {
@@ -280,7 +280,7 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
                         checkStates.add(true);
                         totalScore = totalScore.add(BigDecimal.valueOf(goodsBean.getExchangeScore() * goodsBean.getQuantity()));
                         totalScore = roundDown(totalScore);
-                        totalPrice = totalPrice.add(BigDecimal.valueOf(goodsBean.getExchangePrice() * goodsBean.getQuantity()));
+                        totalPrice = totalPrice.add(BigDecimal.valueOf(goodsBean.getExchangePrice()).multiply(BigDecimal.valueOf(goodsBean.getQuantity())));
                         totalPrice = roundDown(totalPrice);
                     } else {
                         checkStates.add(false);
