@@ -51,6 +51,15 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
             newsList.addAll(beans.getList());
             view.showNewsList(newsList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     private HttpOnNextListener<UserInfoBean> userInfoListener
@@ -73,6 +82,12 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
             requesting = false;
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("refresh news data"));
         }
+
+        @Override
+        public void onError(Throwable e) {
+            requesting = false;
+            super.onError(e);
+        }
     };
 
     private HttpOnNextListener<Object> followListener = new HttpOnNextListener<Object>() {
@@ -82,6 +97,12 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
             // rather than the unlike request.
             requesting = false;
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("refresh news data"));
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            requesting = false;
+            super.onError(e);
         }
     };
 
@@ -164,8 +185,8 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
 
     @Override
     public void onPraiseChanged(int status, int action) {
-        // Only one like or unlike request may be in flight. requesting is cleared only in the
-        // success listeners.
+        // Only one like or unlike request may be in flight. requesting is cleared when its
+        // answer arrives.
         if (requesting) {
             view .onMessage("请不要连续操作");
             return;
