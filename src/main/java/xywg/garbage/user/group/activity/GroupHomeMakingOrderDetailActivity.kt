@@ -205,7 +205,7 @@ class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<GroupHomeMaki
 
             R.id.tvBtnGroupDetail -> {
                 // 团购详情
-                GroupDetailActivity.Companion.start(this, orderDetail!!.groupCode, false, null, null)
+                orderDetail?.let { GroupDetailActivity.Companion.start(this, it.groupCode, false, null, null) }
             }
 
             R.id.tvBtnGroupChangeTime -> {

@@ -178,7 +178,7 @@ class GroupOrderDetailActivity : BaseViewBindingActivity<GroupOrderDetailBinding
             binding.tvBtnGroupDetail.visibility = View.VISIBLE
             binding.tvBtnGroupEvaluate.visibility = View.GONE
             binding.tvBtnGroupLookEvaluation.visibility = View.GONE
-        } else {
+        } else if (bean.status == 1) {
             // A non-zero evaluateStatus means the order has been evaluated, so only "look
             // evaluation" is offered.
             if (bean.evaluateStatus != 0) { /* 0待评价 */
@@ -190,6 +190,10 @@ class GroupOrderDetailActivity : BaseViewBindingActivity<GroupOrderDetailBinding
                 binding.tvBtnGroupEvaluate.visibility = View.VISIBLE
                 binding.tvBtnGroupLookEvaluation.visibility = View.GONE
             }
+        } else {
+            binding.tvBtnGroupDetail.visibility = View.GONE
+            binding.tvBtnGroupEvaluate.visibility = View.GONE
+            binding.tvBtnGroupLookEvaluation.visibility = View.GONE
         }
         // The waybill button is shown only for method 2 orders whose status is not 2.
         binding.tvBtnGroupLookWaybillNumber.visibility = if (bean.method == 2 && bean.status != 2) {
@@ -275,20 +279,22 @@ class GroupOrderDetailActivity : BaseViewBindingActivity<GroupOrderDetailBinding
 
             }
 
-            R.id.tvBtnGroupDetail -> GroupDetailActivity.Companion.start(this, orderDetail!!.groupCode, groupTypeIsGood, null, null)
+            R.id.tvBtnGroupDetail -> orderDetail?.let { GroupDetailActivity.Companion.start(this, it.groupCode, groupTypeIsGood, null, null) }
             R.id.tvBtnGroupEvaluate -> {
+                val detail = orderDetail ?: return
                 val intent = Intent(this, EvaluateGoodsActivity::class.java)
                 // This sets type on the shared orderDetail instance before it is passed on, so the
                 // evaluation screen receives "1".
-                orderDetail!!.type = "1"
-                intent.putExtra("key_bean", orderDetail)
+                detail.type = "1"
+                intent.putExtra("key_bean", detail)
                 startActivity(intent)
             }
 
             R.id.tvBtnGroupLookEvaluation -> {
+                val detail = orderDetail ?: return
                 val intent = Intent(this, GoodsEvaluationDetailActivity::class.java)
-                orderDetail!!.type = "1"
-                intent.putExtra("key_bean", orderDetail)
+                detail.type = "1"
+                intent.putExtra("key_bean", detail)
                 startActivity(intent)
             }
         }

@@ -107,10 +107,15 @@ public final class OrderItemAdapter extends BaseQuickAdapter<MyOrderDetailBean, 
         recyclerViewItem.setLayoutManager(new LinearLayoutManager(this.mContext, RecyclerView.VERTICAL, false));
         recyclerViewItem.setAdapter(orderGoodsAdapter);
 
-        // Status 0 shows only the group detail button. Otherwise, evaluateStatus 0 offers
-        // evaluating and any other value offers viewing the evaluation.
+        // Status 0 shows only the group detail button. For a done order (1), evaluateStatus 0
+        // offers evaluating and any other value offers viewing the evaluation. Other statuses
+        // show none of them.
         if (item.getStatus() == 0) {
             groupDetailView.setVisibility(View.VISIBLE);
+            evaluateView.setVisibility(View.GONE);
+            evaluateLookView.setVisibility(View.GONE);
+        } else if (item.getStatus() != 1) {
+            groupDetailView.setVisibility(View.GONE);
             evaluateView.setVisibility(View.GONE);
             evaluateLookView.setVisibility(View.GONE);
         } else {
