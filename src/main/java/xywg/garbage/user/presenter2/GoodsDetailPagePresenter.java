@@ -156,6 +156,10 @@ public class GoodsDetailPagePresenter extends BasePresenter implements GoodsDeta
 
     @Override
     public void onClick(View view) {
+        // Taps before the detail has loaded are ignored.
+        if (goodsDetail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.buy_immediately:
                 // A stock of zero or less shows a message instead of opening the purchase flow.
@@ -169,6 +173,9 @@ public class GoodsDetailPagePresenter extends BasePresenter implements GoodsDeta
             case R.id.look_over_all_evaluate_2:
                 // Query fields are filled in before handing the list to the view. The type id "51"
                 // matches the one used in start.
+                if (this.evaluateList == null) {
+                    break;
+                }
                 this.evaluateList.setGoodsId(goodsId);
                 this.evaluateList.setTypeId("51");
                 this.evaluateList.setGoodsType("0");

@@ -432,6 +432,9 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
                 view.showEvaluations(evaluateList);
                 break;
             case R.id.call_phone_layout:
+                if(goods == null) {
+                    break;
+                }
                 view.showText(goods.getTel());
                 break;
         }

@@ -253,6 +253,10 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
 
     @Override
     public void onClick(View v) {
+        // Taps before the detail has loaded are ignored.
+        if (goodsDetail == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.activity_rule_layout:
                 String time1 = goodsDetail.getActivityTimeBegin();
@@ -269,6 +273,9 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             case R.id.look_over_all_evaluate_2:
                 // Needs evaluateList to have loaded; the list is tagged with this goods and
                 // activity before it is shown.
+                if (evaluateList == null) {
+                    break;
+                }
                 evaluateList.setGoodsId(goodsId);
                 evaluateList.setTypeId("0");
                 evaluateList.setGoodsType("1");
