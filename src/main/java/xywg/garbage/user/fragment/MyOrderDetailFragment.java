@@ -278,7 +278,7 @@ public class MyOrderDetailFragment extends BaseFragment implements OrderDetailVi
             SaveStoreBean saveStoreBean = new SaveStoreBean();
             saveStoreBean.setMerchantId(bean.getMerchantId());
             saveStoreBean.setExpressMoney(bean.getExpressMoney());
-            saveStoreBean.setMerchantAddress(bean.getAddress());
+            saveStoreBean.setMerchantAddress(bean.getMerchantAddress());
             saveStoreBean.setMerchantName(bean.getMerchantName());
             saveStoreBean.setMoneyFree(bean.getMoneyFree());
             List<SaveGoodsBean> list = new ArrayList<>();

@@ -307,7 +307,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
                             storeBean.setMerchantId(data.getMerchantId());
                             // 设置订单配送费
                             storeBean.setExpressMoney(data.getExpressMoney());
-                            storeBean.setMerchantAddress(data.getAddress());
+                            storeBean.setMerchantAddress(data.getMerchantAddress());
                             storeBean.setMerchantName(data.getMerchantName());
                             storeBean.setMoneyFree(data.getMoneyFree());
 

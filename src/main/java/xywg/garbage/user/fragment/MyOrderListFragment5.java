@@ -191,7 +191,7 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
                         SaveStoreBean store = new SaveStoreBean();
                         store.setMerchantId(item.getMerchantId());
                         store.setExpressMoney(item.getExpressMoney());
-                        store.setMerchantAddress(item.getAddress());
+                        store.setMerchantAddress(item.getMerchantAddress());
                         store.setMerchantName(item.getMerchantName());
                         store.setMoneyFree(item.getMoneyFree());
                         List<SaveGoodsBean> goodsList = new ArrayList<>();

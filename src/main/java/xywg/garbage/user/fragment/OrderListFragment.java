@@ -131,7 +131,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
                             SaveStoreBean storeBean = new SaveStoreBean();
                             storeBean.setMerchantId(data.getMerchantId());
                             storeBean.setExpressMoney(data.getExpressMoney());
-                            storeBean.setMerchantAddress(data.getAddress());
+                            storeBean.setMerchantAddress(data.getMerchantAddress());
                             storeBean.setMerchantName(data.getMerchantName());
                             storeBean.setMoneyFree(data.getMoneyFree());
                             List<SaveGoodsBean> saveGoodsBeans = new ArrayList<>();

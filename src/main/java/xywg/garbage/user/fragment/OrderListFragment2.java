@@ -249,7 +249,7 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
                         SaveStoreBean storeBean = new SaveStoreBean();
                         storeBean.setMerchantId(item.getMerchantId());
                         storeBean.setExpressMoney(item.getExpressMoney());
-                        storeBean.setMerchantAddress(item.getAddress());
+                        storeBean.setMerchantAddress(item.getMerchantAddress());
                         storeBean.setMerchantName(item.getMerchantName());
                         storeBean.setMoneyFree(item.getMoneyFree());
 
