@@ -47,6 +47,15 @@ public class OrderListPresenter extends BasePresenter implements OrderListBaseVi
       // must match the page size of 10 in loadOrders.
       view.showOrderList(orderList, baseListBean.getList().size() >= 10 ? false : true);
     }
+
+    @Override
+    public void onError(Throwable e) {
+      super.onError(e);
+      // A failed later page is not kept, so the next load asks for the same page again.
+      if (pageIndex > 1) {
+        pageIndex--;
+      }
+    }
   };
 
   private HttpOnNextListener<Object> refreshListener = new HttpOnNextListener<Object>() {

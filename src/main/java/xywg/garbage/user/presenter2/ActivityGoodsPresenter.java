@@ -44,6 +44,15 @@ public class ActivityGoodsPresenter extends BasePresenter implements ActivityGoo
 			}
 			view.showActivityContents(goodsList);
 		}
+
+		@Override
+		public void onError(Throwable e) {
+			super.onError(e);
+			// A failed later page is not kept, so the next load asks for the same page again.
+			if (page > 1) {
+				page--;
+			}
+		}
 	};
 
 	public ActivityGoodsPresenter(Context context, int typeId, ActivityGoodsView view) {

@@ -38,6 +38,15 @@ public class ActivityListPresenter extends BasePresenter implements ActivityList
 			}
 			view.showActivityList(itemList);
 		}
+
+		@Override
+		public void onError(Throwable e) {
+			super.onError(e);
+			// A failed later page is not kept, so the next load asks for the same page again.
+			if (page > 1) {
+				page--;
+			}
+		}
 	};
 
 	public ActivityListPresenter(Context context, ActivityListView view) {

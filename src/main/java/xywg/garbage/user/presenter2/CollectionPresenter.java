@@ -53,6 +53,15 @@ public class CollectionPresenter extends BasePresenter implements CollectionCont
             goodsList.addAll(collectionBean.getList());
             view.showGoodsList(goodsList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     @Override

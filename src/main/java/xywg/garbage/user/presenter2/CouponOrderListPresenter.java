@@ -53,6 +53,15 @@ public class CouponOrderListPresenter extends BasePresenter implements CouponOrd
             orderList.addAll(list.getList());
             view.showOrders(orderList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     /**

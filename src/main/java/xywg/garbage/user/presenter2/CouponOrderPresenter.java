@@ -77,6 +77,15 @@ public class CouponOrderPresenter extends BasePresenter implements CouponOrderCo
 
             view.showCouponOrders(orderList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     private HttpOnNextListener<BaseListBean<SaveStoreBean>> storeListener = new HttpOnNextListener<BaseListBean<SaveStoreBean>>() {

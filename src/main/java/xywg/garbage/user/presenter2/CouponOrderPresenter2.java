@@ -47,6 +47,15 @@ public class CouponOrderPresenter2 extends BasePresenter implements CouponListCo
             coupons.addAll(beans.getList());
             view.showCouponOrders(coupons);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     };
 
     private HttpOnNextListener<Object> fromListener = new HttpOnNextListener<Object>() {

@@ -36,6 +36,15 @@ public class DoorListPresenter extends BasePresenter implements DoorRecyclerCont
             items.addAll(bean.getList());
             view.showDoorRecyclerList(items);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (page > 1) {
+                page--;
+            }
+        }
     };
 
     /**

@@ -140,6 +140,15 @@ public class DoorRecyclerPresenter extends BasePresenter implements DoorRecycler
             doorList.addAll(listBean.getList());
             view.showRecyclers(doorList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     };
 
     private HttpOnNextListener<Object> cancelListener = new HttpOnNextListener<Object>() {

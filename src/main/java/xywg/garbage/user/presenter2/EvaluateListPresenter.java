@@ -84,5 +84,14 @@ public class EvaluateListPresenter extends BasePresenter implements EvaluateList
             evaluates.addAll(list.getList());
             view.showEvaluates(evaluates);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 }

@@ -31,6 +31,15 @@ public class GoodsBrowsePresenter extends BasePresenter implements GoodsPresente
             goodsList.addAll(listBean.getList());
             view.showGoods(goodsList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (page > 1) {
+                page--;
+            }
+        }
     };
     private BrowseHistoryRequests model;
     private List<GoodsBean> goodsList;

@@ -69,12 +69,21 @@ public class GoodsListPresenter2 extends BasePresenter implements IGoodsListPres
                     goodsList.addAll(list.getList());
                     view.showGoodsList(goodsList);
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    // A failed later page is not kept, so the next load asks for the same page again.
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                }
             };
 
     // 加载下一页
     @Override
     public void onLoadMore(RefreshLayout rl) {
-        // The page advances before the request and is not rolled back if the request fails.
+        // The page advances before the request; the listener rolls it back if the request fails.
         pageNo++;
         start();
     }

@@ -75,6 +75,15 @@ public class GoodsListPresenter3 extends BasePresenter implements GoodsListView4
             }
             view.showGoods(goods);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     };
 
     @Override

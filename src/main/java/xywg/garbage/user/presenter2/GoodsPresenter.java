@@ -65,6 +65,15 @@ public class GoodsPresenter extends BasePresenter implements GoodsContract,
                 view.showGoodsList(goodsList);
             }
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     @Override

@@ -37,6 +37,15 @@ public class MessagePresenter2 extends BasePresenter implements MessageListContr
             messages.addAll(messageBeans.getList());
             view.showMessages(messages);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (page > 1) {
+                page--;
+            }
+        }
     };
 
     public MessagePresenter2(Context context, MessageListView view) {

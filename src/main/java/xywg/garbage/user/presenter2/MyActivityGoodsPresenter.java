@@ -80,5 +80,14 @@ public class MyActivityGoodsPresenter extends BasePresenter implements MyActivit
             }
             view.showMyActivityGoods(goodsList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 }

@@ -153,6 +153,15 @@ public class MyOrderListPresenter2 extends BasePresenter implements MyOrderListV
             orderList.addAll(list.getList());
             view.showMyOrders(orderList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     /**

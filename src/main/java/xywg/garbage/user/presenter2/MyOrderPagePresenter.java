@@ -44,6 +44,15 @@ public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresen
             orders.addAll(listBean.getList());
             view.showMyOrderList(orders);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
 
@@ -100,7 +109,7 @@ public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresen
     // load more: next page
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageIndex advances before the request and is not rolled back if the request fails.
+        // pageIndex advances before the request; the listener rolls it back if the request fails.
         pageIndex++;
         start();
     }

@@ -86,6 +86,15 @@ public class OrderListPagePresenter extends BasePresenter implements OrderListPr
             orders.addAll(bean.getList());
             view.showMyOrders(orders);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (page > 1) {
+                page--;
+            }
+        }
     };
     private HttpOnNextListener<Object> actionListener = new HttpOnNextListener<Object>() {
         @Override

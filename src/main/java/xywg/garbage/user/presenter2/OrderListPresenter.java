@@ -85,6 +85,15 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
             orderList.addAll(data.getList());
             view.showMyOrderList(orderList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     /**

@@ -39,6 +39,15 @@ public class OrderListPresenter2 extends BasePresenter implements HomeMakingOrde
             orders.addAll(bean.getList());
             view.showOrders(orders);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (page > 1) {
+                page--;
+            }
+        }
     };
 
     private HttpOnNextListener<Object> actionListener = new HttpOnNextListener<Object>() {

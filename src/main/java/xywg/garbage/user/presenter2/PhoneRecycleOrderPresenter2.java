@@ -65,6 +65,15 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
             orderList.addAll(list.getList());
             view.showPhoneRecycleOrders(orderList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     /**

@@ -40,6 +40,15 @@ public class QrCodeListPresenter extends BasePresenter implements QrCodeListPres
             qrCodeList.addAll(beans.getList());
             view.showQrCodes(qrCodeList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
     private HttpOnNextListener<Object> submitListener = new HttpOnNextListener<Object>() {
         @Override

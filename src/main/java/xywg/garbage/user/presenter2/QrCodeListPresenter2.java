@@ -45,6 +45,15 @@ public class QrCodeListPresenter2 extends BasePresenter implements QrCodeListPre
             list.addAll(listBean.getList());
             view.showQrCodes(list);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (page > 1) {
+                page--;
+            }
+        }
     };
 
     private HttpOnNextListener<Object> refreshListener = new HttpOnNextListener<Object>() {

@@ -56,6 +56,15 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
             }
             view.showQuestions(questions);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     };
 
     private HttpOnNextListener<BaseListBean<QuestionBean>> replyListener = new HttpOnNextListener<BaseListBean<QuestionBean>>() {

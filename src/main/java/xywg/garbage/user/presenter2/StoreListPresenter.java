@@ -85,5 +85,14 @@ public class StoreListPresenter extends BasePresenter
                 view.showStores(stores);
             }
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     };
 }

@@ -163,6 +163,15 @@ public class ThrowOrderListPresenter extends BasePresenter
             orders.addAll(baseListBean.getList());
             view.showOrders(orders);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     };
 
     private HttpOnNextListener<Object> applyListener = new HttpOnNextListener<Object>() {

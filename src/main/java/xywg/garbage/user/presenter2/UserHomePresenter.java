@@ -71,6 +71,15 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
             newsList.addAll(newsListBean.getList());
             view.showNewsItems(newsList);
         }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // A failed later page is not kept, so the next load asks for the same page again.
+            if (page > 1) {
+                page--;
+            }
+        }
     };
 
     /**
