@@ -454,4 +454,26 @@ public class OrderJobsTest {
         Activity goods = MallJobsTest.goodsDetail(9);
         until(() -> shows(goods, "很好用"));
     }
+
+    @Test
+    public void deletingOneVariantOfAChosenPairKeepsTheOther() {
+        MallJobsTest.signIn("13914000013");
+        for (String color : new String[]{"白色", "黑色"}) {
+            Dialog dialog = specDialog(8, R.id.add_in_shopping_cart);
+            AppRunner.tapText(dialog.getWindow().getDecorView(), color);
+            dialog.findViewById(R.id.confirm_button).performClick();
+            toast("添加成功");
+        }
+        click(MallJobsTest.goodsDetail(8), R.id.shopping_cart_layout);
+        Activity cart = next(ShoppingCartActivity.class);
+        until(() -> shows(cart, "白色") && shows(cart, "黑色"));
+        click(cart, R.id.select_all_goods);
+        deleteFromCart(cart, "白色");
+        assertTrue(shows(cart, "黑色"));
+        click(cart, R.id.buy_immediately);
+        Activity confirm = next(ConfirmOrderActivity.class);
+        until(() -> shows(confirm, "保温杯"));
+        assertTrue(shows(confirm, "黑色"));
+        assertFalse(shows(confirm, "白色"));
+    }
 }

@@ -484,4 +484,29 @@ public class PointsJobsTest {
         shows(reopened, "今日已兑换");
         assertFalse(reopened.findViewById(R.id.exchange_button).isClickable());
     }
+
+    @Test
+    public void ratingOnlyTheStarsLeavesTheServiceSatisfied() {
+        Activity main = villager("13912000034");
+        int id = applied().get("id").getAsInt();
+        AppRunner.post("garbage/staff/garbageQrcodeApplyRecord/handle", "{\"id\":" + id + "}");
+        AppRunner.post("garbage/staff/garbageQrcodeApplyRecord/handle", "{\"id\":" + id + "}");
+        Activity list = open(main, R.id.item_home, HomeFragment.class, R.id.apply_qr_code_layout);
+        ((ViewPager) list.findViewById(R.id.apply_qr_code_view_pager)).setCurrentItem(2, false);
+        shows(list, "发表评价");
+        Activity detail = tapText(list, "幸福小区1栋301");
+        shows(detail, "李师傅 完成本次二维码打印配送");
+        detail.findViewById(R.id.release_evaluation).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
+        Activity rate = AppRunner.launch(EvaluatePersonActivity.class, request.intent);
+        shows(rate, "配送员");
+        rate.findViewById(R.id.star_4).performClick();
+        rate.findViewById(R.id.publish_btn).performClick();
+        until(rate::isFinishing);
+        shadowOf(detail).receiveResult(request.intent, shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());
+        Activity rating = tap(detail, R.id.release_evaluation);
+        assertEquals(PersonEvaluationDetailActivity.class, rating.getClass());
+        shows(rating, "满意");
+        assertFalse(screen(rating).contains("非常差"));
+    }
 }

@@ -24,6 +24,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -465,5 +466,23 @@ public class ServiceJobsTest {
         JsonObject early = JsonParser.parseString(AppRunner.postSignedIn(THROW + "applyRefundOrder", "{\"code\":\""
             + ask(THROW + "selectOne", "{\"id\":" + id + "}").get("code").getAsString() + "\",\"comments\":\"不要了\"}")).getAsJsonObject();
         assertEquals("当前状态不能退款", early.get("message").getAsString());
+    }
+
+    @Test
+    public void aRefundedThrowingOrderShowsWhatWasPaidBack() {
+        Activity main = customer("13912100076", 1000);
+        int id = paidThrowOrder();
+        AppRunner.post(STAFF + "handle", "{\"id\":" + id + "}");
+        String code = ask(THROW + "selectOne", "{\"id\":" + id + "}").get("code").getAsString();
+        ask(THROW + "applyRefundOrder", "{\"code\":\"" + code + "\",\"comments\":\"不需要了\"}");
+        AppRunner.post(STAFF + "auditRefund", "{\"id\":" + id + ",\"status\":1}");
+        Activity list = throwOrderList(main);
+        shows(list, "包周");
+        Activity detail = tapText(list, "包周");
+        assertEquals(ToThrowMyOrderDetailActivity.class, detail.getClass());
+        shows(detail, "已退款");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.refund_money_layout).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.refund_integral_layout).getVisibility());
+        assertTrue(screen(detail).toString(), screen(detail).containsAll(java.util.Arrays.asList("0.0元", "1000.0积分")));
     }
 }

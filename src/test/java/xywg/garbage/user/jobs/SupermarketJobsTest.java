@@ -405,4 +405,19 @@ public class SupermarketJobsTest {
         Activity cart = next(SupermarketCartActivity.class);
         awaitText(root(cart), "矿泉水24瓶");
     }
+
+    @Test
+    public void aClearedCountThenAnotherSpecKeepsTheDialogWorking() {
+        View market = market("13916000008");
+        Dialog apple = specOf(market, "红富士苹果");
+        ((EditText) apple.findViewById(R.id.goods_count)).setText("");
+        AppRunner.tapText(apple.getWindow().getDecorView(), "2.5kg");
+        // the blank count is read as none, which the dialog shows as 1
+        assertEquals("1", ((EditText) apple.findViewById(R.id.goods_count)).getText().toString());
+        assertTrue(AppRunner.texts(apple.getWindow().getDecorView()).contains("库存： 10 件"));
+        apple.findViewById(R.id.confirm_button).performClick();
+        AppRunner.idle(300);
+        assertEquals("加入成功", AppRunner.lastToastText());
+        assertEquals("1", badge(market));
+    }
 }
