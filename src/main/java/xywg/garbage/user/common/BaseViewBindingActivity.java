@@ -20,7 +20,7 @@ public abstract class BaseViewBindingActivity<VB extends androidx.viewbinding.Vi
 
     protected abstract void setListeners();
 
-    public final VB hideKeyboard() {
+    public final VB getBinding() {
         VB t = binding;
         if (t != null) {
             return t;
@@ -42,7 +42,7 @@ public abstract class BaseViewBindingActivity<VB extends androidx.viewbinding.Vi
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         setBinding(bindingInflater.invoke(layoutInflater));
-        setContentView(hideKeyboard().getRoot());
+        setContentView(getBinding().getRoot());
         initData();
         initView();
         setListeners();

@@ -111,7 +111,7 @@ public final class GroupDetailActivity extends
      * first, so the leader at index 0 is added last.
      */
     private final void renderAvatars() {
-        hideKeyboard().layoutAvatar.removeAllViews();
+        getBinding().layoutAvatar.removeAllViews();
         int size = avatarItems.size() - 1;
         // An empty list leaves the row cleared.
         if (size < 0) {
@@ -176,7 +176,7 @@ public final class GroupDetailActivity extends
             } else {
                 DetailActivity.setVisibility(View.GONE);
             }
-            hideKeyboard().layoutAvatar.addView(group_detail_avatar);
+            getBinding().layoutAvatar.addView(group_detail_avatar);
 
             if (i < 0) {
                 return;
@@ -197,7 +197,7 @@ public final class GroupDetailActivity extends
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis < millis) {
             long j = millis - currentTimeMillis;
-            hideKeyboard().tvGroupTip1.setText(Intrinsics.stringPlus(TimeUtils.formatDuration(j), " 后结束拼单"));
+            getBinding().tvGroupTip1.setText(Intrinsics.stringPlus(TimeUtils.formatDuration(j), " 后结束拼单"));
             return;
         }
         // Stops further ticks. Clearing the field lets a later bind with status 0 start a new
@@ -217,9 +217,9 @@ public final class GroupDetailActivity extends
         // success placeholder.
         groupDetailBean2.setStatus(1);
         renderAvatars();
-        hideKeyboard().tvGroupTip.setText("拼团成功");
-        hideKeyboard().tvGroupTip1.setText("已成功拼团，请前往商家兑换或等待商家配送");
-        hideKeyboard().tvBtnShare.setVisibility(View.INVISIBLE);
+        getBinding().tvGroupTip.setText("拼团成功");
+        getBinding().tvGroupTip1.setText("已成功拼团，请前往商家兑换或等待商家配送");
+        getBinding().tvBtnShare.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -248,16 +248,16 @@ public final class GroupDetailActivity extends
             if (obj == null) {
                 isInitiatedByOther = true;
             }
-            GlideImageLoader.loadWithRoundedTransform(this, it.getPicUrl(), hideKeyboard().ivGoodImage, (int) getResources().getDimension(
+            GlideImageLoader.loadWithRoundedTransform(this, it.getPicUrl(), getBinding().ivGoodImage, (int) getResources().getDimension(
                     R.dimen.dp_4));
-            hideKeyboard().tvGoodName.setText(it.getCommodityName());
-            hideKeyboard().tvGoodGroupPrice.setText(PriceFormatter.INSTANCE.
+            getBinding().tvGoodName.setText(it.getCommodityName());
+            getBinding().tvGoodGroupPrice.setText(PriceFormatter.INSTANCE.
                     toSpannedPrice(it.getGroupPrice()));
-            hideKeyboard().tvGoodPrice.setText(Intrinsics.stringPlus(
+            getBinding().tvGoodPrice.setText(Intrinsics.stringPlus(
                     PriceFormatter.INSTANCE.formatPriceString(it.getUnitPrice()), "元"));
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price is struck through.
-            hideKeyboard().tvGoodPrice.setPaintFlags(hideKeyboard().tvGoodPrice.getPaintFlags() | 16);
-            hideKeyboard().layoutAvatar.removeAllViews();
+            getBinding().tvGoodPrice.setPaintFlags(getBinding().tvGoodPrice.getPaintFlags() | 16);
+            getBinding().layoutAvatar.removeAllViews();
             avatarItems.clear();
             // The member with sort 1 is treated as the leader.
             for (GroupMemberBean useravatar : it.getGroupList()) {
@@ -275,18 +275,18 @@ public final class GroupDetailActivity extends
             }
             renderAvatars();
             if (it.getStatus() == 0) {
-                hideKeyboard().tvGroupTip.setText(HtmlCompat.fromHtml(
+                getBinding().tvGroupTip.setText(HtmlCompat.fromHtml(
                         "再邀请<font color='#F47229'>" + it.getRemainingNumber() + "</font>位好友，立即成团", HtmlCompat.FROM_HTML_MODE_LEGACY));
-                hideKeyboard().tvBtnShare.setVisibility(View.VISIBLE);
+                getBinding().tvBtnShare.setVisibility(View.VISIBLE);
                 if (isInitiatedByOther) {
-                    TextView textView = hideKeyboard().tvBtnShare;
+                    TextView textView = getBinding().tvBtnShare;
                     // Shows only the first character of the user name followed by "**". This
                     // requires a non-empty name, or substring throws.
                     String substring = it.getUserName().substring(0, 1);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     textView.setText("参加 " + substring + "**发起的拼团");
                 } else {
-                    hideKeyboard().tvBtnShare.setText("邀请好友参团");
+                    getBinding().tvBtnShare.setText("邀请好友参团");
                 }
                 // Created only once, so repeated emissions do not stack timers. The first tick
                 // runs immediately, then one every 1000 ms.
@@ -305,11 +305,11 @@ public final class GroupDetailActivity extends
                     }
                 }
             } else {
-                hideKeyboard().tvGroupTip.setText("拼团成功");
-                hideKeyboard().tvGroupTip1.setText("已成功拼团，请前往商家兑换或等待商家配送");
-                hideKeyboard().tvBtnShare.setVisibility(View.INVISIBLE);
+                getBinding().tvGroupTip.setText("拼团成功");
+                getBinding().tvGroupTip1.setText("已成功拼团，请前往商家兑换或等待商家配送");
+                getBinding().tvBtnShare.setVisibility(View.INVISIBLE);
             }
-            hideKeyboard().tvGoodName.setText(it.getCommodityName());
+            getBinding().tvGoodName.setText(it.getCommodityName());
         }
     }
 
@@ -439,7 +439,7 @@ public final class GroupDetailActivity extends
 
     @Override
     protected void initView() {
-        AppCompatTextView textView = hideKeyboard().tvBtnShare;
+        AppCompatTextView textView = getBinding().tvBtnShare;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvBtnShare");
         // Debounced so rapid taps do not open several dialogs.
         ViewClickKt.setDebouncedClickListener$default(textView, this, false, 2, null);

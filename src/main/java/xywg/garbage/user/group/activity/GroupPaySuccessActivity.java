@@ -39,7 +39,7 @@ public final class GroupPaySuccessActivity extends BaseViewBindingActivity<Group
 
     @Override
     protected void initView() {
-        AppCompatTextView btnComplete = hideKeyboard().btnComplete;
+        AppCompatTextView btnComplete = getBinding().btnComplete;
         // 布尔参数取默认值
         ViewClickKt.setDebouncedClickListener$default(btnComplete, this, false, 2, null);
     }

@@ -92,7 +92,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
             public final HouseAdapter invoke() {
                 List list = getHouses(PropertyHouseManageActivity.this);
                 HouseAdapter adapter = new HouseAdapter(PropertyHouseManageActivity.this, list);
-                adapter.setEmptyView(R.layout.layout_property_house_recycler_view_empty, ((PropertyHouseManageBinding) PropertyHouseManageActivity.this.hideKeyboard()).recyclerView);
+                adapter.setEmptyView(R.layout.layout_property_house_recycler_view_empty, PropertyHouseManageActivity.this.getBinding().recyclerView);
                 return adapter;
             }
         }
@@ -175,7 +175,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
 
     private static final void onHousesLoaded(PropertyHouseManageActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((PropertyHouseManageBinding) this$0.hideKeyboard()).smartRefreshLayout.finishRefresh();
+        this$0.getBinding().smartRefreshLayout.finishRefresh();
         // Clear and addAll rather than reassigning, because the adapter holds this exact list.
         this$0.houses.clear();
         List list = this$0.houses;
@@ -207,11 +207,11 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
 
     @Override
     protected void initView() {
-        ((PropertyHouseManageBinding) hideKeyboard()).smartRefreshLayout.setOnRefreshListener((OnRefreshListener) it -> handleRefresh(this, it));
-        AppCompatTextView appCompatTextView = ((PropertyHouseManageBinding) hideKeyboard()).bindHouseButton;
+        getBinding().smartRefreshLayout.setOnRefreshListener((OnRefreshListener) it -> handleRefresh(this, it));
+        AppCompatTextView appCompatTextView = getBinding().bindHouseButton;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvBtnBindHouse");
         ViewClickKt.setDebouncedClickListener$default(appCompatTextView, this, false, 2, null);
-        ((PropertyHouseManageBinding) hideKeyboard()).toolBar.setOnClickBackLayoutListener(() -> handleBack(this));
+        getBinding().toolBar.setOnClickBackLayoutListener(() -> handleBack(this));
     }
 
     private static final void handleRefresh(PropertyHouseManageActivity this$0, RefreshLayout it) {
@@ -236,8 +236,8 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
         String stringExtra = getIntent().getStringExtra("idSelected");
         Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(ID_SELECTED)");
         this.selectedId = stringExtra;
-        ((PropertyHouseManageBinding) hideKeyboard()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((PropertyHouseManageBinding) hideKeyboard()).recyclerView.setAdapter(getAdapter());
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.setAdapter(getAdapter());
     }
 
     @Override

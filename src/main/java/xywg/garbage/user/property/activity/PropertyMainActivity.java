@@ -79,11 +79,11 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Property
         // currentHouse and selectedId are set together, so a non-empty selectedId always comes
         // with a non-null currentHouse.
         this.currentHouse = bean;
-        ((PropertyMainBinding) hideKeyboard()).layoutBindNone.setVisibility(8);
-        ((PropertyMainBinding) hideKeyboard()).layoutBindAny.setVisibility(0);
+        getBinding().layoutBindNone.setVisibility(8);
+        getBinding().layoutBindAny.setVisibility(0);
         this.selectedId = String.valueOf(bean.getId());
-        ((PropertyMainBinding) hideKeyboard()).princeText.setText(bean.getAddress());
-        ((PropertyMainBinding) hideKeyboard()).villageNameText.setText(Intrinsics.stringPlus(bean.getVillageName(), bean.getHouseName()));
+        getBinding().princeText.setText(bean.getAddress());
+        getBinding().villageNameText.setText(Intrinsics.stringPlus(bean.getVillageName(), bean.getHouseName()));
     }
 
     @Override
@@ -114,22 +114,22 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Property
      */
     private final void showUnbound() {
         this.selectedId = "";
-        ((PropertyMainBinding) hideKeyboard()).layoutBindNone.setVisibility(0);
-        ((PropertyMainBinding) hideKeyboard()).layoutBindAny.setVisibility(8);
+        getBinding().layoutBindNone.setVisibility(0);
+        getBinding().layoutBindAny.setVisibility(8);
     }
 
     @Override
     protected void initView() {
-        AppCompatTextView appCompatTextView = ((PropertyMainBinding) hideKeyboard()).bindButton;
+        AppCompatTextView appCompatTextView = getBinding().bindButton;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvBtnGoBind");
         ViewClickKt.setDebouncedClickListener$default(appCompatTextView, this, false, 2, null);
-        ConstraintLayout constraintLayout = ((PropertyMainBinding) hideKeyboard()).layoutBindAny;
+        ConstraintLayout constraintLayout = getBinding().layoutBindAny;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.layoutBindAny");
         ViewClickKt.setDebouncedClickListener$default(constraintLayout, this, false, 2, null);
-        LinearLayout linearLayout = ((PropertyMainBinding) hideKeyboard()).layoutProperty;
+        LinearLayout linearLayout = getBinding().layoutProperty;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutProperty");
         ViewClickKt.setDebouncedClickListener$default(linearLayout, this, false, 2, null);
-        ConstraintLayout constraintLayout2 = ((PropertyMainBinding) hideKeyboard()).layoutPaymentRecord;
+        ConstraintLayout constraintLayout2 = getBinding().layoutPaymentRecord;
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.layoutPaymentRecord");
         ViewClickKt.setDebouncedClickListener$default(constraintLayout2, this, false, 2, null);
     }

@@ -77,31 +77,31 @@ public final class PropertyPaymentDetailActivity extends BaseViewBindingActivity
 
     @SuppressLint("SetTextI18n")
     private void bindDetail(PropertyPaymentDetailBean detail) {
-        hideKeyboard().payFeeTopText.setText(PriceFormatter.INSTANCE.formatPriceString(detail.getPayFee()));
+        getBinding().payFeeTopText.setText(PriceFormatter.INSTANCE.formatPriceString(detail.getPayFee()));
         // Village name and room number are joined with no separator. For example, "A" and "302"
         // give "A302".
-        hideKeyboard().houseNameText.setText(detail.getVillageName() + detail.getRoomNo());
-        hideKeyboard().householdNameText.setText(maskName(detail.getHouseholdName()));
-        hideKeyboard().merchantNameText.setText(detail.getMerchantName() != null ? detail.getMerchantName() : "");
+        getBinding().houseNameText.setText(detail.getVillageName() + detail.getRoomNo());
+        getBinding().householdNameText.setText(maskName(detail.getHouseholdName()));
+        getBinding().merchantNameText.setText(detail.getMerchantName() != null ? detail.getMerchantName() : "");
         // When start and end months are equal, this shows "type(start)". Otherwise it shows
         // "type(start至end)". areEqual is null-safe.
-        hideKeyboard().monthTypeText.setText(
+        getBinding().monthTypeText.setText(
                 Intrinsics.areEqual(detail.getYearMonthStart(), detail.getYearMonthEnd()) ?
                         String.valueOf(detail.getMonthType()) + '(' + detail.getYearMonthStart() + ')' :
                         String.valueOf(detail.getMonthType()) + '(' + detail.getYearMonthStart() + '至' + detail.getYearMonthEnd() + ')'
         );
-        hideKeyboard().propertyFeeText.setText(PriceFormatter.INSTANCE.formatPriceString(detail.getPropertyFee()) + "元");
-        hideKeyboard().payFeeText.setText(PriceFormatter.INSTANCE.formatPriceString(detail.getPayFee()) + "元");
+        getBinding().propertyFeeText.setText(PriceFormatter.INSTANCE.formatPriceString(detail.getPropertyFee()) + "元");
+        getBinding().payFeeText.setText(PriceFormatter.INSTANCE.formatPriceString(detail.getPayFee()) + "元");
         // A deduction is shown as negative only when scorePrice is non-empty and parses above
         // zero. For example, "5" gives "-" + formatted + "元", while null, "" or "0" give "0元". A
         // non-numeric string makes parseDouble throw NumberFormatException.
-        hideKeyboard().payScoreText.setText(
+        getBinding().payScoreText.setText(
                 detail.getScorePrice() != null && detail.getScorePrice().length() != 0
                         && !(Double.parseDouble(detail.getScorePrice()) <= 0.0) ?
                         "-" + PriceFormatter.INSTANCE.formatPriceString(detail.getScorePrice()) + "元" : "0元"
         );
-        hideKeyboard().payTimeText.setText(detail.getPayTime());
-        hideKeyboard().codeText.setText(detail.getCode());
+        getBinding().payTimeText.setText(detail.getPayTime());
+        getBinding().codeText.setText(detail.getCode());
     }
 
     /**

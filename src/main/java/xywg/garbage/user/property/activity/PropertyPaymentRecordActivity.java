@@ -62,7 +62,7 @@ public final class PropertyPaymentRecordActivity extends BaseViewBindingActivity
             RecordListAdapter adapter = new RecordListAdapter(PropertyPaymentRecordActivity.this, records);
             adapter.setEmptyView(
                     R.layout.recycler_view_empty_layout,
-                    PropertyPaymentRecordActivity.this.hideKeyboard().recyclerView
+                    PropertyPaymentRecordActivity.this.getBinding().recyclerView
             );
             return adapter;
         }
@@ -97,7 +97,7 @@ public final class PropertyPaymentRecordActivity extends BaseViewBindingActivity
         // Each emission stops the refresh indicator and replaces the whole list. Clearing before
         // addAll keeps a reload from duplicating months.
         getViewModel().getPaymentRecords().observe(activity, it -> {
-            activity.hideKeyboard().smartRefreshLayout.finishRefresh();
+            activity.getBinding().smartRefreshLayout.finishRefresh();
             activity.records.clear();
             activity.records.addAll(it);
             activity.getAdapter().notifyDataSetChanged();
@@ -112,12 +112,12 @@ public final class PropertyPaymentRecordActivity extends BaseViewBindingActivity
         PropertyPaymentRecordActivity activity = this;
         // Pull-to-refresh reloads. The result arrives through the observer registered in
         // setListeners.
-        hideKeyboard().smartRefreshLayout.setOnRefreshListener(smartRefreshLayout -> {
+        getBinding().smartRefreshLayout.setOnRefreshListener(smartRefreshLayout -> {
             activity.getViewModel().loadPaymentRecords();
         });
-        hideKeyboard().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This first access creates the lazy adapter.
-        hideKeyboard().recyclerView.setAdapter(getAdapter());
+        getBinding().recyclerView.setAdapter(getAdapter());
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class PropertyPaymentSuccessActivity extends BaseViewBindingActivit
 
     @Override
     protected void initView() {
-        TextView completeButton = this.hideKeyboard().btnComplete;
+        TextView completeButton = this.getBinding().btnComplete;
         Intrinsics.checkNotNullExpressionValue(completeButton, "binding.btnComplete");
         // Clicks go through the debounced listener, which routes them to onClick above.
         ViewClickKt.setDebouncedClickListener(completeButton, (OnViewClickListener)this, false);

@@ -44,7 +44,7 @@ public final class SupermarketPaySuccessActivity extends BaseViewBindingActivity
 
     @Override
     protected void initView() {
-        AppCompatTextView button = hideKeyboard().btnComplete;
+        AppCompatTextView button = getBinding().btnComplete;
         // Debounced so that quick repeated taps do not open the order list more than once.
         ViewClickKt.setDebouncedClickListener(button, this, false, 2, null);
     }

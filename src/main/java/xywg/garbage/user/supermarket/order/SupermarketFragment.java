@@ -87,16 +87,16 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
 
     @Override
     protected void initListeners() {
-        ((SupermarketBinding) getBinding()).refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> onRefresh(this, layout));
-        LinearLayout linearLayout = ((SupermarketBinding) getBinding()).layoutSearch;
+        getBinding().refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> onRefresh(this, layout));
+        LinearLayout linearLayout = getBinding().layoutSearch;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutSearch");
         // Kotlin default-argument bridge: mask 2 leaves the third argument at its default
         ViewClickKt.setDebouncedClickListener$default(linearLayout, this, false, 2, null);
-        RelativeLayout relativeLayout = ((SupermarketBinding) getBinding()).layoutCart;
+        RelativeLayout relativeLayout = getBinding().layoutCart;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.layoutCart");
         ViewClickKt.setDebouncedClickListener$default(relativeLayout, this, false, 2, null);
-        ((SupermarketBinding) getBinding()).banner.setAdapter(getBannerAdapter()).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(requireContext()));
-        ((SupermarketBinding) getBinding()).tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
+        getBinding().banner.setAdapter(getBannerAdapter()).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(requireContext()));
+        getBinding().tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(XTabLayout.Tab tab) {
             }
@@ -211,7 +211,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             }
             SupermarketListChildrenBean SupermarketListChildrenBean = (SupermarketListChildrenBean) obj;
             if (SupermarketListChildrenBean != null) {
-                getViewModel().loadCategoryGoods(String.valueOf(((SupermarketListBean) SupermarketFragment.this.categories.get(((SupermarketBinding) getBinding()).tabLayout.getSelectedTabPosition())).getId()), String.valueOf(SupermarketListChildrenBean.getId()));
+                getViewModel().loadCategoryGoods(String.valueOf(((SupermarketListBean) SupermarketFragment.this.categories.get(getBinding().tabLayout.getSelectedTabPosition())).getId()), String.valueOf(SupermarketListChildrenBean.getId()));
             }
         }
     }
@@ -242,9 +242,9 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         int totalQuantity = ShoppingCartCache.INSTANCE.getTotalQuantity();
         // Caps the badge text: 100 shows "99+", 99 shows "99".
         if (totalQuantity > 99) {
-            ((SupermarketBinding) getBinding()).tvCartCount.setText("99+");
+            getBinding().tvCartCount.setText("99+");
         } else {
-            ((SupermarketBinding) getBinding()).tvCartCount.setText(String.valueOf(totalQuantity));
+            getBinding().tvCartCount.setText(String.valueOf(totalQuantity));
         }
 
     }
@@ -282,7 +282,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             leftAdapter.notifyDataSetChanged();
         }
         fragment.getViewModel().loadCategoryGoods(
-                String.valueOf(fragment.categories.get(((SupermarketBinding) fragment.getBinding()).tabLayout.getSelectedTabPosition()).getId()),
+                String.valueOf(fragment.categories.get(fragment.getBinding().tabLayout.getSelectedTabPosition()).getId()),
                 String.valueOf(fragment.leftList.get(position).getId()));
     }
 
@@ -303,7 +303,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
      * tab listener read from.
      */
     private static final void onCategoriesLoaded(SupermarketFragment fragment, List list) {
-        ((SupermarketBinding) fragment.getBinding()).refreshLayout.finishRefresh();
+        fragment.getBinding().refreshLayout.finishRefresh();
         fragment.categories.clear();
         List categories = fragment.categories;
         categories.addAll(list);
@@ -312,9 +312,9 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         fragment.leftList.clear();
         fragment.rightList.clear();
         fragment.initRecyclerViews();
-        ((SupermarketBinding) fragment.getBinding()).tabLayout.removeAllTabs();
+        fragment.getBinding().tabLayout.removeAllTabs();
         for (SupermarketListBean bean : (List<SupermarketListBean>) list) {
-            XTabLayout.Tab tab = ((SupermarketBinding) fragment.getBinding()).tabLayout.newTab();
+            XTabLayout.Tab tab = fragment.getBinding().tabLayout.newTab();
             tab.setCustomView(R.layout.item_supermarket_tab);
             Context context = fragment.requireContext();
             String icon = bean.getIcon();
@@ -330,7 +330,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             if (textView != null) {
                 textView.setText(bean.getName());
             }
-            ((SupermarketBinding) fragment.getBinding()).tabLayout.addTab(tab);
+            fragment.getBinding().tabLayout.addTab(tab);
         }
     }
 
@@ -487,7 +487,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
      */
     @SuppressLint("NotifyDataSetChanged")
     private final void initRecyclerViews() {
-        ((SupermarketBinding) getBinding()).recyclerViewLeft.setLayoutManager(new LinearLayoutManager(requireContext()));
+        getBinding().recyclerViewLeft.setLayoutManager(new LinearLayoutManager(requireContext()));
         List<SupermarketListChildrenBean> leftList = this.leftList;
         int itemLayoutResId = R.layout.item_supermarket_left;
         com.chad.library.adapter.base.BaseQuickAdapter<SupermarketListChildrenBean, com.chad.library.adapter.base.BaseViewHolder> newLeftAdapter =  new com.chad.library.adapter.base.BaseQuickAdapter<SupermarketListChildrenBean, com.chad.library.adapter.base.BaseViewHolder>(itemLayoutResId, leftList) {
@@ -513,8 +513,8 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         };
         newLeftAdapter.setOnItemClickListener((adapter, view, position) -> SupermarketFragment.onLeftItemClick(this, adapter, view, position));
         this.leftAdapter = newLeftAdapter;
-        ((SupermarketBinding) getBinding()).recyclerViewLeft.setAdapter(this.leftAdapter);
-        ((SupermarketBinding) getBinding()).recyclerViewRight.setLayoutManager(new LinearLayoutManager(requireContext()));
+        getBinding().recyclerViewLeft.setAdapter(this.leftAdapter);
+        getBinding().recyclerViewRight.setLayoutManager(new LinearLayoutManager(requireContext()));
         List<GoodsDetailBean> rightList = this.rightList;
         int itemLayoutResId1 = R.layout.item_supermarket_right;
 
@@ -549,9 +549,9 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
 
         newRightAdapter.setOnItemClickListener((adapter, view, position) -> SupermarketFragment.onRightItemClick(this, adapter, view, position));
         // Shown in recyclerViewRight when there are no goods.
-        newRightAdapter.setEmptyView(R.layout.recycler_view_empty_layout, ((SupermarketBinding) getBinding()).recyclerViewRight);
+        newRightAdapter.setEmptyView(R.layout.recycler_view_empty_layout, getBinding().recyclerViewRight);
         this.rightAdapter = newRightAdapter;
-        ((SupermarketBinding) getBinding()).recyclerViewRight.setAdapter(this.rightAdapter);
+        getBinding().recyclerViewRight.setAdapter(this.rightAdapter);
     }
 
     public static final class Companion {

@@ -57,7 +57,7 @@ public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<W
     @Override
     protected void initView() {
         // Tapping the image closes the screen.
-        hideKeyboard().photoView.setOnClickListener(new View.OnClickListener() {
+        getBinding().photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WebViewPreviewImageActivity.onPhotoViewClick(WebViewPreviewImageActivity.this, view);
@@ -72,8 +72,8 @@ public final class WebViewPreviewImageActivity extends BaseViewBindingActivity<W
         ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("imagePaths");
         int intExtra = getIntent().getIntExtra("currentItem", 0);
 
-        hideKeyboard().photoView.enable();
-        GlideImageLoader.loadRawObject(this, stringArrayListExtra.get(intExtra), hideKeyboard().photoView);
+        getBinding().photoView.enable();
+        GlideImageLoader.loadRawObject(this, stringArrayListExtra.get(intExtra), getBinding().photoView);
     }
 
     /**
