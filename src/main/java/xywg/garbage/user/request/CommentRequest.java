@@ -17,18 +17,18 @@ public class CommentRequest extends ApiRequestManager {
         super(context);
     }
 
-    public void queryCommentList(HttpOnNextListener httpOnNextListener, int i, int i2, int i3) {
+    public void queryCommentList(HttpOnNextListener httpOnNextListener, int postId, int pageSize, int pageIndex) {
         CommentListApi commentListApi = new CommentListApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        commentListApi.setParameters(i, i2, i3);
+        commentListApi.setParameters(postId, pageSize, pageIndex);
         this.httpManager.doHttpDeal(commentListApi);
     }
 
     /**
      * The int and the string are passed to CommentApi in this order.
      */
-    public void submitComment(HttpOnNextListener httpOnNextListener, int i, String str) {
+    public void submitComment(HttpOnNextListener httpOnNextListener, int postId, String content) {
         CommentApi commentApi = new CommentApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        commentApi.setParameters(i, str);
+        commentApi.setParameters(postId, content);
         this.httpManager.doHttpDeal(commentApi);
     }
 }

@@ -17,18 +17,18 @@ public class EvaluateRequest extends ApiRequestManager {
         super(context);
     }
 
-    public void getDeliveryEvaluateDetail(HttpOnNextListener httpOnNextListener, int i) {
+    public void getDeliveryEvaluateDetail(HttpOnNextListener httpOnNextListener, int id) {
         DeliveryEvaluateDetailApi deliveryEvaluateDetailApi = new DeliveryEvaluateDetailApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        deliveryEvaluateDetailApi.setParameters(i);
+        deliveryEvaluateDetailApi.setParameters(id);
         this.httpManager.doHttpDeal(deliveryEvaluateDetailApi);
     }
 
     /**
      * Follows the same flow as the delivery call and differs only in the API class it builds.
      */
-    public void getVisitEvaluateDetail(HttpOnNextListener httpOnNextListener, int i) {
+    public void getVisitEvaluateDetail(HttpOnNextListener httpOnNextListener, int id) {
         VisitEvaluateDetailApi visitEvaluateDetailApi = new VisitEvaluateDetailApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        visitEvaluateDetailApi.setParameters(i);
+        visitEvaluateDetailApi.setParameters(id);
         this.httpManager.doHttpDeal(visitEvaluateDetailApi);
     }
 }

@@ -18,24 +18,24 @@ public class FollowRequest extends ApiRequestManager {
         super(context);
     }
 
-    public void cancelAttention(HttpOnNextListener httpOnNextListener, int i) {
+    public void cancelAttention(HttpOnNextListener httpOnNextListener, int followId) {
         CancelFollowApi cancelFollowApi = new CancelFollowApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        cancelFollowApi.setParameters(i);
+        cancelFollowApi.setParameters(followId);
         this.httpManager.doHttpDeal(cancelFollowApi);
     }
 
     /**
      * addAttention, cancelAttention and getAttentionState each send one int and differ only in the API class built.
      */
-    public void addAttention(HttpOnNextListener httpOnNextListener, int i) {
+    public void addAttention(HttpOnNextListener httpOnNextListener, int followId) {
         FollowApi followApi = new FollowApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        followApi.setParameters(i);
+        followApi.setParameters(followId);
         this.httpManager.doHttpDeal(followApi);
     }
 
-    public void getAttentionState(HttpOnNextListener httpOnNextListener, int i) {
+    public void getAttentionState(HttpOnNextListener httpOnNextListener, int userId) {
         IsFollowApi isFollowApi = new IsFollowApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        isFollowApi.setParameters(i);
+        isFollowApi.setParameters(userId);
         this.httpManager.doHttpDeal(isFollowApi);
     }
 }

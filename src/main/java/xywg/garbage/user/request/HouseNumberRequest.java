@@ -16,9 +16,9 @@ public class HouseNumberRequest extends ApiRequestManager {
      * The context must be an RxAppCompatActivity or the cast throws ClassCastException; the three
      * values are forwarded in order.
      */
-    public void loadHouseNumbers(HttpOnNextListener httpOnNextListener, int i, int i2, String str) {
+    public void loadHouseNumbers(HttpOnNextListener httpOnNextListener, int parentId, int village, String name) {
         HouseNumberListApi houseNumberListApi = new HouseNumberListApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        houseNumberListApi.setParameters(i, i2, str);
+        houseNumberListApi.setParameters(parentId, village, name);
         this.httpManager.doHttpDeal(houseNumberListApi);
     }
 }

@@ -16,9 +16,9 @@ public class MessageDetailRequest extends ApiRequestManager {
      * Throws ClassCastException unless the context is an RxAppCompatActivity; i is passed to the
      * API unchanged.
      */
-    public void getMessageDetail(HttpOnNextListener httpOnNextListener, int i) {
+    public void getMessageDetail(HttpOnNextListener httpOnNextListener, int id) {
         MessageDetailApi messageDetailApi = new MessageDetailApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        messageDetailApi.setParameters(i);
+        messageDetailApi.setParameters(id);
         this.httpManager.doHttpDeal(messageDetailApi);
     }
 }

@@ -16,9 +16,9 @@ public class MessageListRequest extends ApiRequestManager {
      * Throws ClassCastException unless the context is an RxAppCompatActivity; the four values keep
      * their order.
      */
-    public void queryMessageList(HttpOnNextListener httpOnNextListener, int i, String str, int i2, int i3) {
+    public void queryMessageList(HttpOnNextListener httpOnNextListener, int userId, String type, int pageSize, int pageIndex) {
         MessageListApi messageListApi = new MessageListApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        messageListApi.setParameters(i, str, i2, i3);
+        messageListApi.setParameters(userId, type, pageSize, pageIndex);
         this.httpManager.doHttpDeal(messageListApi);
     }
 }

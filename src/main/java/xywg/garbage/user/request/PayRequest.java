@@ -22,15 +22,15 @@ public class PayRequest extends ApiRequestManager {
      * Both payment calls take the same eleven values and forward them unchanged in this order.
      * Only the API class differs, so swapped doubles or strings compile without error.
      */
-    public void payWithWeChat(HttpOnNextListener httpOnNextListener, String str, double d, int i, double d2, double d3, double d4, String str2, String str3, String str4, String str5, String str6) {
+    public void payWithWeChat(HttpOnNextListener httpOnNextListener, String orderNo, double money, int score, double scoreMoney, double scoreGarbage, double scoreMission, String appointDuration, String comments, String address, String concatUser, String concatTel) {
         WXToThrowPayApi wXToThrowPayApi = new WXToThrowPayApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        wXToThrowPayApi.setParameters(str, d, i, d2, d3, d4, str2, str3, str4, str5, str6);
+        wXToThrowPayApi.setParameters(orderNo, money, score, scoreMoney, scoreGarbage, scoreMission, appointDuration, comments, address, concatUser, concatTel);
         this.httpManager.doHttpDeal(wXToThrowPayApi);
     }
 
-    public void payWithAlipay(HttpOnNextListener httpOnNextListener, String str, double d, int i, double d2, double d3, double d4, String str2, String str3, String str4, String str5, String str6) {
+    public void payWithAlipay(HttpOnNextListener httpOnNextListener, String orderNo, double money, int score, double scoreMoney, double scoreGarbage, double scoreMission, String appointDuration, String comments, String address, String concatUser, String concatTel) {
         ZFBToThrowPayApi zFBToThrowPayApi = new ZFBToThrowPayApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        zFBToThrowPayApi.setParameters(str, d, i, d2, d3, d4, str2, str3, str4, str5, str6);
+        zFBToThrowPayApi.setParameters(orderNo, money, score, scoreMoney, scoreGarbage, scoreMission, appointDuration, comments, address, concatUser, concatTel);
         this.httpManager.doHttpDeal(zFBToThrowPayApi);
     }
 

@@ -16,9 +16,9 @@ public class PhoneBindRequest extends ApiRequestManager {
      * The context must be an RxAppCompatActivity or the cast throws ClassCastException; the three
      * values keep their order.
      */
-    public void bindPhoneNumber(HttpOnNextListener httpOnNextListener, int i, String str, String str2) {
+    public void bindPhoneNumber(HttpOnNextListener httpOnNextListener, int id, String tel, String smsCode) {
         BindPhoneNumberApi bindPhoneNumberApi = new BindPhoneNumberApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        bindPhoneNumberApi.setParameters(i, str, str2);
+        bindPhoneNumberApi.setParameters(id, tel, smsCode);
         this.httpManager.doHttpDeal(bindPhoneNumberApi);
     }
 }

@@ -16,9 +16,9 @@ public class PhoneRecycleRequest extends ApiRequestManager {
      * The context must be an RxAppCompatActivity or the cast throws ClassCastException; the three
      * ints keep their order.
      */
-    public void getRecycleOrderList(HttpOnNextListener httpOnNextListener, int i, int i2, int i3) {
+    public void getRecycleOrderList(HttpOnNextListener httpOnNextListener, int status, int pageSize, int pageIndex) {
         PhoneRecycleLisApi phoneRecycleLisApi = new PhoneRecycleLisApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        phoneRecycleLisApi.setParameters(i, i2, i3);
+        phoneRecycleLisApi.setParameters(status, pageSize, pageIndex);
         this.httpManager.doHttpDeal(phoneRecycleLisApi);
     }
 }

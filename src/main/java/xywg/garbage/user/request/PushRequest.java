@@ -16,9 +16,9 @@ public class PushRequest extends ApiRequestManager {
      * Fails with ClassCastException unless the constructor got an RxAppCompatActivity; i is passed
      * to the API unchanged.
      */
-    public void updatePushStatus(HttpOnNextListener httpOnNextListener, int i) {
+    public void updatePushStatus(HttpOnNextListener httpOnNextListener, int status) {
         UpdatePushStatusApi updatePushStatusApi = new UpdatePushStatusApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        updatePushStatusApi.setParameters(i);
+        updatePushStatusApi.setParameters(status);
         this.httpManager.doHttpDeal(updatePushStatusApi);
     }
 }

@@ -29,9 +29,9 @@ public class StepRequest extends ApiRequestManager {
                         httpOnNextListener));
     }
 
-    public void exchangeStep(HttpOnNextListener<StepExchangeBean> httpOnNextListener, int i) {
+    public void exchangeStep(HttpOnNextListener<StepExchangeBean> httpOnNextListener, int stepNumbers) {
         StepExchangeApi stepExchangeApi = new StepExchangeApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        stepExchangeApi.setParameters(i);
+        stepExchangeApi.setParameters(stepNumbers);
         this.httpManager.doHttpDeal(stepExchangeApi);
     }
 }

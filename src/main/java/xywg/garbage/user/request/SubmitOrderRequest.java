@@ -24,9 +24,9 @@ public class SubmitOrderRequest extends ApiRequestManager {
     }
 
     @Override
-    public void calculateAfterDeduct(HttpOnNextListener httpOnNextListener, BigDecimal bigDecimal, int i, String str) {
+    public void calculateAfterDeduct(HttpOnNextListener httpOnNextListener, BigDecimal resultTotalMoney, int userId, String orderTypeCode) {
         CalculateAfterDeductApi calculateAfterDeductApi = new CalculateAfterDeductApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        calculateAfterDeductApi.setParameters(bigDecimal, i, str);
+        calculateAfterDeductApi.setParameters(resultTotalMoney, userId, orderTypeCode);
         this.httpManager.doHttpDeal(calculateAfterDeductApi);
     }
 

@@ -16,9 +16,9 @@ public class ThrowOrderRequest extends ApiRequestManager {
      * The context must be an RxAppCompatActivity or the cast throws ClassCastException; all four
      * values keep their order.
      */
-    public void queryToThrowOrderList(HttpOnNextListener httpOnNextListener, int i, String str, int i2, int i3) {
+    public void queryToThrowOrderList(HttpOnNextListener httpOnNextListener, int ifUser, String status, int pageSize, int pageIndex) {
         ToThrowOrderListApi toThrowOrderListApi = new ToThrowOrderListApi((RxAppCompatActivity) this.context, httpOnNextListener);
-        toThrowOrderListApi.setParameters(i, str, i2, i3);
+        toThrowOrderListApi.setParameters(ifUser, status, pageSize, pageIndex);
         this.httpManager.doHttpDeal(toThrowOrderListApi);
     }
 }
