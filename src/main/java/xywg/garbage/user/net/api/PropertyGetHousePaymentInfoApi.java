@@ -30,8 +30,8 @@ public final class PropertyGetHousePaymentInfoApi extends BaseApi<PropertyPaySta
         return houseId;
     }
 
-    public final void setHouseId(int i) {
-        houseId = i;
+    public final void setHouseId(int houseId) {
+        this.houseId = houseId;
     }
 
     public PropertyGetHousePaymentInfoApi(HttpOnNextListener<PropertyPayStatusBean> listener,

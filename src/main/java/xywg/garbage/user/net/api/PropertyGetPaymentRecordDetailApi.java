@@ -28,8 +28,8 @@ public final class PropertyGetPaymentRecordDetailApi extends BaseApi<PropertyPay
         return id;
     }
 
-    public final void setId(int i) {
-        id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     public PropertyGetPaymentRecordDetailApi(HttpOnNextListener<PropertyPaymentDetailBean> listener,

@@ -43,18 +43,18 @@ public final class PropertyGetVillageListApi extends BaseApi<BaseListBean<Proper
         return areaId;
     }
 
-    public final void setAreaId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        areaId = str;
+    public final void setAreaId(String areaId) {
+        Intrinsics.checkNotNullParameter(areaId, "<set-?>");
+        this.areaId = areaId;
     }
 
     public final String getName() {
         return name;
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        name = str;
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
     public final int getPageSize() {
@@ -65,8 +65,8 @@ public final class PropertyGetVillageListApi extends BaseApi<BaseListBean<Proper
         return pageIndex;
     }
 
-    public final void setPageIndex(int i) {
-        pageIndex = i;
+    public final void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     public PropertyGetVillageListApi(HttpOnNextListener<BaseListBean<PropertyVillageBean>> listener,

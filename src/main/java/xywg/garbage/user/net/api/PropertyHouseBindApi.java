@@ -62,87 +62,87 @@ public final class PropertyHouseBindApi extends BaseApi<Object> {
         return id;
     }
 
-    public final void setId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        id = str;
+    public final void setId(String id) {
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
+        this.id = id;
     }
 
     public final int getMerchantId() {
         return merchantId;
     }
 
-    public final void setMerchantId(int i) {
-        merchantId = i;
+    public final void setMerchantId(int merchantId) {
+        this.merchantId = merchantId;
     }
 
     public final String getAddress() {
         return address;
     }
 
-    public final void setAddress(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        address = str;
+    public final void setAddress(String address) {
+        Intrinsics.checkNotNullParameter(address, "<set-?>");
+        this.address = address;
     }
 
     public final String getAreaId() {
         return areaId;
     }
 
-    public final void setAreaId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        areaId = str;
+    public final void setAreaId(String areaId) {
+        Intrinsics.checkNotNullParameter(areaId, "<set-?>");
+        this.areaId = areaId;
     }
 
     public final int getVillageId() {
         return villageId;
     }
 
-    public final void setVillageId(int i) {
-        villageId = i;
+    public final void setVillageId(int villageId) {
+        this.villageId = villageId;
     }
 
     public final String getVillageName() {
         return villageName;
     }
 
-    public final void setVillageName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        villageName = str;
+    public final void setVillageName(String villageName) {
+        Intrinsics.checkNotNullParameter(villageName, "<set-?>");
+        this.villageName = villageName;
     }
 
     public final int getHouseId() {
         return houseId;
     }
 
-    public final void setHouseId(int i) {
-        houseId = i;
+    public final void setHouseId(int houseId) {
+        this.houseId = houseId;
     }
 
     public final String getHouseName() {
         return houseName;
     }
 
-    public final void setHouseName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        houseName = str;
+    public final void setHouseName(String houseName) {
+        Intrinsics.checkNotNullParameter(houseName, "<set-?>");
+        this.houseName = houseName;
     }
 
     public final String getHouseholdName() {
         return householdName;
     }
 
-    public final void setHouseholdName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        householdName = str;
+    public final void setHouseholdName(String householdName) {
+        Intrinsics.checkNotNullParameter(householdName, "<set-?>");
+        this.householdName = householdName;
     }
 
     public final String getCode() {
         return code;
     }
 
-    public final void setCode(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        code = str;
+    public final void setCode(String code) {
+        Intrinsics.checkNotNullParameter(code, "<set-?>");
+        this.code = code;
     }
 
     public PropertyHouseBindApi(HttpOnNextListener<Object> listener, RxAppCompatActivity rxAppCompatActivity) {

@@ -31,8 +31,8 @@ public final class PropertyHouseDeleteApi extends BaseApi<Object> {
         return id;
     }
 
-    public final void setId(int i) {
-        id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     public PropertyHouseDeleteApi(HttpOnNextListener<Object> listener,

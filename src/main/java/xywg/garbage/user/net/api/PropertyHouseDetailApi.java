@@ -29,8 +29,8 @@ public final class PropertyHouseDetailApi extends BaseApi<PropertyHouseDetailBea
         return houseId;
     }
 
-    public final void setHouseId(int i) {
-        houseId = i;
+    public final void setHouseId(int houseId) {
+        this.houseId = houseId;
     }
 
     public PropertyHouseDetailApi(HttpOnNextListener<PropertyHouseDetailBean> listener,

@@ -37,25 +37,25 @@ public final class PropertyUseScoreApi extends BaseApi<UseScoreBean> {
         return order;
     }
 
-    public final void setOrder(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        order = str;
+    public final void setOrder(String order) {
+        Intrinsics.checkNotNullParameter(order, "<set-?>");
+        this.order = order;
     }
 
     public final int getIfDiscount() {
         return ifDiscount;
     }
 
-    public final void setIfDiscount(int i) {
-        ifDiscount = i;
+    public final void setIfDiscount(int ifDiscount) {
+        this.ifDiscount = ifDiscount;
     }
 
     public final double getPrice() {
         return price;
     }
 
-    public final void setPrice(double v) {
-        price = v;
+    public final void setPrice(double price) {
+        this.price = price;
     }
 
     public PropertyUseScoreApi(HttpOnNextListener<UseScoreBean> listener,
