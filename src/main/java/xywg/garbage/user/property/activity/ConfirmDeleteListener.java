@@ -11,22 +11,22 @@ import xywg.garbage.user.net.bean.PropertyHouseBean;
  */
 public final class ConfirmDeleteListener implements CommonDialog.OnDialogClickListener {
 
-    final SwipeMenuLayout $layout;
+    final SwipeMenuLayout layout;
 
-    final PropertyHouseManageActivity $activity;
+    final PropertyHouseManageActivity activity;
 
-    final PropertyHouseBean $bean;
+    final PropertyHouseBean bean;
 
-    ConfirmDeleteListener(SwipeMenuLayout $layout, PropertyHouseManageActivity $activity, PropertyHouseBean $bean) {
+    ConfirmDeleteListener(SwipeMenuLayout layout, PropertyHouseManageActivity activity, PropertyHouseBean bean) {
         super();
-        this.$layout = $layout;
-        this.$activity = $activity;
-        this.$bean = $bean;
+        this.layout = layout;
+        this.activity = activity;
+        this.bean = bean;
     }
 
     @Override
     public void onLeftClick() {
-        this.$layout.smoothClose();
+        this.layout.smoothClose();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ConfirmDeleteListener implements CommonDialog.OnDialogClickLi
     public void onRightClick() {
         // The delete starts only on confirm, through the activity's static accessor to its private
         // removeHouse.
-        PropertyHouseManageActivity.deleteHouse($activity, $bean);
+        PropertyHouseManageActivity.deleteHouse(activity, bean);
     }
 
 }

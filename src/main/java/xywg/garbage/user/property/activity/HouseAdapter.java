@@ -30,42 +30,42 @@ public final class HouseAdapter extends BaseQuickAdapter<PropertyHouseBean, Base
      * Tapping a row posts that house as the chosen one, with its source unchanged, and closes the
      * list.
      */
-    private static final void onItemClick(PropertyHouseBean $item, PropertyHouseManageActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter($item, "$item");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EventBus.getDefault().post($item);
-        this$0.finish();
+    private static final void onItemClick(PropertyHouseBean item, PropertyHouseManageActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        EventBus.getDefault().post(item);
+        activity.finish();
     }
 
     /**
      * Edit passes true together with the house; the add button on the list passes false and no
      * house.
      */
-    private static final void onEditClick(PropertyHouseManageActivity this$0, PropertyHouseBean $item, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($item, "$item");
-        PropertyHouseBindActivity.Companion.startWithHouse(this$0, true, $item);
+    private static final void onEditClick(PropertyHouseManageActivity activity, PropertyHouseBean item, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        PropertyHouseBindActivity.Companion.startWithHouse(activity, true, item);
     }
 
     /**
      * This shows the confirmation dialog rather than deleting, and hands over the row's swipe
      * layout so the dialog can act on it.
      */
-    private static final void onDeleteClick(PropertyHouseManageActivity this$0, PropertyHouseBean $item, BaseViewHolder $helper, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($item, "$item");
-        Intrinsics.checkNotNullParameter($helper, "$helper");
-        View swipeView = $helper.getView(R.id.swipe_menu_layout);
+    private static final void onDeleteClick(PropertyHouseManageActivity activity, PropertyHouseBean item, BaseViewHolder helper, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(helper, "$helper");
+        View swipeView = helper.getView(R.id.swipe_menu_layout);
         Intrinsics.checkNotNullExpressionValue(swipeView, "helper.getView(R.id.swipe_menu_layout)");
-        PropertyHouseManageActivity.confirmDelete(this$0, $item, (SwipeMenuLayout) swipeView);
+        PropertyHouseManageActivity.confirmDelete(activity, item, (SwipeMenuLayout) swipeView);
     }
 
     /**
      * list is the activity's own houses list, so refills made there show up here after a notify.
      */
-    HouseAdapter(PropertyHouseManageActivity $activity, List<PropertyHouseBean> list) {
+    HouseAdapter(PropertyHouseManageActivity activity, List<PropertyHouseBean> list) {
         super(R.layout.item_property_house_manage, list);
-        this.activity = $activity;
+        this.activity = activity;
     }
 
     /**

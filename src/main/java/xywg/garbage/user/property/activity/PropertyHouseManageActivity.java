@@ -47,9 +47,9 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
 
     public static final PropertyHouseManageActivity.Launcher Companion = new PropertyHouseManageActivity.Launcher(null);
 
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModel;
 
-    private final Lazy adapter$delegate;
+    private final Lazy adapter;
 
     /**
      * Id of the house marked as chosen, held as a decimal string, e.g. "42". Empty means nothing
@@ -79,7 +79,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
             }
         }
 
-        this.viewModel$delegate = LazyKt.lazy(new RepositoryFactory());
+        this.viewModel = LazyKt.lazy(new RepositoryFactory());
 
         // The adapter is built lazily because it reads the binding's recyclerView. Its first
         // access must come after the binding exists, which happens in initData.
@@ -97,7 +97,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
             }
         }
 
-        this.adapter$delegate = LazyKt.lazy(new HouseAdapterFactory());
+        this.adapter = LazyKt.lazy(new HouseAdapterFactory());
     }
 
     /**
@@ -121,11 +121,11 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
     }
 
     private final PropertyRepository getViewModel() {
-        return (PropertyRepository) this.viewModel$delegate.getValue();
+        return (PropertyRepository) this.viewModel.getValue();
     }
 
     private final HouseAdapter getAdapter() {
-        return (HouseAdapter) this.adapter$delegate.getValue();
+        return (HouseAdapter) this.adapter.getValue();
     }
 
     private final void removeHouse(PropertyHouseBean bean) {
@@ -148,15 +148,15 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
      * removal notice so the main screen can drop it, and reloads. This screen's own subscriber
      * ignores source -1, so the reload runs only once.
      */
-    private static final void onHouseDeleted(PropertyHouseManageActivity this$0, PropertyHouseBean $house, Object result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($house, "$house");
-        if (Intrinsics.areEqual(this$0.selectedId, String.valueOf($house.getId()))) {
-            this$0.selectedId = "";
+    private static final void onHouseDeleted(PropertyHouseManageActivity activity, PropertyHouseBean house, Object result) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(house, "$house");
+        if (Intrinsics.areEqual(activity.selectedId, String.valueOf(house.getId()))) {
+            activity.selectedId = "";
         }
-        $house.setSource(-1);
-        EventBus.getDefault().post($house);
-        this$0.getViewModel().loadHouses();
+        house.setSource(-1);
+        EventBus.getDefault().post(house);
+        activity.getViewModel().loadHouses();
     }
 
     @Override
@@ -173,34 +173,34 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
         getViewModel().loadHouses();
     }
 
-    private static final void onHousesLoaded(PropertyHouseManageActivity this$0, List it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().smartRefreshLayout.finishRefresh();
+    private static final void onHousesLoaded(PropertyHouseManageActivity activity, List it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getBinding().smartRefreshLayout.finishRefresh();
         // Clear and addAll rather than reassigning, because the adapter holds this exact list.
-        this$0.houses.clear();
-        List list = this$0.houses;
+        activity.houses.clear();
+        List list = activity.houses;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         list.addAll(it);
-        this$0.getAdapter().notifyDataSetChanged();
-        // A linear search for a house whose id, as a string, equals selectedId; obj ends null when
+        activity.getAdapter().notifyDataSetChanged();
+        // A linear search for a house whose id, as a string, equals selectedId; selectedHouse ends null when
         // none matches.
-        if (this$0.selectedId.length() > 0) {
-            Iterator<PropertyHouseBean> iterator = this$0.houses.iterator();
-            Object obj;
+        if (activity.selectedId.length() > 0) {
+            Iterator<PropertyHouseBean> iterator = activity.houses.iterator();
+            Object selectedHouse;
             do {
                 if (!iterator.hasNext()) {
-                    obj = null;
+                    selectedHouse = null;
                     break;
                 }
-                obj = iterator.next();
-            } while (!Intrinsics.areEqual(String.valueOf(((PropertyHouseBean) obj).getId()), this$0.selectedId));
+                selectedHouse = iterator.next();
+            } while (!Intrinsics.areEqual(String.valueOf(((PropertyHouseBean) selectedHouse).getId()), activity.selectedId));
             // The selected house is no longer in the list: report it as removed
-            if (obj == null) {
+            if (selectedHouse == null) {
                 // Only the id and source -1 of this placeholder bean are read by the subscribers
                 // here. parseInt needs selectedId to be a decimal int, e.g. "42" gives 42, or it
                 // throws.
-                EventBus.getDefault().post(new PropertyHouseBean("", "", "", 0, "", "", Integer.parseInt(this$0.selectedId), 0, 0, "", -1));
-                this$0.selectedId = "";
+                EventBus.getDefault().post(new PropertyHouseBean("", "", "", 0, "", "", Integer.parseInt(activity.selectedId), 0, 0, "", -1));
+                activity.selectedId = "";
             }
         }
     }
@@ -214,15 +214,15 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
         getBinding().toolBar.setOnClickBackLayoutListener(() -> handleBack(this));
     }
 
-    private static final void handleRefresh(PropertyHouseManageActivity this$0, RefreshLayout it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleRefresh(PropertyHouseManageActivity activity, RefreshLayout it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.getViewModel().loadHouses();
+        activity.getViewModel().loadHouses();
     }
 
-    private static final void handleBack(PropertyHouseManageActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    private static final void handleBack(PropertyHouseManageActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
     }
 
     @Override
@@ -242,13 +242,13 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
 
     @Override
     public void onClick(View view) {
-        Integer valueOf;
+        Integer viewId;
         if (view == null) {
-            valueOf = null;
+            viewId = null;
         } else {
-            valueOf = Integer.valueOf(view.getId());
+            viewId = Integer.valueOf(view.getId());
         }
-        if (valueOf != null && valueOf.intValue() == R.id.tvBtnBindHouse) {
+        if (viewId != null && viewId.intValue() == R.id.tvBtnBindHouse) {
             PropertyHouseBindActivity.Companion.start(this, false);
         }
     }

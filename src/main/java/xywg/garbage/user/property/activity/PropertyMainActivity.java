@@ -37,7 +37,7 @@ import xywg.garbage.user.util.ToastUtil;
  */
 public final class PropertyMainActivity extends BaseViewBindingActivity<PropertyMainBinding> implements OnViewClickListener {
 
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModel;
 
     private String selectedId;
 
@@ -62,11 +62,11 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Property
             }
         }
 
-        this.viewModel$delegate = LazyKt.lazy(new RepositoryFactory());
+        this.viewModel = LazyKt.lazy(new RepositoryFactory());
     }
 
     private final PropertyRepository getViewModel() {
-        return (PropertyRepository) this.viewModel$delegate.getValue();
+        return (PropertyRepository) this.viewModel.getValue();
     }
 
     @Override
@@ -95,16 +95,16 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Property
     /**
      * Every load shows the first house returned, replacing whatever house was shown before.
      */
-    private static final void onHousesLoaded(PropertyMainActivity this$0, List it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onHousesLoaded(PropertyMainActivity activity, List it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (it.isEmpty()) {
-            this$0.showUnbound();
+            activity.showUnbound();
         } else {
             PropertyHouseBean house = (PropertyHouseBean) it.get(0);
-            this$0.currentHouse = house;
+            activity.currentHouse = house;
             // A null first element throws here instead of reaching showHouse.
             Intrinsics.checkNotNull(house);
-            this$0.showHouse(house);
+            activity.showHouse(house);
         }
     }
 
@@ -143,17 +143,17 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Property
 
     @Override
     public void onClick(View view) {
-        Integer valueOf;
+        Integer viewId;
         if (view == null) {
-            valueOf = null;
+            viewId = null;
         } else {
-            valueOf = Integer.valueOf(view.getId());
+            viewId = Integer.valueOf(view.getId());
         }
         // The bind button and the shown house both open the house list; the other two views each
         // have their own branch.
-        if ((valueOf == null || valueOf.intValue() != R.id.tvBtnGoBind) && (valueOf == null || valueOf.intValue() != R.id.layoutBindAny)) {
-            if (valueOf == null || valueOf.intValue() != R.id.layoutProperty) {
-                if (valueOf != null && valueOf.intValue() == R.id.layoutPaymentRecord) {
+        if ((viewId == null || viewId.intValue() != R.id.tvBtnGoBind) && (viewId == null || viewId.intValue() != R.id.layoutBindAny)) {
+            if (viewId == null || viewId.intValue() != R.id.layoutProperty) {
+                if (viewId != null && viewId.intValue() == R.id.layoutPaymentRecord) {
                     PropertyPaymentRecordActivity.Companion.start(this);
                 }
             } else {
