@@ -211,11 +211,11 @@ public final class GroupDetailActivity extends
             timer2.purge();
         }
         countdownTimer = null;
-        GroupDetailBean groupDetailBean2 = groupDetail;
-        Intrinsics.checkNotNull(groupDetailBean2);
+        groupDetailBean = groupDetail;
+        Intrinsics.checkNotNull(groupDetailBean);
         // Marks the group finished locally so the re-render below shows empty slots with the
         // success placeholder.
-        groupDetailBean2.setStatus(1);
+        groupDetailBean.setStatus(1);
         renderAvatars();
         getBinding().tvGroupTip.setText("拼团成功");
         getBinding().tvGroupTip1.setText("已成功拼团，请前往商家兑换或等待商家配送");
@@ -228,24 +228,24 @@ public final class GroupDetailActivity extends
      */
     @SuppressLint("SetTextI18n")
     private final void bindGroupDetail() {
-        Object obj;
+        Object ownMember;
         GroupDetailBean it = groupDetail;
         if (it != null) {
             // Looks for a member created by this user. If there is none, the group was started by
             // someone else and the button joins instead of inviting.
-            Iterator<GroupMemberBean> it2 = it.getGroupList().iterator();
+            Iterator<GroupMemberBean> memberIterator = it.getGroupList().iterator();
             while (true) {
-                if (!it2.hasNext()) {
-                    obj = null;
+                if (!memberIterator.hasNext()) {
+                    ownMember = null;
                     break;
                 }
-                GroupMemberBean next = it2.next();
+                GroupMemberBean next = memberIterator.next();
                 if (Intrinsics.areEqual((Object) next.getCreateUser(), (Object) userId)) {
-                    obj = next;
+                    ownMember = next;
                     break;
                 }
             }
-            if (obj == null) {
+            if (ownMember == null) {
                 isInitiatedByOther = true;
             }
             GlideImageLoader.loadWithRoundedTransform(this, it.getPicUrl(), getBinding().ivGoodImage, (int) getResources().getDimension(
@@ -355,18 +355,18 @@ public final class GroupDetailActivity extends
         Intrinsics.checkNotNull(groupDetailBean);
         sb.append(priceFormatter.formatPriceString(groupDetailBean.getGroupPrice()));
         sb.append("元拼【");
-        GroupDetailBean groupDetailBean2 = groupDetail;
-        Intrinsics.checkNotNull(groupDetailBean2);
-        sb.append((Object) groupDetailBean2.getCommodityName());
+        groupDetailBean = groupDetail;
+        Intrinsics.checkNotNull(groupDetailBean);
+        sb.append((Object) groupDetailBean.getCommodityName());
         sb.append("】");
         wXMediaMessage.title = sb.toString();
         wXMediaMessage.description = "我在易回收参与拼团活动，赶快来看看吧";
         // Loaded asynchronously. CustomTarget ignores failures by default, so no share is sent if
         // the image fails to load.
         RequestBuilder<Bitmap> requestBuilderAsBitmap = Glide.with(this).asBitmap();
-        GroupDetailBean groupDetailBean3 = groupDetail;
-        Intrinsics.checkNotNull(groupDetailBean3);
-        requestBuilderAsBitmap.load(GlideImageLoader.buildUrl(groupDetailBean3.getPicUrl()));
+        groupDetailBean = groupDetail;
+        Intrinsics.checkNotNull(groupDetailBean);
+        requestBuilderAsBitmap.load(GlideImageLoader.buildUrl(groupDetailBean.getPicUrl()));
         requestBuilderAsBitmap.into(new ShareThumbTarget(wXMediaMessage, this, scene));
     }
 
@@ -415,7 +415,7 @@ public final class GroupDetailActivity extends
             throw null;
         }
         // Every emission replaces groupDetail and rebinds the whole page.
-        viewModel.getGroupDetail(str).observe(this, bean -> loadGroupDetail$lambda_2(this, bean));
+        viewModel.getGroupDetail(str).observe(this, bean -> onGroupDetailLoaded(this, bean));
     }
 
     @Override
@@ -452,9 +452,9 @@ public final class GroupDetailActivity extends
             EventBus.getDefault().register(this);
         }
         // groupCode is required. Starting without it throws here.
-        String stringExtra = getIntent().getStringExtra("groupCode");
-        Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(GROUP_CODE)");
-        groupCode = stringExtra;
+        String groupCode = getIntent().getStringExtra("groupCode");
+        Intrinsics.checkNotNullExpressionValue(groupCode, "intent.getStringExtra(GROUP_CODE)");
+        this.groupCode = groupCode;
         isGoodGroup = getIntent().getBooleanExtra("groupTypeIsGood", true);
         // Both JSON extras are optional and may parse to null. Every later use of groupProperty is
         // guarded.
@@ -677,19 +677,19 @@ public final class GroupDetailActivity extends
         GroupGoodDetailBean bean = goodDetail;
         Intrinsics.checkNotNull(bean);
         saveStoreBean.setMerchantId(bean.getMerchantId());
-        GroupGoodDetailBean bean2 = goodDetail;
-        Intrinsics.checkNotNull(bean2);
-        saveStoreBean.setMerchantName(bean2.getMerchantName());
-        GroupGoodDetailBean bean3 = goodDetail;
-        Intrinsics.checkNotNull(bean3);
-        saveStoreBean.setMerchantAddress(bean3.getAddress());
-        GroupGoodDetailBean bean4 = goodDetail;
-        Intrinsics.checkNotNull(bean4);
+        bean = goodDetail;
+        Intrinsics.checkNotNull(bean);
+        saveStoreBean.setMerchantName(bean.getMerchantName());
+        bean = goodDetail;
+        Intrinsics.checkNotNull(bean);
+        saveStoreBean.setMerchantAddress(bean.getAddress());
+        bean = goodDetail;
+        Intrinsics.checkNotNull(bean);
         // parseDouble throws on null or non-numeric text, here and for groupPrice.
-        saveStoreBean.setMoneyFree(Double.parseDouble(bean4.getMoneyFree()));
-        GroupGoodDetailBean goodDetailBean = goodDetail;
-        Intrinsics.checkNotNull(goodDetailBean);
-        saveStoreBean.setExpressMoney(goodDetailBean.getExpressMoney());
+        saveStoreBean.setMoneyFree(Double.parseDouble(bean.getMoneyFree()));
+        bean = goodDetail;
+        Intrinsics.checkNotNull(bean);
+        saveStoreBean.setExpressMoney(bean.getExpressMoney());
         saveStoreBean.setType("0");
         List<SaveGoodsBean> arrayList2 = new ArrayList<>();
         SaveGoodsBean saveGoodsBean = new SaveGoodsBean();
@@ -698,14 +698,14 @@ public final class GroupDetailActivity extends
         saveGoodsBean.setExchangePrice(Double.parseDouble(groupPropertyBean.getGroupPrice()));
         saveGoodsBean.setPropertyId(groupPropertyBean.getId());
         saveGoodsBean.setCommodityId(groupPropertyBean.getMerchantCommodityId());
-        GroupGoodDetailBean bean5 = goodDetail;
-        Intrinsics.checkNotNull(bean5);
-        saveGoodsBean.setCommodityName(bean5.getName());
+        bean = goodDetail;
+        Intrinsics.checkNotNull(bean);
+        saveGoodsBean.setCommodityName(bean.getName());
         saveGoodsBean.setPicUrl(groupPropertyBean.getPicUrl());
         saveGoodsBean.setUnitPrice(groupPropertyBean.getUnitPrice());
-        GroupGoodDetailBean bean6 = goodDetail;
-        Intrinsics.checkNotNull(bean6);
-        saveGoodsBean.setDeliveryMethod(bean6.getDeliveryMethod());
+        bean = goodDetail;
+        Intrinsics.checkNotNull(bean);
+        saveGoodsBean.setDeliveryMethod(bean.getDeliveryMethod());
         StringBuilder stringBuilder = new StringBuilder();
         List<String> parameterList1 = groupPropertyBean.getParameterList();
         int i = 0;
@@ -721,9 +721,9 @@ public final class GroupDetailActivity extends
         }
         saveGoodsBean.setPropertyName(stringBuilder.toString());
         double parseDouble = Double.parseDouble(groupPropertyBean.getGroupPrice());
-        GroupGoodDetailBean bean7 = goodDetail;
-        Intrinsics.checkNotNull(bean7);
-        double discount = bean7.getDiscount();
+        bean = goodDetail;
+        Intrinsics.checkNotNull(bean);
+        double discount = bean.getDiscount();
         Double.isNaN(discount);
         double d = 100;
         Double.isNaN(d);
@@ -748,8 +748,8 @@ public final class GroupDetailActivity extends
     /**
      * Observer body: stores the new detail, then binds it.
      */
-    private static final void loadGroupDetail$lambda_2(GroupDetailActivity groupDetailActivity,
-                                                       GroupDetailBean groupDetailBean) {
+    private static final void onGroupDetailLoaded(GroupDetailActivity groupDetailActivity,
+                                                  GroupDetailBean groupDetailBean) {
         Intrinsics.checkNotNullParameter(groupDetailActivity, "this$0");
         groupDetailActivity.groupDetail = groupDetailBean;
         groupDetailActivity.bindGroupDetail();

@@ -178,33 +178,33 @@ public final class GroupOrderListFragment
         return fragment.orderList;
     }
 
-    private static final void onRefresh(GroupOrderListFragment this$0, RefreshLayout it) {
-        this$0.pageNum = 1;
-        this$0.getOrderModel().loadMyOrderList(this$0.orderStatus, this$0.pageNum);
+    private static final void onRefresh(GroupOrderListFragment fragment, RefreshLayout it) {
+        fragment.pageNum = 1;
+        fragment.getOrderModel().loadMyOrderList(fragment.orderStatus, fragment.pageNum);
     }
 
-    private static final void onLoadMore(GroupOrderListFragment this$0, RefreshLayout it) {
+    private static final void onLoadMore(GroupOrderListFragment fragment, RefreshLayout it) {
         // The page number is advanced before the request, and the response appends to the current
         // rows.
-        this$0.pageNum++;
-        this$0.getOrderModel().loadMyOrderList(this$0.orderStatus, this$0.pageNum);
+        fragment.pageNum++;
+        fragment.getOrderModel().loadMyOrderList(fragment.orderStatus, fragment.pageNum);
     }
 
-    private static final void onOrderListLoaded(GroupOrderListFragment this$0, BaseListBean bean) {
+    private static final void onOrderListLoaded(GroupOrderListFragment fragment, BaseListBean bean) {
         // Both indicators are stopped, whichever one started the load.
-        this$0.getBinding().refreshLayout.finishRefresh();
-        this$0.getBinding().refreshLayout.finishLoadMore();
-        if (this$0.pageNum == 1) {
-            this$0.orderList.clear();
+        fragment.getBinding().refreshLayout.finishRefresh();
+        fragment.getBinding().refreshLayout.finishLoadMore();
+        if (fragment.pageNum == 1) {
+            fragment.orderList.clear();
         }
         List<MyOrderDetailBean> list = bean.getList();
-        this$0.orderList.addAll(list);
+        fragment.orderList.addAll(list);
         // Loading more is turned off once the loaded rows equal the server total; for example, 10
         // + 10 + 5 rows against a total of 25.
-        if (this$0.orderList.size() == bean.getTotal()) {
-            this$0.getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
+        if (fragment.orderList.size() == bean.getTotal()) {
+            fragment.getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        this$0.getOrderAdapter().notifyDataSetChanged();
+        fragment.getOrderAdapter().notifyDataSetChanged();
     }
 
     private OrderItemAdapter getOrderAdapter() {

@@ -38,43 +38,43 @@ public final class OrderItemAdapter extends BaseQuickAdapter<MyOrderDetailBean, 
      * A product tap opens the detail of the order that holds it.
      */
     private static final void onOrderDetailClick(
-            GroupOrderListFragment this$0,
+            GroupOrderListFragment fragment,
             MyOrderDetailBean item,
-            int it
+            int position
     ) {
         GroupOrderDetailActivity.Companion launcher = GroupOrderDetailActivity.Companion;
-        Context context = this$0.requireContext();
+        Context context = fragment.requireContext();
         launcher.start(context, item.getId(), true);
     }
 
     private static final void onGroupDetailClick(
-            GroupOrderListFragment this$0,
+            GroupOrderListFragment fragment,
             MyOrderDetailBean item,
             View it
     ) {
         GroupDetailActivity.Starter starter = GroupDetailActivity.Companion;
-        Context context = this$0.requireContext();
+        Context context = fragment.requireContext();
         String groupCode = item.getGroupCode();
         GroupDetailActivity.Starter.start$default(starter, context, groupCode, true, null, null, 24, null);
     }
 
     private static final void onEvaluateClick(
-            GroupOrderListFragment this$0,
+            GroupOrderListFragment fragment,
             MyOrderDetailBean item,
             View it
     ) {
-        Intent intent = new Intent(this$0.requireContext(), EvaluateGoodsActivity.class);
+        Intent intent = new Intent(fragment.requireContext(), EvaluateGoodsActivity.class);
         // Sets type "1" on the list's own item before handing it to the evaluation screen.
         item.setType("1");
         intent.putExtra("key_bean", item);
-        this$0.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
-    private static final void onEvaluateLookClick(GroupOrderListFragment this$0, MyOrderDetailBean item, View it) {
-        Intent intent = new Intent(this$0.requireContext(), GoodsEvaluationDetailActivity.class);
+    private static final void onEvaluateLookClick(GroupOrderListFragment fragment, MyOrderDetailBean item, View it) {
+        Intent intent = new Intent(fragment.requireContext(), GoodsEvaluationDetailActivity.class);
         item.setType("1");
         intent.putExtra("key_bean", item);
-        this$0.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
     @Override
