@@ -198,20 +198,20 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         // sub-categories, nothing is reloaded.
         if (Intrinsics.areEqual("supermarketRefreshList", (Object) str)) {
             Iterator it = leftList.iterator();
-            Object obj = null;
+            Object selected = null;
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                Object next2 = it.next();
-                if (((SupermarketListChildrenBean) next2).getSelected()) {
-                    obj = next2;
+                Object next = it.next();
+                if (((SupermarketListChildrenBean) next).getSelected()) {
+                    selected = next;
                     break;
                 }
             }
-            SupermarketListChildrenBean SupermarketListChildrenBean = (SupermarketListChildrenBean) obj;
-            if (SupermarketListChildrenBean != null) {
-                getViewModel().loadCategoryGoods(String.valueOf(((SupermarketListBean) SupermarketFragment.this.categories.get(getBinding().tabLayout.getSelectedTabPosition())).getId()), String.valueOf(SupermarketListChildrenBean.getId()));
+            SupermarketListChildrenBean selectedChild = (SupermarketListChildrenBean) selected;
+            if (selectedChild != null) {
+                getViewModel().loadCategoryGoods(String.valueOf(((SupermarketListBean) SupermarketFragment.this.categories.get(getBinding().tabLayout.getSelectedTabPosition())).getId()), String.valueOf(selectedChild.getId()));
             }
         }
     }
@@ -353,11 +353,11 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
     }
 
     /**
-     * Finds the cart entry for merchant i, commodity i2 and property i3. Returns null when the
+     * Finds the cart entry for merchantId, commodityId and propertyId. Returns null when the
      * cart has no store list or nothing matches. A merchant store without a match does not end the
      * search; later stores are still checked.
      */
-    private final SaveGoodsBean findCartGoods(int i, int i2, int i3) {
+    private final SaveGoodsBean findCartGoods(int merchantId, int commodityId, int propertyId) {
         if (ShoppingCartCache.INSTANCE.getStoreList() == null) {
             return null;
         }
@@ -365,19 +365,19 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         Intrinsics.checkNotNull((Object) storeList);
         Iterator<SaveStoreBean> it = storeList.iterator();
         while (true) {
-            boolean z = false;
+            boolean sameMerchant = false;
             if (!it.hasNext()) {
                 return null;
             }
-            SaveStoreBean next2 = it.next();
+            SaveStoreBean store = it.next();
             // Null store entries are skipped.
-            if (next2 != null && next2.getMerchantId() == i) {
-                z = true;
+            if (store != null && store.getMerchantId() == merchantId) {
+                sameMerchant = true;
             }
-            if (z) {
-                for (SaveGoodsBean next2Good : next2.getProductList()) {
-                    if (next2Good.getCommodityId() == i2 && next2Good.getPropertyId() == i3) {
-                        return next2Good;
+            if (sameMerchant) {
+                for (SaveGoodsBean goods : store.getProductList()) {
+                    if (goods.getCommodityId() == commodityId && goods.getPropertyId() == propertyId) {
+                        return goods;
                     }
                 }
                 continue;
@@ -409,18 +409,18 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             arrayList.add("未选");
         }
         goodsAttributeBean.setParameterList(arrayList);
-        int size2 = detailBean.getPropertyList().size();
+        int variantCount = detailBean.getPropertyList().size();
         // Each variant gets its values in the same column order as getProperties(), so index k
         // lines up across all lists.
-        for (int i2 = 0; i2 < size2; i2++) {
-            ArrayList arrayList2 = new ArrayList();
-            int size3 = detailBean.getProperties().size();
-            for (int i3 = 0; i3 < size3; i3++) {
+        for (int i2 = 0; i2 < variantCount; i2++) {
+            ArrayList parameterList = new ArrayList();
+            int columnCount = detailBean.getProperties().size();
+            for (int i3 = 0; i3 < columnCount; i3++) {
                 String parameter = detailBean.getPropertyList().get(i2).getParameter(detailBean.getProperties().get(i3).getColumn());
                 Intrinsics.checkNotNullExpressionValue(parameter, "string");
-                arrayList2.add(parameter);
+                parameterList.add(parameter);
             }
-            detailBean.getPropertyList().get(i2).setParameterList(arrayList2);
+            detailBean.getPropertyList().get(i2).setParameterList(parameterList);
         }
         SpecSelectDialog specSelectDialog = new SpecSelectDialog(requireContext(), "1", goodsAttributeBean, detailBean, mode,0);
         specSelectDialog.setListener((bean, i, from) -> {
@@ -464,16 +464,16 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         saveStoreBean.setMoneyFree(detailBean.getMoneyFree());
         // Every add passes a new store entry holding only this one product.
         ArrayList arrayList = new ArrayList();
-        SaveGoodsBean saveGoodsBean2 = new SaveGoodsBean();
+        SaveGoodsBean newGoodsBean = new SaveGoodsBean();
         // The quantity stored is the chosen count, not the stock figure.
-        saveGoodsBean2.setQuantity(goodsAttributeBean.getCount());
-        saveGoodsBean2.setExchangeScore(goodsAttributeBean.getExchangeScore());
-        saveGoodsBean2.setExchangePrice(goodsAttributeBean.getExchangePrice());
-        saveGoodsBean2.setPropertyId(goodsAttributeBean.getId());
-        saveGoodsBean2.setCommodityId(goodsAttributeBean.getMerchantCommodityId());
-        saveGoodsBean2.setUnitPrice(goodsAttributeBean.getUnitPrice());
-        saveGoodsBean2.setDeliveryMethod(detailBean.getDeliveryMethod());
-        arrayList.add(saveGoodsBean2);
+        newGoodsBean.setQuantity(goodsAttributeBean.getCount());
+        newGoodsBean.setExchangeScore(goodsAttributeBean.getExchangeScore());
+        newGoodsBean.setExchangePrice(goodsAttributeBean.getExchangePrice());
+        newGoodsBean.setPropertyId(goodsAttributeBean.getId());
+        newGoodsBean.setCommodityId(goodsAttributeBean.getMerchantCommodityId());
+        newGoodsBean.setUnitPrice(goodsAttributeBean.getUnitPrice());
+        newGoodsBean.setDeliveryMethod(detailBean.getDeliveryMethod());
+        arrayList.add(newGoodsBean);
         saveStoreBean.setProductList(arrayList);
         ShoppingCartCache.INSTANCE.addToCart(saveStoreBean);
         // The badge is refreshed right away instead of waiting for onResume.
