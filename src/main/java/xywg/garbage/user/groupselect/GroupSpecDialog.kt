@@ -91,23 +91,23 @@ class GroupSpecDialog(
         picUrl = data.picUrl
     }
 
-    private fun updateSelection(i: Int, i2: Int) {
-        val goodsDetailParameterBean = parameterList!![i]
-        val i3 = selectionStates!![i][i2]
+    private fun updateSelection(dimension: Int, position: Int) {
+        val goodsDetailParameterBean = parameterList!![dimension]
+        val tappedState = selectionStates!![dimension][position]
         // States are 0 free, 1 chosen, 2 unavailable. A tap on an unavailable value changes
         // nothing. Otherwise the tapped free value becomes chosen and any chosen one is cleared,
         // so tapping the chosen value deselects it and at most one value per dimension stays
         // chosen.
-        if (i3 != 2) {
-            val size = selectionStates!![i].size
+        if (tappedState != 2) {
+            val size = selectionStates!![dimension].size
             for (i4 in 0 until size) {
-                val i5 = selectionStates!![i][i4]
-                when (i5) {
-                    0 -> if (i4 == i2) {
-                        selectionStates!![i][i4] = 1
+                val state = selectionStates!![dimension][i4]
+                when (state) {
+                    0 -> if (i4 == position) {
+                        selectionStates!![dimension][i4] = 1
                     }
 
-                    1 -> selectionStates!![i][i4] = 0
+                    1 -> selectionStates!![dimension][i4] = 0
                 }
             }
         }
@@ -115,16 +115,16 @@ class GroupSpecDialog(
         val alonePropertyList = ArrayList<String>()
         val bean = goodsDetailParameterBean.list
 
-        if (selectionStates!![i].contains(1)) {
-            val aloneStringLimitList: MutableList<Int> = selectionStates!![i]
-            val size2: Int = selectionStates!![i].size
+        if (selectionStates!![dimension].contains(1)) {
+            val aloneStringLimitList: MutableList<Int> = selectionStates!![dimension]
+            val size2: Int = selectionStates!![dimension].size
             for (i6 in 0 until size2) {
                 if (aloneStringLimitList[i6] == 1) {
-                    selectedValues!![i] = bean[i6].value
+                    selectedValues!![dimension] = bean[i6].value
                 }
             }
         } else {
-            selectedValues!![i] = "未选"
+            selectedValues!![dimension] = "未选"
         }
         if (!selectedValues!!.contains("未选")) {
             val selectValuesString = StringBuilder()
@@ -170,13 +170,13 @@ class GroupSpecDialog(
     }
 
     /**
-     * Marks which values of dimension i can still be reached. Combinations that disagree with a
-     * chosen value in another dimension are dropped; unset dimensions and dimension i itself
+     * Marks which values of [dimension] can still be reached. Combinations that disagree with a
+     * chosen value in another dimension are dropped; unset dimensions and [dimension] itself
      * filter nothing. Example: combinations [red,S], [red,M], [blue,S] with blue chosen and size
      * unset leave only [blue,S] for the size dimension, so M becomes 2. Both colours stay
      * available because size filters nothing.
      */
-    private fun updateAvailableValues(i: Int, goodsDetailParameterBean: GoodsDetailParameterBean) {
+    private fun updateAvailableValues(dimension: Int, goodsDetailParameterBean: GoodsDetailParameterBean) {
         val alonePropertyList = ArrayList<List<String>>()
         alonePropertyList.addAll(allSpecValues)
         "list===$alonePropertyList"
@@ -190,7 +190,7 @@ class GroupSpecDialog(
                 // Expects each combination to hold one value per dimension, in the same order as
                 // selectedValues. A combination may be added once per mismatching dimension;
                 // removeAll drops it either way.
-                if (i3 != i && mStrings[i3] != selectedValues!![i3] && selectedValues!![i3] != "未选") {
+                if (i3 != dimension && mStrings[i3] != selectedValues!![i3] && selectedValues!![i3] != "未选") {
                     removePropertyList.add(alonePropertyList[i2])
                 }
             }
@@ -202,7 +202,7 @@ class GroupSpecDialog(
         val aloneString = ArrayList<String>()
         val size2 = alonePropertyList.size
         for (i4 in 0 until size2) {
-            aloneString.add(alonePropertyList[i4][i])
+            aloneString.add(alonePropertyList[i4][dimension])
         }
         "aloneString===$aloneString"
 
@@ -213,13 +213,13 @@ class GroupSpecDialog(
             // Reachable values keep their free or chosen state and unavailable ones become free
             // again. Anything unreachable becomes 2, even if it was chosen.
             if (aloneString.contains(goodsDetailParameterBean.list[i5].value)) {
-                when (selectionStates!![i][i5]) {
-                    0 -> selectionStates!![i][i5] = 0
-                    1 -> selectionStates!![i][i5] = 1
-                    2 -> selectionStates!![i][i5] = 0
+                when (selectionStates!![dimension][i5]) {
+                    0 -> selectionStates!![dimension][i5] = 0
+                    1 -> selectionStates!![dimension][i5] = 1
+                    2 -> selectionStates!![dimension][i5] = 0
                 }
             } else {
-                selectionStates!![i][i5] = 2
+                selectionStates!![dimension][i5] = 2
             }
         }
     }
