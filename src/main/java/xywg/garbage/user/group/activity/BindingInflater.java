@@ -20,8 +20,8 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivityGroupDetailBinding.inflate((LayoutInflater) p0);
+    public final Object invoke(Object inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return ActivityGroupDetailBinding.inflate((LayoutInflater) inflater);
     }
 }

@@ -74,8 +74,8 @@ public final class GroupPaySuccessActivity extends BaseViewBindingActivity<Group
         }
 
         @Override
-        public final Object invoke(@NonNull Object p0) {
-            return GroupPaySuccessBinding.inflate((LayoutInflater) p0);
+        public final Object invoke(@NonNull Object inflater) {
+            return GroupPaySuccessBinding.inflate((LayoutInflater) inflater);
         }
     }
 

@@ -34,7 +34,7 @@ final class BindingInflater
         return invoke((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
     }
 
-    public final GroupGoodOrderListBinding invoke(LayoutInflater p1, ViewGroup p2, boolean p3) {
-        return GroupGoodOrderListBinding.inflate(p1, p2, p3);
+    public final GroupGoodOrderListBinding invoke(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return GroupGoodOrderListBinding.inflate(inflater, parent, attachToParent);
     }
 }

@@ -24,9 +24,9 @@ final class HouseManageBindingInflater extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return PropertyHouseManageBinding.inflate((LayoutInflater) p0);
+    public final Object invoke(Object inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return PropertyHouseManageBinding.inflate((LayoutInflater) inflater);
     }
 
 }

@@ -24,9 +24,9 @@ final class PropertyMainBindingInflater extends FunctionReferenceImpl implements
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return PropertyMainBinding.inflate((LayoutInflater) p0);
+    public final Object invoke(Object inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return PropertyMainBinding.inflate((LayoutInflater) inflater);
     }
 
 }

@@ -131,9 +131,9 @@ public final class PropertyPaymentDetailActivity extends BaseViewBindingActivity
         }
 
         @Override
-        public final Object invoke(Object p0) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
-            return PropertyPaymentDetailBinding.inflate((LayoutInflater) p0);
+        public final Object invoke(Object inflater) {
+            Intrinsics.checkNotNullParameter(inflater, "p0");
+            return PropertyPaymentDetailBinding.inflate((LayoutInflater) inflater);
         }
     }
 }

@@ -156,9 +156,9 @@ public final class PropertyPaymentRecordActivity extends BaseViewBindingActivity
         }
 
         @Override
-        public final Object invoke(Object p0) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
-            return PropertyPaymentRecordBinding.inflate((LayoutInflater) p0);
+        public final Object invoke(Object inflater) {
+            Intrinsics.checkNotNullParameter(inflater, "p0");
+            return PropertyPaymentRecordBinding.inflate((LayoutInflater) inflater);
         }
     }
 }

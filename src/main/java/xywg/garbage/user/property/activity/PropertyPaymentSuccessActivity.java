@@ -89,9 +89,9 @@ public final class PropertyPaymentSuccessActivity extends BaseViewBindingActivit
         }
 
         @Override
-        public final Object invoke(Object p0) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
-            return PropertyPaymentSuccessBinding.inflate((LayoutInflater) p0);
+        public final Object invoke(Object inflater) {
+            Intrinsics.checkNotNullParameter(inflater, "p0");
+            return PropertyPaymentSuccessBinding.inflate((LayoutInflater) inflater);
         }
     }
 }

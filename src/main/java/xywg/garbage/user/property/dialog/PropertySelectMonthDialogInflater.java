@@ -23,12 +23,12 @@ final class PropertySelectMonthDialogInflater extends FunctionReferenceImpl impl
         }
 
         @Override
-        public Object invoke(Object p0, Object p1, Object p2) {
-            // The Boolean is unboxed here, so a null p2 throws NullPointerException.
-            return inflate3((LayoutInflater) p0, (ViewGroup) p1, ((Boolean) p2).booleanValue());
+        public Object invoke(Object inflater, Object parent, Object attachToParent) {
+            // The Boolean is unboxed here, so a null attachToParent throws NullPointerException.
+            return inflate((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
         }
 
-        public final DialogPropertySelectMonthBinding inflate3(@NonNull LayoutInflater p0, @Nullable ViewGroup p1, boolean p2) {
-            return DialogPropertySelectMonthBinding.inflate(p0, p1, p2);
+        public final DialogPropertySelectMonthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+            return DialogPropertySelectMonthBinding.inflate(inflater, parent, attachToParent);
         }
     }

@@ -22,13 +22,13 @@ final class SupermarketBindingInflater extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2) {
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
         // The third argument is unboxed, so a null Boolean throws a NullPointerException.
-        return inflate((LayoutInflater) o, (ViewGroup) o1, ((Boolean) o2).booleanValue());
+        return inflate((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
     }
 
-    public final SupermarketBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        return SupermarketBinding.inflate(layoutInflater, viewGroup, z);
+    public final SupermarketBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return SupermarketBinding.inflate(inflater, parent, attachToParent);
     }
 }
