@@ -307,7 +307,7 @@ public class HomeMakingOrderDetailFragment extends BaseFragment implements HomeM
 
                 case 3: //服务中
                     CommonDialog.Builder builder = new CommonDialog.Builder(activity);
-                    builder.setTitle2("是否确认验收");
+                    builder.setTitle("是否确认验收");
                     builder.setContent("验收完成，服务人员离开现场以后，\n将不负责返工及退款");
                     builder.setLeftText("取消");
                     builder.setRightText("确认");

@@ -53,7 +53,7 @@ public class SystemSettingFragment extends BaseFragment implements FormView {
     public void clearInput() {
         // The cache is deleted only on confirm; cancel does nothing.
         CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
-        builder.setTitle2(getString(R.string.dialog_tip));
+        builder.setTitle(getString(R.string.dialog_tip));
         builder.setContent("确认清除缓存？");
         builder.setLeftText(getString(R.string.dialog_cancel));
         builder.setRightText(getString(R.string.dialog_sure));

@@ -47,7 +47,7 @@ public class UnregisterCheckFragment extends BaseFragment implements AccountView
         captchaEdit.addTextChangedListener(presenter);
         unregisterTxt.setOnClickListener(v->{
             CommonDialog.Builder builder = new CommonDialog.Builder(activity);
-            builder.setTitle2("注销账号");
+            builder.setTitle("注销账号");
             builder.setContent("确认要注销账号吗，注销后将不可恢复？");
             builder.setListener(new CancelReasonDialogListener(this));
             builder.build().show();

@@ -43,7 +43,7 @@ public class UnregisterInfoFragment extends BaseFragment implements PointsView {
     @Override
     public void showPointsDetail() {
         CommonDialog.Builder builder = new CommonDialog.Builder(activity);
-        builder.setTitle2("注销账号");
+        builder.setTitle("注销账号");
         builder.setContent("确认要注销账号吗，注销后将不可恢复？");
         builder.setListener(new CommonDialog.OnDialogClickListener() {
             @Override

@@ -105,7 +105,7 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
         toolBar.setToolBarText1Color(R.color.color_white);
         toolBar.setOnClickRightImageButtonOneListener(new ToolBar.RightOneClickListener() {
             @Override
-            public void onClick3() {
+            public void onRightOneClick() {
                 webView.callHandler("onClickSign", new Object[]{3, 4});
             }
         });

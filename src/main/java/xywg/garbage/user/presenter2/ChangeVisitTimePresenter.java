@@ -86,7 +86,7 @@ public class ChangeVisitTimePresenter extends BasePresenter implements DeliveryT
                 return;
             }
             CommonDialog.Builder builder = new CommonDialog.Builder(context);
-            builder.setTitle2("提示");
+            builder.setTitle("提示");
             builder.setContent("是否确认修改上门时间");
             builder.setLeftText("取消");
             builder.setRightText("确定");

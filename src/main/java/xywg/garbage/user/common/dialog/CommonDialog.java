@@ -202,7 +202,7 @@ public class CommonDialog extends Dialog {
             this.context = context;
         }
 
-        public Builder setTitle2(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }

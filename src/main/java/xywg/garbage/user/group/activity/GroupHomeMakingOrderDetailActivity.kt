@@ -222,7 +222,7 @@ class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<GroupHomeMaki
                 // 验收服务
                 orderDetail?.let {
                     val dialog = CommonDialog.Builder(this)
-                    dialog.setTitle2("是否确认验收")
+                    dialog.setTitle("是否确认验收")
                     dialog.setContent("验收完成，服务人员离开现场以后，\n将不负责返工及退款")
                     dialog.setLeftText("取消")
                     dialog.setRightText("确认")

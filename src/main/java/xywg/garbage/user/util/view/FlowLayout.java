@@ -168,7 +168,7 @@ public class FlowLayout extends ViewGroup {
             // fit per line.
             currentLineWidth += childWidth;
             if (currentLineWidth <= availableWidth) {
-                currentLine.addView2(child);
+                currentLine.add(child);
                 currentLineWidth += horizontalSpacing;
                 // The spacing alone fills the line, so it is closed at once.
                 if (currentLineWidth >= availableWidth) {
@@ -180,7 +180,7 @@ public class FlowLayout extends ViewGroup {
                 // A child wider than the whole row still gets a line of its own instead of being
                 // dropped.
                 if (currentLine.getViewCount() == 0) {
-                    currentLine.addView2(child);
+                    currentLine.add(child);
                     if (!startNewLine()) {
                         break;
                     }
@@ -188,7 +188,7 @@ public class FlowLayout extends ViewGroup {
                     if (!startNewLine()) {
                         break;
                     }
-                    currentLine.addView2(child);
+                    currentLine.add(child);
                     // currentLineWidth was reset to 0, so this becomes the child's width plus one
                     // spacing.
                     currentLineWidth = currentLineWidth + childWidth + horizontalSpacing;
@@ -288,7 +288,7 @@ public class FlowLayout extends ViewGroup {
             }
         }
 
-        public void addView2(View view) {
+        public void add(View view) {
             views.add(view);
             usedWidth += view.getMeasuredWidth();
             int childHeight = view.getMeasuredHeight();

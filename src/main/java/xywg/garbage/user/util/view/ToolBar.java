@@ -172,7 +172,7 @@ public class ToolBar extends LinearLayout {
         // Activity.
         backLayout.setOnClickListener(v -> {
             if (backListener != null) {
-                backListener.onClick2();
+                backListener.onBackClick();
             } else {
                 ((Activity) getContext()).finish();
             }
@@ -180,13 +180,13 @@ public class ToolBar extends LinearLayout {
 
         rightLayoutOne.setOnClickListener(v -> {
             if (rightOneListener != null) {
-                rightOneListener.onClick3();
+                rightOneListener.onRightOneClick();
             }
         });
 
         rightLayoutTwo.setOnClickListener(v -> {
             if (rightTwoListener != null) {
-                rightTwoListener.onClick4();
+                rightTwoListener.onRightTwoClick();
             }
         });
     }
@@ -310,16 +310,16 @@ public class ToolBar extends LinearLayout {
 
     // 回退监听处理
     public interface BackClickListener {
-        void onClick2();
+        void onBackClick();
     }
 
     // 右边按钮监听处理1
     public interface RightOneClickListener {
-        void onClick3();
+        void onRightOneClick();
     }
 
     // 右边按钮监听处理2
     public interface RightTwoClickListener {
-        void onClick4();
+        void onRightTwoClick();
     }
 }

@@ -420,7 +420,7 @@ public class PhoneRecyclingCommitActivity extends BaseActivity implements View.O
      */
     private void showBackDialog(){
         CommonDialog.Builder builder = new CommonDialog.Builder(context);
-        builder.setTitle2("提示");
+        builder.setTitle("提示");
         builder.setContent("是否确定返回选择机型页面");
         builder.setLeftText("取消");
         builder.setRightText("确认");
