@@ -86,10 +86,10 @@ public class QuestionFragment extends BaseFragment implements QuestionView {
 
         questionEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the IME done action submits, with trimmed text; empty text is not filtered
                 // here. Returning false leaves the default editor handling in place.
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     presenter.replyQuestion(questionEdit.getText().toString().trim());
                 }
                 return false;

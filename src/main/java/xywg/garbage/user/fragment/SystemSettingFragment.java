@@ -100,10 +100,10 @@ public class SystemSettingFragment extends BaseFragment implements FormView {
         // happens.
         pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The choice is stored locally before it is sent to the presenter.
-                spUtil.put("push_status",(b?1:0));
-                setPushStatus((b?1:0));
+                spUtil.put("push_status",(isChecked?1:0));
+                setPushStatus((isChecked?1:0));
             }
         });
     }

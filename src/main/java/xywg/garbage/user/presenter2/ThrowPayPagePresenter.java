@@ -266,14 +266,14 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.select_use_integral:
-                useIntegral = b;
+                useIntegral = isChecked;
                 // Checking the box requests a fresh score quote for the item price. Unchecking it
                 // zeroes the garbage and mission scores on the cached quote, and submit still
                 // sends those values.
-                if (b) {
+                if (isChecked) {
                     payModel.useScore(scoreListener, throwId, 1, item.getPrice());
                 } else if (useScore != null) {
                     useScore.setScoreMission(0);

@@ -497,7 +497,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int after) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
