@@ -34,8 +34,7 @@ public class AllMyOrderFragment extends BaseFragment implements MyOrderView3 {
      * A plain instance with no arguments. The presenter is supplied later through setPresenter.
      */
     public static AllMyOrderFragment newInstance() {
-        AllMyOrderFragment myOrderListFragment3 = new AllMyOrderFragment();
-        return myOrderListFragment3;
+        return new AllMyOrderFragment();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
         dialog.setListener(bean -> {
             ageTxt.setText(bean.getName());
             // The chosen display name itself is sent as the age value.
-            presenter.setAgePeriod((String) bean.getName());
+            presenter.setAgePeriod(bean.getName());
         });
         dialog.show();
     }
@@ -314,7 +314,7 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
         dialog.setTitleText("学历");
         dialog.setListener(bean -> {
             studyTxt.setText(bean.getName());
-            presenter.setEducation((String) bean.getName());
+            presenter.setEducation(bean.getName());
         });
         dialog.show();
     }
@@ -391,7 +391,7 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
         dialog.setTitleText("性别");
         dialog.setListener(bean -> {
             sexTxt.setText(bean.getName());
-            presenter.setGender((String) bean.getName());
+            presenter.setGender(bean.getName());
         });
         dialog.show();
     }

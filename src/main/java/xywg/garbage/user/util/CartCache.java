@@ -162,8 +162,7 @@ public class CartCache {
         prefs=SPUtil.getInstance("sp_file_name_store_"+userId);
         String json = prefs.getString(storeKey);
         Type type = new TypeToken<List<SaveStoreBean>>() {}.getType();
-        List<SaveStoreBean> capacities = gson.fromJson(json, type);
-        return capacities;
+        return gson.fromJson(json, type);
     }
 
 

@@ -29,8 +29,7 @@ public final class PriceFormatter {
         }
         // 处理小数点后面没有有效位数字的情况
         if (toPrice.endsWith(".")) {
-            String substring2 = toPrice.substring(0, toPrice.length() - 1);
-            return substring2;
+            return toPrice.substring(0, toPrice.length() - 1);
         }
         return toPrice;
     }
@@ -53,8 +52,7 @@ public final class PriceFormatter {
         }
         // 处理小数点后面没有有效位数字的情况
         if (toPrice.endsWith(".")) {
-            String substring2 = toPrice.substring(0, toPrice.length() - 1);
-            return substring2;
+            return toPrice.substring(0, toPrice.length() - 1);
         }
         return toPrice;
     }
@@ -71,8 +69,7 @@ public final class PriceFormatter {
         // The nested small tags make 元 two steps smaller than the amount, while
         // toSpannedPriceSmall uses one step.
         String text = formatPriceString(price) + "<small><small>元</small></small>";
-        Spanned fromHtml = androidx.core.text.HtmlCompat.fromHtml(text, 0);
-        return fromHtml;
+        return androidx.core.text.HtmlCompat.fromHtml(text, 0);
     }
     
     /**
@@ -97,8 +94,7 @@ public final class PriceFormatter {
     public final Spanned toSpannedPriceWithUnit(double price) {
         String formatPrice = formatPrice(price);
         String text = formatPrice + "<small><small>元</small></small>";
-        Spanned fromHtml = androidx.core.text.HtmlCompat.fromHtml(text, 0);
-        return fromHtml;
+        return androidx.core.text.HtmlCompat.fromHtml(text, 0);
     }
     
     /**
@@ -112,7 +108,6 @@ public final class PriceFormatter {
         }
         String formattedPrice = formatPriceString(price);
         String text = formattedPrice + "<small>元</small>";
-        Spanned fromHtml = androidx.core.text.HtmlCompat.fromHtml(text, 0);
-        return fromHtml;
+        return androidx.core.text.HtmlCompat.fromHtml(text, 0);
     }
 }

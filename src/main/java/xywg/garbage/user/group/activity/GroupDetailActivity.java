@@ -240,7 +240,7 @@ public final class GroupDetailActivity extends
                     break;
                 }
                 GroupMemberBean next = memberIterator.next();
-                if (Intrinsics.areEqual((Object) next.getCreateUser(), (Object) userId)) {
+                if (Intrinsics.areEqual(next.getCreateUser(), userId)) {
                     ownMember = next;
                     break;
                 }

@@ -38,8 +38,7 @@ public final class GroupDetailGetApi extends BaseApi<GroupDetailBean> {
     @Override
     public Observable<BaseResultEntity<GroupDetailBean>> getObservable(Retrofit retrofit) {
         // groupCode is read only here, so setGroupCode must run before the request is built.
-        Observable<BaseResultEntity<GroupDetailBean>> baseResultEntityObservable = retrofit.create(HttpGetService.class).getGroupSituationInfo(this.groupCode);
-        return baseResultEntityObservable;
+        return retrofit.create(HttpGetService.class).getGroupSituationInfo(this.groupCode);
     }
 
     public final void setGroupCode(String groupCode) {

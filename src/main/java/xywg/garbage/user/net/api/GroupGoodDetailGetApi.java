@@ -33,8 +33,7 @@ public final class GroupGoodDetailGetApi extends BaseApi<GroupGoodDetailBean> {
     @Override
     public Observable<BaseResultEntity<GroupGoodDetailBean>> getObservable(Retrofit retrofit) {
         // id is read when the request is built, so a later setId only affects the next request.
-        Observable<BaseResultEntity<GroupGoodDetailBean>> listObservable = retrofit.create(HttpGetService.class).getGroupGoodDetail(this.id);
-        return listObservable;
+        return retrofit.create(HttpGetService.class).getGroupGoodDetail(this.id);
     }
 
     public final void setId(int id) {

@@ -52,8 +52,7 @@ public final class GroupGoodListGetApi extends BaseApi<BaseListBean<GroupGoodBea
     public Observable<BaseResultEntity<BaseListBean<GroupGoodBean>>> getObservable(Retrofit retrofit) {
         // pageSize goes before pageIndex. Both are int, so swapping them still compiles but asks
         // for the wrong page.
-        Observable<BaseResultEntity<BaseListBean<GroupGoodBean>>> listObservable = retrofit.create(HttpGetService.class).getGroupGoodList(pageSize,pageIndex);
-        return listObservable;
+        return retrofit.create(HttpGetService.class).getGroupGoodList(pageSize,pageIndex);
     }
 
 }

@@ -35,8 +35,7 @@ public final class GroupHomeMakingOrderDetailGetApi extends BaseApi<HomeMakingOr
 
     @Override
     public Observable<BaseResultEntity<HomeMakingOrderDetailBean>> getObservable(Retrofit retrofit) {
-        Observable<BaseResultEntity<HomeMakingOrderDetailBean>> listObservable = retrofit.create(HttpGetService.class).getGroupHomeMakingOrderDetail(this.id);
-        return listObservable;
+        return retrofit.create(HttpGetService.class).getGroupHomeMakingOrderDetail(this.id);
     }
 
     public final void setId(int id) {

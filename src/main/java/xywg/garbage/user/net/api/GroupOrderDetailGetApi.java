@@ -33,8 +33,7 @@ public final class GroupOrderDetailGetApi extends BaseApi<MyOrderDetailBean> {
     @Override
     public Observable<BaseResultEntity<MyOrderDetailBean>> getObservable(Retrofit retrofit) {
         // id is read only here, so calling setId after the request is built does not change it.
-        Observable<BaseResultEntity<MyOrderDetailBean>> listObservable = retrofit.create(HttpGetService.class).getGroupOrderDetail(this.id);
-        return listObservable;
+        return retrofit.create(HttpGetService.class).getGroupOrderDetail(this.id);
     }
 
     public final void setId(int id) {

@@ -131,7 +131,7 @@ public final class PropertyHouseManageActivity extends BaseViewBindingActivity<P
     private final void removeHouse(PropertyHouseBean bean) {
         // The result value is ignored: any emission from the delete call is handled as a completed
         // delete.
-        getViewModel().deleteHouse(bean.getId()).observe(this, result -> onHouseDeleted(this, bean, (Object) result));
+        getViewModel().deleteHouse(bean.getId()).observe(this, result -> onHouseDeleted(this, bean, result));
     }
 
     private final void showDeleteDialog(PropertyHouseBean bean, SwipeMenuLayout layout) {

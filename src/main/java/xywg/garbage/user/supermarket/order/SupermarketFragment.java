@@ -196,7 +196,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         // Only this exact message triggers a reload. It reloads goods for the selected left item
         // and the selected tab. If nothing is selected, for example when the tab has no
         // sub-categories, nothing is reloaded.
-        if (Intrinsics.areEqual("supermarketRefreshList", (Object) str)) {
+        if (Intrinsics.areEqual("supermarketRefreshList", str)) {
             Iterator it = leftList.iterator();
             Object selected = null;
             while (true) {
@@ -362,7 +362,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             return null;
         }
         List<SaveStoreBean> storeList = ShoppingCartCache.INSTANCE.getStoreList();
-        Intrinsics.checkNotNull((Object) storeList);
+        Intrinsics.checkNotNull(storeList);
         Iterator<SaveStoreBean> it = storeList.iterator();
         while (true) {
             boolean sameMerchant = false;
@@ -529,7 +529,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
                         Intrinsics.checkNotNullExpressionValue(picUrl, "item.picUrl");
                         // Only the first comma-separated picture is shown. For example,
                         // "a.jpg,b.jpg" gives "a.jpg", and a value without a comma is used whole.
-                        String url = (String) kotlin.text.StringsKt.split(picUrl, new String[]{","}, false, 0).get(0);
+                        String url = kotlin.text.StringsKt.split(picUrl, new String[]{","}, false, 0).get(0);
                         GlideImageLoader.loadWithRoundedTransform(owner.requireContext(), url, (ImageView) helper.getView(R.id.ivGoodImage), (int) owner.getResources().getDimension(R.dimen.dp_4));
                         helper.setText(R.id.tvGoodName, item.getName());
                         helper.setText(R.id.tvGoodPrice, PriceFormatter.INSTANCE.toSpannedPriceSmall(String.valueOf(item.getUnitPrice())));
