@@ -2,6 +2,7 @@ package xywg.garbage.user.common;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public abstract class BaseDialogFragment<VB extends androidx.viewbinding.ViewBin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, dialogTheme);
+        setStyle(STYLE_NO_TITLE, dialogTheme);
     }
 
     @Override
@@ -93,7 +94,7 @@ public abstract class BaseDialogFragment<VB extends androidx.viewbinding.ViewBin
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        setWindowGravity(17);
+        setWindowGravity(Gravity.CENTER);
         initView();
         initListeners();
         initData();

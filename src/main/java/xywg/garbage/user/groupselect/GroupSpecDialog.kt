@@ -3,6 +3,7 @@ package xywg.garbage.user.groupselect
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -461,7 +462,7 @@ class GroupSpecDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A transparent window background lets only the layout's own background draw.
         // FLAG_DIM_BEHIND darkens the screen behind.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         this.setCanceledOnTouchOutside(true)
     }

@@ -3,6 +3,7 @@ package xywg.garbage.user.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.provider.MediaStore;
 
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -56,7 +57,7 @@ public class PhotoPicker {
         selection.captureStrategy(new CaptureStrategy(true, activity.getPackageName() + ".PhotoPicker"));
         selection.capture(true);
         selection.maxSelectable(1);
-        selection.restrictOrientation(1);
+        selection.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         selection.thumbnailScale(0.8f);
         selection.theme(R.style.Matisse_Zhihu);
         selection.imageEngine(new GlideImageEngine());

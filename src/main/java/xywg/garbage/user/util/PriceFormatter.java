@@ -69,7 +69,7 @@ public final class PriceFormatter {
         // The nested small tags make 元 two steps smaller than the amount, while
         // toSpannedPriceSmall uses one step.
         String text = formatPriceString(price) + "<small><small>元</small></small>";
-        return androidx.core.text.HtmlCompat.fromHtml(text, 0);
+        return androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
     
     /**
@@ -94,7 +94,7 @@ public final class PriceFormatter {
     public final Spanned toSpannedPriceWithUnit(double price) {
         String formatPrice = formatPrice(price);
         String text = formatPrice + "<small><small>元</small></small>";
-        return androidx.core.text.HtmlCompat.fromHtml(text, 0);
+        return androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
     
     /**
@@ -108,6 +108,6 @@ public final class PriceFormatter {
         }
         String formattedPrice = formatPriceString(price);
         String text = formattedPrice + "<small>元</small>";
-        return androidx.core.text.HtmlCompat.fromHtml(text, 0);
+        return androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 }

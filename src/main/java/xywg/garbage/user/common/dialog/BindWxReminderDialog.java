@@ -2,6 +2,7 @@ package xywg.garbage.user.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -66,7 +67,7 @@ public class BindWxReminderDialog extends Dialog {
     private void setupWindow() {
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Outside taps are ignored. The back key still goes through cancel() below.
         this.setCanceledOnTouchOutside(false);

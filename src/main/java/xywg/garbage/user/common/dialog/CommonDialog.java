@@ -2,6 +2,7 @@ package xywg.garbage.user.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
@@ -84,7 +85,7 @@ public class CommonDialog extends Dialog {
 
     private void initWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Touches outside do not close this dialog. Only the close icon, a button with a listener
         // set, or the back key close it.

@@ -2,6 +2,7 @@ package xywg.garbage.user.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Vibrator;
 import android.text.SpannableStringBuilder;
@@ -111,7 +112,7 @@ public  class PrivacyPromptDialog extends Dialog {
     private void setupWindow() {
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Tapping outside closes the dialog without calling onAgree or onAgreeCancel.
         this.setCanceledOnTouchOutside(true);

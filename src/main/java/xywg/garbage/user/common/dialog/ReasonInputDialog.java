@@ -2,6 +2,7 @@ package xywg.garbage.user.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Window;
@@ -81,7 +82,7 @@ public class ReasonInputDialog extends Dialog {
     private void setupWindow() {
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Outside taps close it with no listener call.
         this.setCanceledOnTouchOutside(true);

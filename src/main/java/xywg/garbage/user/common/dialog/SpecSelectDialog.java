@@ -2,6 +2,7 @@ package xywg.garbage.user.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -574,7 +575,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
     private void setupWindow() {
         // Window feature requests must come before setContentView, which runs later in onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);    //不显示标题布局
-        getWindow().setBackgroundDrawable(new ColorDrawable(0)); // 背景透明
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 背景透明
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); //显示灰色黑色蒙层的背景
         setCanceledOnTouchOutside(true);//触摸弹框外部区域，弹框消失
     }

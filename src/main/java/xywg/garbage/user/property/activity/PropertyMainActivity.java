@@ -79,8 +79,8 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Property
         // currentHouse and selectedId are set together, so a non-empty selectedId always comes
         // with a non-null currentHouse.
         this.currentHouse = bean;
-        getBinding().layoutBindNone.setVisibility(8);
-        getBinding().layoutBindAny.setVisibility(0);
+        getBinding().layoutBindNone.setVisibility(View.GONE);
+        getBinding().layoutBindAny.setVisibility(View.VISIBLE);
         this.selectedId = String.valueOf(bean.getId());
         getBinding().princeText.setText(bean.getAddress());
         getBinding().villageNameText.setText(Intrinsics.stringPlus(bean.getVillageName(), bean.getHouseName()));
@@ -114,8 +114,8 @@ public final class PropertyMainActivity extends BaseViewBindingActivity<Property
      */
     private final void showUnbound() {
         this.selectedId = "";
-        getBinding().layoutBindNone.setVisibility(0);
-        getBinding().layoutBindAny.setVisibility(8);
+        getBinding().layoutBindNone.setVisibility(View.VISIBLE);
+        getBinding().layoutBindAny.setVisibility(View.GONE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -152,7 +153,7 @@ public class UploadImageView extends RelativeLayout {
     // The list starts with the add-button item, so addImage always has an entry to insert before.
     UploadImageBean imageBean = new UploadImageBean();
     // 添加按钮项
-    imageBean.setType(2);
+    imageBean.setType(UploadImageBean.TYPE_ADD);
 
     imageList.add(imageBean);
 
@@ -176,25 +177,25 @@ public class UploadImageView extends RelativeLayout {
   private void ensureAddButton() {
     if (imageList.size() == 0) {
       UploadImageBean imageBean = new UploadImageBean();
-      imageBean.setType(2);
+      imageBean.setType(UploadImageBean.TYPE_ADD);
 
       imageList.add(imageBean);
     } else {
       UploadImageBean imageBean = imageList.get(imageList.size() - 1);
 
       switch (imageBean.getType()) {
-        case 1: {
+        case UploadImageBean.TYPE_NORMAL: {
           // Example with maxCount 9: deleting one image from a full list leaves 8 images, so the
           // add item comes back.
           if (imageList.size() < maxCount) {
             UploadImageBean bean = new UploadImageBean();
-            bean.setType(2);
+            bean.setType(UploadImageBean.TYPE_ADD);
 
             imageList.add(bean);
           }
           break;
         }
-        case 2: {
+        case UploadImageBean.TYPE_ADD: {
           // Example with maxCount 9: adding the 9th image gives 9 images plus the add item, 10
           // entries in all, so the add item is dropped.
           if (imageList.size() > maxCount) {
@@ -223,7 +224,7 @@ public class UploadImageView extends RelativeLayout {
     // Counts the free image slots, treating the add item as one. Example: maxCount 9 with 3 images
     // plus the add item gives 9 - 4 + 1 = 6.
     selectionCreator.maxSelectable(maxCount - imageList.size() + 1);
-    selectionCreator.restrictOrientation(1);
+    selectionCreator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     selectionCreator.thumbnailScale(0.8f);
     selectionCreator.theme(R.style.Matisse_Zhihu);
     selectionCreator.imageEngine(new GlideImageEngine());
@@ -245,7 +246,7 @@ public class UploadImageView extends RelativeLayout {
     List<String> itemList = new ArrayList<>();
 
     for (UploadImageBean item : imageList) {
-      if (item.getItemType() == 1) {
+      if (item.getItemType() == UploadImageBean.TYPE_NORMAL) {
         itemList.add(item.getUri().toString());
       }
     }
@@ -291,7 +292,7 @@ public class UploadImageView extends RelativeLayout {
     }
 
     UploadImageBean imageBean = list.get(list.size() - 1);
-    if (imageBean.getType() == 2) {
+    if (imageBean.getType() == UploadImageBean.TYPE_ADD) {
       list.remove(imageBean);
     }
 
@@ -314,14 +315,14 @@ public class UploadImageView extends RelativeLayout {
 
     public ImageAdapter(List<UploadImageBean> data) {
       super(data);
-      addItemType(1, R.layout.item_upload_img);
-      addItemType(2, R.layout.item_upload_img_add);
+      addItemType(UploadImageBean.TYPE_NORMAL, R.layout.item_upload_img);
+      addItemType(UploadImageBean.TYPE_ADD, R.layout.item_upload_img_add);
     }
 
     @Override
     protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final UploadImageBean item) {
       switch (helper.getItemViewType()) {
-        case 1: {
+        case UploadImageBean.TYPE_NORMAL: {
           ImageView itemImg = (ImageView) helper.getView(R.id.img);
 
           if (item.getPath() != null) {
@@ -360,7 +361,7 @@ public class UploadImageView extends RelativeLayout {
               });
           break;
         }
-        case 2: {
+        case UploadImageBean.TYPE_ADD: {
           // The dialog opens only when camera and storage permissions are all granted; a single
           // denial shows a toast instead.
           helper.getView(R.id.add_img)
