@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -354,7 +355,19 @@ public class PointsJobsTest {
 
     @Test
     public void j28RateTheDeliveryPersonAndSeeTheRating() {
-        Activity main = villager("13912000028");
+        Activity rating = rateTheDelivery("13912000028", rate -> {
+            rate.findViewById(R.id.service_general).performClick();
+            rate.findViewById(R.id.on_time_rate_center).performClick();
+            rate.findViewById(R.id.star_4).performClick();
+            ((EditText) rate.findViewById(R.id.remark_edit)).setText("送得很快");
+        });
+        shows(rating, "送得很快");
+        assertTrue(screen(rating).contains("一般") && screen(rating).contains("中"));
+    }
+
+    /** Signs in, has the stickers delivered, rates the delivery person as choose says and opens the rating. */
+    private static Activity rateTheDelivery(String phone, Consumer<Activity> choose) {
+        Activity main = villager(phone);
         int id = applied().get("id").getAsInt();
         AppRunner.post("garbage/staff/garbageQrcodeApplyRecord/handle", "{\"id\":" + id + "}");
         AppRunner.post("garbage/staff/garbageQrcodeApplyRecord/handle", "{\"id\":" + id + "}");
@@ -368,10 +381,7 @@ public class PointsJobsTest {
         assertEquals(EvaluatePersonActivity.class.getName(), request.intent.getComponent().getClassName());
         Activity rate = AppRunner.launch(EvaluatePersonActivity.class, request.intent);
         shows(rate, "配送员");
-        rate.findViewById(R.id.service_general).performClick();
-        rate.findViewById(R.id.on_time_rate_center).performClick();
-        rate.findViewById(R.id.star_4).performClick();
-        ((EditText) rate.findViewById(R.id.remark_edit)).setText("送得很快");
+        choose.accept(rate);
         rate.findViewById(R.id.publish_btn).performClick();
         until(rate::isFinishing);
         assertTrue(rate.isFinishing());
@@ -379,8 +389,7 @@ public class PointsJobsTest {
         assertEquals("查看评价", ((TextView) detail.findViewById(R.id.release_evaluation)).getText().toString());
         Activity rating = tap(detail, R.id.release_evaluation);
         assertEquals(PersonEvaluationDetailActivity.class, rating.getClass());
-        shows(rating, "送得很快");
-        assertTrue(screen(rating).contains("一般") && screen(rating).contains("中"));
+        return rating;
     }
 
     @Test
@@ -487,25 +496,7 @@ public class PointsJobsTest {
 
     @Test
     public void ratingOnlyTheStarsLeavesTheServiceSatisfied() {
-        Activity main = villager("13912000034");
-        int id = applied().get("id").getAsInt();
-        AppRunner.post("garbage/staff/garbageQrcodeApplyRecord/handle", "{\"id\":" + id + "}");
-        AppRunner.post("garbage/staff/garbageQrcodeApplyRecord/handle", "{\"id\":" + id + "}");
-        Activity list = open(main, R.id.item_home, HomeFragment.class, R.id.apply_qr_code_layout);
-        ((ViewPager) list.findViewById(R.id.apply_qr_code_view_pager)).setCurrentItem(2, false);
-        shows(list, "发表评价");
-        Activity detail = tapText(list, "幸福小区1栋301");
-        shows(detail, "李师傅 完成本次二维码打印配送");
-        detail.findViewById(R.id.release_evaluation).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
-        Activity rate = AppRunner.launch(EvaluatePersonActivity.class, request.intent);
-        shows(rate, "配送员");
-        rate.findViewById(R.id.star_4).performClick();
-        rate.findViewById(R.id.publish_btn).performClick();
-        until(rate::isFinishing);
-        shadowOf(detail).receiveResult(request.intent, shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());
-        Activity rating = tap(detail, R.id.release_evaluation);
-        assertEquals(PersonEvaluationDetailActivity.class, rating.getClass());
+        Activity rating = rateTheDelivery("13912000034", rate -> rate.findViewById(R.id.star_4).performClick());
         shows(rating, "满意");
         assertFalse(screen(rating).contains("非常差"));
     }
