@@ -175,12 +175,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
      * 加载商品详情
      */
     private void loadGoodsImages(final List<String> list) {
-        final List<String> temp;
-        if (list.size() > 2) {
-            temp = list;
-        } else {
-            temp = list;
-        }
+        final List<String> temp = list;
         goodsImageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.fragment_goods_parameter_item_image,
                 temp) {
             @Override

@@ -159,15 +159,9 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     }
 
     private void setupDetailImages(List<String> list1) {
-        List<String> list;
         // Unlike the evaluations, no cap is applied. The list holds detail photos followed by
         // parameter photos, and all of them are shown.
-        if (list1.size() > 2) {
-            //显示全部
-            list = list1;
-        } else {
-            list = list1;
-        }
+        List<String> list = list1;
         imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>
                 (R.layout.fragment_goods_parameter_item_image, list) {
             @Override

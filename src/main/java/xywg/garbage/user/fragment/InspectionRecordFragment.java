@@ -132,8 +132,6 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
     @Override
     public void showPunchClock(PunchnClockDataBean bean) {
         // Marks take their year, month and day from each record's handleTime.
-        int format = calendarView.getCurYear();
-        int month = calendarView.getCurMonth();
 
         Map<String, Calendar> map = new HashMap<>();
         // The day is the third "-" separated field of handleTime, parsed as an int. Fewer than

@@ -18,10 +18,6 @@ import java.util.List;
  * onLayout positions them.
  */
 public class FlowLayout extends ViewGroup {
-    /**
-     * Not used for lookups; each ViewHolder keeps its own cache.
-     */
-    private SparseArray<View> viewCache;
     private Line currentLine = null;
     private int horizontalSpacing = 20;
 
