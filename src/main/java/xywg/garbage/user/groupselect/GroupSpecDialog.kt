@@ -100,28 +100,25 @@ class GroupSpecDialog(
         // so tapping the chosen value deselects it and at most one value per dimension stays
         // chosen.
         if (tappedState != 2) {
-            val size = selectionStates!![dimension].size
-            for (i4 in 0 until size) {
-                val state = selectionStates!![dimension][i4]
+            for (index in selectionStates!![dimension].indices) {
+                val state = selectionStates!![dimension][index]
                 when (state) {
-                    0 -> if (i4 == position) {
-                        selectionStates!![dimension][i4] = 1
+                    0 -> if (index == position) {
+                        selectionStates!![dimension][index] = 1
                     }
 
-                    1 -> selectionStates!![dimension][i4] = 0
+                    1 -> selectionStates!![dimension][index] = 0
                 }
             }
         }
 
-        val alonePropertyList = ArrayList<String>()
         val bean = goodsDetailParameterBean.list
 
         if (selectionStates!![dimension].contains(1)) {
             val aloneStringLimitList: MutableList<Int> = selectionStates!![dimension]
-            val size2: Int = selectionStates!![dimension].size
-            for (i6 in 0 until size2) {
-                if (aloneStringLimitList[i6] == 1) {
-                    selectedValues!![dimension] = bean[i6].value
+            for (index in aloneStringLimitList.indices) {
+                if (aloneStringLimitList[index] == 1) {
+                    selectedValues!![dimension] = bean[index].value
                 }
             }
         } else {
@@ -163,10 +160,9 @@ class GroupSpecDialog(
             selectedProperty.count = countEdit.getText().toString().toIntOrNull() ?: 0
             bindGoodsInfo()
         }
-        val size3 = parameterList!!.size
-        for (i7 in 0 until size3) {
-            updateAvailableValues(i7, parameterList!![i7])
-            adapters[i7].refresh()
+        for (index in parameterList!!.indices) {
+            updateAvailableValues(index, parameterList!![index])
+            adapters[index].refresh()
         }
     }
 
@@ -180,47 +176,37 @@ class GroupSpecDialog(
     private fun updateAvailableValues(dimension: Int, goodsDetailParameterBean: GoodsDetailParameterBean) {
         val alonePropertyList = ArrayList<List<String>>()
         alonePropertyList.addAll(allSpecValues)
-        "list===$alonePropertyList"
 
         val removePropertyList = ArrayList<List<String>>()
-        val size = alonePropertyList.size
-        for (i2 in 0 until size) {
-            val mStrings = alonePropertyList[i2]
-            val size2 = selectedValues!!.size
-            for (i3 in 0 until size2) {
+        for (combination in alonePropertyList.indices) {
+            val mStrings = alonePropertyList[combination]
+            for (otherDimension in selectedValues!!.indices) {
                 // Expects each combination to hold one value per dimension, in the same order as
                 // selectedValues. A combination may be added once per mismatching dimension;
                 // removeAll drops it either way.
-                if (i3 != dimension && mStrings[i3] != selectedValues!![i3] && selectedValues!![i3] != "未选") {
-                    removePropertyList.add(alonePropertyList[i2])
+                if (otherDimension != dimension && mStrings[otherDimension] != selectedValues!![otherDimension] && selectedValues!![otherDimension] != "未选") {
+                    removePropertyList.add(alonePropertyList[combination])
                 }
             }
         }
-        "remove_list===$removePropertyList"
         alonePropertyList.removeAll(removePropertyList)
-        "list===$alonePropertyList"
 
         val aloneString = ArrayList<String>()
-        val size2 = alonePropertyList.size
-        for (i4 in 0 until size2) {
-            aloneString.add(alonePropertyList[i4][dimension])
+        for (combination in alonePropertyList.indices) {
+            aloneString.add(alonePropertyList[combination][dimension])
         }
-        "aloneString===$aloneString"
 
-        val size3 = goodsDetailParameterBean.list.size
-        for (i5 in 0 until size3) {
-            "aloneString   1   ===" + goodsDetailParameterBean.list[i5].value
-            "aloneString   2   ===$aloneString"
+        for (index in goodsDetailParameterBean.list.indices) {
             // Reachable values keep their free or chosen state and unavailable ones become free
             // again. Anything unreachable becomes 2, even if it was chosen.
-            if (aloneString.contains(goodsDetailParameterBean.list[i5].value)) {
-                when (selectionStates!![dimension][i5]) {
-                    0 -> selectionStates!![dimension][i5] = 0
-                    1 -> selectionStates!![dimension][i5] = 1
-                    2 -> selectionStates!![dimension][i5] = 0
+            if (aloneString.contains(goodsDetailParameterBean.list[index].value)) {
+                when (selectionStates!![dimension][index]) {
+                    0 -> selectionStates!![dimension][index] = 0
+                    1 -> selectionStates!![dimension][index] = 1
+                    2 -> selectionStates!![dimension][index] = 0
                 }
             } else {
-                selectionStates!![dimension][i5] = 2
+                selectionStates!![dimension][index] = 2
             }
         }
     }
@@ -291,7 +277,6 @@ class GroupSpecDialog(
                 selectedSpecs = parameterBean.parameterList
                 selectedValues = ArrayList()
                 selectedValues!!.addAll(selectedSpecs!!)
-                "selectSpecsGroupList =====  $selectedSpecs"
             }
         }
 
@@ -299,38 +284,31 @@ class GroupSpecDialog(
         for (propertyBean in propertyList!!) {
             allSpecValues.add(propertyBean.parameterList)
         }
-        "allSpecsGroupList =====  $allSpecValues"
 
         selectionStates = ArrayList()
-        val size2 = parameterList!!.size
-        for (i in 0 until size2) {
+        for (i in parameterList!!.indices) {
             val selectData = ArrayList<Int>()
             val specsList = parameterList!![i].list
-            val size3 = specsList.size
-            for (i2 in 0 until size3) {
-                "selectList  1  :  " + selectedSpecs!![i]
-                "selectList  2  :  " + specsList[i2].value
-                "selectList  3  :  " + (selectedSpecs!![i] == specsList[i2].value)
-                selectData.add(i2, if (selectedSpecs!![i] == specsList[i2].value) 1 else 0)
+            for (index in specsList.indices) {
+                selectData.add(index, if (selectedSpecs!![i] == specsList[index].value) 1 else 0)
             }
             selectionStates!!.add(selectData)
         }
-        val size4 = parameterList!!.size
-        for (i3 in 0 until size4) {
+        for (dimension in parameterList!!.indices) {
             val inflate: View = LayoutInflater.from(getContext()).inflate(R.layout.item_group_select_attr, null)
             val nameView = inflate.findViewById<View>(R.id.item_name) as TextView
             val listView = inflate.findViewById<View>(R.id.goods_attribute_tab_view) as CustomListView
-            val goodsDetailParameterBean = parameterList!![i3]
+            val goodsDetailParameterBean = parameterList!![dimension]
             // Availability is computed before the adapter is built, so the first draw already
             // shows unavailable values.
-            updateAvailableValues(i3, goodsDetailParameterBean)
+            updateAvailableValues(dimension, goodsDetailParameterBean)
             nameView.setText(goodsDetailParameterBean.title)
             val groupAdapter =
-                GroupSpecsGroupAdapter(getContext(), goodsDetailParameterBean.list, selectionStates!![i3])
+                GroupSpecsGroupAdapter(getContext(), goodsDetailParameterBean.list, selectionStates!![dimension])
             adapters.add(groupAdapter)
             listView.setAdapter(groupAdapter)
-            // i3 is a fresh val per iteration, so each row's listener reports its own dimension.
-            groupAdapter.setOnItemClickListener { _, _, position, _ -> updateSelection(i3, position) }
+            // dimension is a fresh val per iteration, so each row's listener reports its own dimension.
+            groupAdapter.setOnItemClickListener { _, _, position, _ -> updateSelection(dimension, position) }
             attributeContainer.addView(inflate)
         }
     }
@@ -555,7 +533,6 @@ class GroupSpecDialog(
                             if (count > 0) {
                                 if (count <= maxCanBuy) {
                                     selectedProperty.count = count
-                                    "counts   :   $count"
                                     onSelectedListener?.invoke(selectedProperty, groupIndex, 2)
                                     cancel()
                                 } else {
