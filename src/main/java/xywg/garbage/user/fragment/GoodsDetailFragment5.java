@@ -158,10 +158,9 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
         evaluationRecycler.setAdapter(evaluateAdapter);
     }
 
-    private void setupDetailImages(List<String> list1) {
+    private void setupDetailImages(List<String> list) {
         // Unlike the evaluations, no cap is applied. The list holds detail photos followed by
         // parameter photos, and all of them are shown.
-        List<String> list = list1;
         imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>
                 (R.layout.fragment_goods_parameter_item_image, list) {
             @Override

@@ -137,10 +137,10 @@ public class InspectionRecordFragment extends BaseFragment implements PunchClock
         // The day is the third "-" separated field of handleTime, parsed as an int. Fewer than
         // three fields throws ArrayIndexOutOfBoundsException, and a non-numeric field throws
         // NumberFormatException.
-        for (PunchnClockDataBean.ListBean bean1 : bean.getList()) {
-            if (bean1.getIfAttendance() == 1) {
-                map.put(buildScheme(Integer.parseInt(bean1.getHandleTime().split("-")[0]), Integer.parseInt(bean1.getHandleTime().split("-")[1]), Integer.parseInt(bean1.getHandleTime().split("-")[2]), 0xB300AF88, "").toString(),
-                        buildScheme(Integer.parseInt(bean1.getHandleTime().split("-")[0]), Integer.parseInt(bean1.getHandleTime().split("-")[1]), Integer.parseInt(bean1.getHandleTime().split("-")[2]), 0xB300AF88, ""));
+        for (PunchnClockDataBean.ListBean record : bean.getList()) {
+            if (record.getIfAttendance() == 1) {
+                map.put(buildScheme(Integer.parseInt(record.getHandleTime().split("-")[0]), Integer.parseInt(record.getHandleTime().split("-")[1]), Integer.parseInt(record.getHandleTime().split("-")[2]), 0xB300AF88, "").toString(),
+                        buildScheme(Integer.parseInt(record.getHandleTime().split("-")[0]), Integer.parseInt(record.getHandleTime().split("-")[1]), Integer.parseInt(record.getHandleTime().split("-")[2]), 0xB300AF88, ""));
             }
         }
         // This replaces every scheme previously shown on the calendar.

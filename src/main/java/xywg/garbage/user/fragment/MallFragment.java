@@ -273,14 +273,11 @@ public class MallFragment extends BaseFragment implements HomeView {
         // The area is cleared first, so when the factory returns no view the group section stays
         // empty.
         groupLayout.removeAllViews();
-        View view1 = mallItemFactory.createGroupPurchaseView(activity, groupGoodList);
-        if (view1 == null){
+        View groupPurchaseView = mallItemFactory.createGroupPurchaseView(activity, groupGoodList);
+        if (groupPurchaseView == null) {
             return;
         }
-        if (view1 == null) {
-            return;
-        }
-        groupLayout.addView(view1);
+        groupLayout.addView(groupPurchaseView);
     }
 
 

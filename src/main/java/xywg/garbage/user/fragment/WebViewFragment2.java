@@ -404,37 +404,37 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
         Intent intent = new Intent();
         intent.setClass(activity, ConfirmOrderActivity.class);
 
-        HotActiveToOrderPageBean bean1 = new Gson().fromJson(bean, HotActiveToOrderPageBean.class);
+        HotActiveToOrderPageBean orderPage = new Gson().fromJson(bean, HotActiveToOrderPageBean.class);
         ArrayList<SaveStoreBean> saveStoreBeans = new ArrayList<>();
 
 
         //商家名称 id
         SaveStoreBean saveStoreBean = new SaveStoreBean();
-        saveStoreBean.setMerchantId(Integer.parseInt(bean1.getMerchantId()));
-        saveStoreBean.setMethod(Integer.parseInt(bean1.getMethod()));
-        saveStoreBean.setMerchantName(bean1.getMerchantName());
-        saveStoreBean.setExpressMoney(Double.parseDouble(bean1.getPostage()));
-        saveStoreBean.setMoneyFree(Double.parseDouble(bean1.getFreePostage()));
-        saveStoreBean.setMerchantAddress(bean1.getMerchantAddress());
+        saveStoreBean.setMerchantId(Integer.parseInt(orderPage.getMerchantId()));
+        saveStoreBean.setMethod(Integer.parseInt(orderPage.getMethod()));
+        saveStoreBean.setMerchantName(orderPage.getMerchantName());
+        saveStoreBean.setExpressMoney(Double.parseDouble(orderPage.getPostage()));
+        saveStoreBean.setMoneyFree(Double.parseDouble(orderPage.getFreePostage()));
+        saveStoreBean.setMerchantAddress(orderPage.getMerchantAddress());
         saveStoreBean.setType("0");
         //商品
         List<SaveGoodsBean> saveGoodsBeans = new ArrayList<>();
         SaveGoodsBean saveGoodsBean = new SaveGoodsBean();
         //商品名称 规格名字 图片 价格
-        HotActiveToOrderPageBean.Product bean2 = bean1.getProduct();
-        saveGoodsBean.setUnitPrice(Double.parseDouble(bean2.getUnitPrice()));
-        saveGoodsBean.setStock(Integer.parseInt(bean2.getStock()));
-        saveGoodsBean.setPicUrl(bean2.getPicUrl());
-        saveGoodsBean.setPropertyName(bean2.getPropertyName());
-        saveGoodsBean.setCommodityName(bean2.getCommodityName());
-        saveGoodsBean.setExchangeScore(Double.parseDouble(bean2.getScore()));
-        saveGoodsBean.setExchangePrice(Double.parseDouble(bean2.getExchangeMoney()));
-        saveGoodsBean.setDiscountedExchangePrice(Double.parseDouble(bean2.getDiscountedExchangePrice()));
-        saveGoodsBean.setDiscount(Integer.parseInt(bean2.getDiscount()));
-        saveGoodsBean.setPropertyId(Integer.parseInt(bean2.getPropertyId()));
-        saveGoodsBean.setCommodityId(Integer.parseInt(bean2.getCommodityId()));
+        HotActiveToOrderPageBean.Product product = orderPage.getProduct();
+        saveGoodsBean.setUnitPrice(Double.parseDouble(product.getUnitPrice()));
+        saveGoodsBean.setStock(Integer.parseInt(product.getStock()));
+        saveGoodsBean.setPicUrl(product.getPicUrl());
+        saveGoodsBean.setPropertyName(product.getPropertyName());
+        saveGoodsBean.setCommodityName(product.getCommodityName());
+        saveGoodsBean.setExchangeScore(Double.parseDouble(product.getScore()));
+        saveGoodsBean.setExchangePrice(Double.parseDouble(product.getExchangeMoney()));
+        saveGoodsBean.setDiscountedExchangePrice(Double.parseDouble(product.getDiscountedExchangePrice()));
+        saveGoodsBean.setDiscount(Integer.parseInt(product.getDiscount()));
+        saveGoodsBean.setPropertyId(Integer.parseInt(product.getPropertyId()));
+        saveGoodsBean.setCommodityId(Integer.parseInt(product.getCommodityId()));
 
-        saveGoodsBean.setQuantity(Integer.parseInt(bean2.getQuantity()));
+        saveGoodsBean.setQuantity(Integer.parseInt(product.getQuantity()));
 
         saveGoodsBeans.add(saveGoodsBean);
 

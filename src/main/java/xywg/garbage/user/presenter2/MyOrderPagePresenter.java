@@ -65,10 +65,10 @@ public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresen
     };
 
 
-    public MyOrderPagePresenter(Context context, int type, MyOrderListView2 view2) {
+    public MyOrderPagePresenter(Context context, int type, MyOrderListView2 view) {
         super(context);
-        this.view = view2;
-        view2.setPresenter(this);
+        this.view = view;
+        view.setPresenter(this);
 
         // type picks the status filter: 1 gives "", 2 gives "0", 3 gives "1", and any other value
         // gives "2".

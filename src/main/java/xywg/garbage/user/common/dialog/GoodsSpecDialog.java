@@ -144,15 +144,15 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
     private void selectSpec(int i, int j) {
         GoodsDetailParameterBean parameterBean = parameterBeans.get(i);
         if (selectedStates.get(i).get(j) != 2) {
-            for (int j2 = 0; j2 < selectedStates.get(i).size(); j2++) {
-                switch (selectedStates.get(i).get(j2)) {
+            for (int index = 0; index < selectedStates.get(i).size(); index++) {
+                switch (selectedStates.get(i).get(index)) {
                     case 0:
-                        if (j2 == j) {
-                            selectedStates.get(i).set(j2, 1);
+                        if (index == j) {
+                            selectedStates.get(i).set(index, 1);
                         }
                         break;
                     case 1:
-                        selectedStates.get(i).set(j2, 0);
+                        selectedStates.get(i).set(index, 0);
                         break;
                 }
 
@@ -162,9 +162,9 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
         ArrayList<String> params2 = new ArrayList<>();
         List<GoodsDetailParameterBean.DataBean> list = parameterBean.getList();
         if (selectedStates.get(i).contains(1)) {
-            for (int j3 = 0; j3 < selectedStates.get(i).size(); j3++) {
-                if (selectedStates.get(i).get(j3) == 1) {
-                    selectedValues.set(i, list.get(j3).getValue());
+            for (int index = 0; index < selectedStates.get(i).size(); index++) {
+                if (selectedStates.get(i).get(index) == 1) {
+                    selectedValues.set(i, list.get(index).getValue());
                 }
             }
 

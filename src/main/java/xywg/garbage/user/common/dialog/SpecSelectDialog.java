@@ -269,12 +269,12 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
         ArrayList<List<String>> remove_list = new ArrayList<>();
 
         for (int k = 0; k < cope_list.size(); k++) {
-            List<String> list1 = cope_list.get(k);
+            List<String> combination = cope_list.get(k);
             for (int i = 0; i < currentValues.size(); i++) {
                 // Drops every combination that disagrees with another row's chosen value. This
                 // row's own choice and rows still "未选" do not filter. Assumes each SKU's parameter
                 // list holds one value per row, in row order.
-                if (i != position && !currentValues.get(i).equals(list1.get(i)) && !currentValues.get(i).equals("未选")) {
+                if (i != position && !currentValues.get(i).equals(combination.get(i)) && !currentValues.get(i).equals("未选")) {
                     remove_list.add(cope_list.get(k));
                 }
             }

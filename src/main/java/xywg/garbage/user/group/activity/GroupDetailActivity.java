@@ -490,9 +490,7 @@ public final class GroupDetailActivity extends
 
             // One "未选" entry per property column, meaning nothing has been selected yet.
             List<String> arrayList = new ArrayList<>();
-            int i = 0;
-            for (int i2 = 0; i2 < goodDetail.getProperties().size(); i2 = i) {
-                i = i2 + 1;
+            for (int i = 0; i < goodDetail.getProperties().size(); i++) {
                 arrayList.add("未选");
             }
             if (groupProperty != null)
@@ -707,16 +705,14 @@ public final class GroupDetailActivity extends
         Intrinsics.checkNotNull(bean);
         saveGoodsBean.setDeliveryMethod(bean.getDeliveryMethod());
         StringBuilder stringBuilder = new StringBuilder();
-        List<String> parameterList1 = groupPropertyBean.getParameterList();
-        int i = 0;
+        List<String> values = groupPropertyBean.getParameterList();
         // Joins the non-empty values. For example, ["红", "", "L"] gives "红 | L".
-        for (int i2 = 0; i2 < parameterList1.size(); i2 = i) {
-            i = i2 + 1;
-            if (parameterList1.get(i2).length() > 0) {
+        for (int i = 0; i < values.size(); i++) {
+            if (values.get(i).length() > 0) {
                 if (stringBuilder.length() > 0) {
                     stringBuilder.append(" | ");
                 }
-                stringBuilder.append(parameterList1.get(i2));
+                stringBuilder.append(values.get(i));
             }
         }
         saveGoodsBean.setPropertyName(stringBuilder.toString());

@@ -132,12 +132,12 @@ class SupermarketSearchActivity :
         // Each property's parameter list follows the same column order as bean.properties, which
         // keeps it aligned with the placeholders above.
         for (propertyBean in bean.propertyList) {
-            val list2: MutableList<String> = ArrayList()
+            val values: MutableList<String> = ArrayList()
             for (specificationBean in bean.properties) {
                 val parameter = propertyBean.getParameter(specificationBean.column)
-                list2.add(parameter)
+                values.add(parameter)
             }
-            propertyBean.parameterList = list2
+            propertyBean.parameterList = values
         }
         SpecSelectDialog(this, "1", goodsAttritebean, bean, position, 0).apply {
             setListener { attributeBean, _, type ->

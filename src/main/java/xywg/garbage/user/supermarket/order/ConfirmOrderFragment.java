@@ -69,9 +69,9 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
      * The adapter is created once; later calls ignore the new arguments and only notify, so
      * updates show only if the presenter mutated the same lists.
      */
-    private void refreshAdapter(List<SaveStoreBean> list2, List<TimeBean> timeList, String deliveryDate) {
+    private void refreshAdapter(List<SaveStoreBean> stores, List<TimeBean> timeList, String deliveryDate) {
         if (adapter == null) {
-            adapter = new StoreAdapter2(activity, deliveryDate, list2, timeList);
+            adapter = new StoreAdapter2(activity, deliveryDate, stores, timeList);
             adapter.setOnClickListener(new StoreAdapter2.OnStoreChangeListener() {
                 @Override
                 public void onMethodChanged(int pos, int method) {

@@ -2,6 +2,7 @@ package xywg.garbage.user.supermarket.order;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -412,15 +413,15 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         int variantCount = detailBean.getPropertyList().size();
         // Each variant gets its values in the same column order as getProperties(), so index k
         // lines up across all lists.
-        for (int i2 = 0; i2 < variantCount; i2++) {
+        for (int variant = 0; variant < variantCount; variant++) {
             ArrayList parameterList = new ArrayList();
             int columnCount = detailBean.getProperties().size();
-            for (int i3 = 0; i3 < columnCount; i3++) {
-                String parameter = detailBean.getPropertyList().get(i2).getParameter(detailBean.getProperties().get(i3).getColumn());
+            for (int column = 0; column < columnCount; column++) {
+                String parameter = detailBean.getPropertyList().get(variant).getParameter(detailBean.getProperties().get(column).getColumn());
                 Intrinsics.checkNotNullExpressionValue(parameter, "string");
                 parameterList.add(parameter);
             }
-            detailBean.getPropertyList().get(i2).setParameterList(parameterList);
+            detailBean.getPropertyList().get(variant).setParameterList(parameterList);
         }
         SpecSelectDialog specSelectDialog = new SpecSelectDialog(requireContext(), "1", goodsAttributeBean, detailBean, mode,0);
         specSelectDialog.setListener((bean, i, from) -> {
@@ -495,20 +496,20 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
             protected void convert(com.chad.library.adapter.base.BaseViewHolder cVar, SupermarketListChildrenBean SupermarketListChildrenBean) {
                 Intrinsics.checkNotNullParameter(cVar, "helper");
                 Intrinsics.checkNotNullParameter(SupermarketListChildrenBean, "item");
-                SupermarketFragment SupermarketFragment = SupermarketFragment.this;
+                SupermarketFragment owner = SupermarketFragment.this;
                 cVar.setText(R.id.title, SupermarketListChildrenBean.getName());
                 cVar.setVisible(R.id.leftLine, SupermarketListChildrenBean.getSelected());
 
-                int i2;
+                int backgroundColor;
                 if(SupermarketListChildrenBean.getSelected()){
-                    cVar.setTextColor(R.id.title,ContextCompat.getColor(SupermarketFragment.requireContext(), R.color.color_theme));
+                    cVar.setTextColor(R.id.title,ContextCompat.getColor(owner.requireContext(), R.color.color_theme));
                     // white background for the selected category
-                    i2 = -1;
+                    backgroundColor = Color.WHITE;
                 }else {
-                    cVar.setTextColor(R.id.title,ContextCompat.getColor(SupermarketFragment.requireContext(),R.color.color_txt_9));
-                    i2 =ContextCompat.getColor(SupermarketFragment.requireContext(),R.color.color_activity_background);
+                    cVar.setTextColor(R.id.title,ContextCompat.getColor(owner.requireContext(),R.color.color_txt_9));
+                    backgroundColor =ContextCompat.getColor(owner.requireContext(),R.color.color_activity_background);
                 }
-                cVar.setBackgroundColor(R.id.layoutRoot,i2);
+                cVar.setBackgroundColor(R.id.layoutRoot,backgroundColor);
             }
         };
         newLeftAdapter.setOnItemClickListener((adapter, view, position) -> SupermarketFragment.onLeftItemClick(this, adapter, view, position));
