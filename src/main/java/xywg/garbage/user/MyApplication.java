@@ -89,23 +89,18 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     public void onActivityStarted(Activity activity) {
         activityCount++;
-        String message = "onActivityStarted   :   " + activity.getComponentName();
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        String message = "onActivityResumed   :   " + activity.getComponentName();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        String message = "onActivityPaused   :   " + activity.getComponentName();
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        String message = "onActivityStopped   :   " + activity.getComponentName();
-        String countMessage = "onActivityStopped   appCount   :   " + activityCount;
 
         // Checked before the decrement below: a count of 1 here means MainActivity is the last
         // started activity.

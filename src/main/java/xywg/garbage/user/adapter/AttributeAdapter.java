@@ -35,8 +35,6 @@ public class AttributeAdapter extends CustomListAdapter {
         this.attributes = attributes;
         this.attributeTypes = attributeTypes;
 
-        String s = "getView aaaa  :   " + attributes.size();
-        String aaa = "getView bbbb  :   " + attributeTypes.size();
     }
 
     @Override
@@ -59,8 +57,6 @@ public class AttributeAdapter extends CustomListAdapter {
         }
         holder.nameView.setText(attributes.get(position).getValue());
 
-        String aaaaa = "getView   :   " + attributes.get(position).getValue();
-        String bbbbb = "getView   :   " + String.valueOf(attributeTypes.get(position));
         // Unboxing a null entry here throws NullPointerException. A value other than 0, 1 or 2
         // matches no case and keeps whatever colors the recycled view last had.
         switch (attributeTypes.get(position)) {

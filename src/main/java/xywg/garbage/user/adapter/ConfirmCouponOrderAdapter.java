@@ -68,8 +68,6 @@ public class ConfirmCouponOrderAdapter extends RecyclerView.Adapter<ConfirmCoupo
             if (stringBuilder != null) {
                 SpannableStringBuilder priceStringBuilder;
                 double unitPrice = orderBean.getUnitPrice();
-                String unitPrice1 = "unitPrice1  :  " + orderBean.getUnitPrice();
-                String unitPrice2 = "unitPrice2  :  " + orderBean.getType();
                 // Type "0" uses the strikethrough format for the unit price, and any other type,
                 // including null, uses the crossed format. Either way it is appended after two
                 // spaces.

@@ -63,7 +63,6 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsHolder>
         int imageWidth = (outMetrics.widthPixels - 7 * padding) / 2;
 
         ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
-        String s = "layoutParams.width === " + imageWidth;
 
         // Width and height get the same value, so the image is square whatever the item layout
         // declares.

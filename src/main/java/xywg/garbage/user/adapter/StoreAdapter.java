@@ -69,7 +69,6 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
             ConfirmGoodsAdapter goodsAdapter = new ConfirmGoodsAdapter(context, deliveryType, store.getProductList());
             holder.goodsRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             holder.goodsRecycler.setAdapter(goodsAdapter);
-            String deliveryStr = "method   :   " + store.getMethod();
             // The saved time is shown only when both date and period are set. Otherwise the text
             // is cleared.
             if (store.getTimePlan() != null && store.getTimePlanPeriod() != null) {

@@ -85,7 +85,6 @@ public class StoreAdapter2 extends RecyclerView.Adapter<StoreAdapter2.StoreViewH
 
             int curMethod = store.getMethod();
 
-            String str = "method   :   " + curMethod;
 
             // Method 2 has no toggle button, so only 1 and 3 are highlighted.
             if (curMethod == 1 || curMethod == 3)

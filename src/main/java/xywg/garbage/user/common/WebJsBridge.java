@@ -77,7 +77,6 @@ public class WebJsBridge {
     //拨打电话
     @JavascriptInterface
     public String callPhone(Object data) {
-        String message = "callPhone   :   " + data;
         if (haveTitleActivity != null) {
             haveTitleActivity.showToast((String) data);
         }
@@ -110,7 +109,6 @@ public class WebJsBridge {
     //获取H5界面的title
     @JavascriptInterface
     public String getH5Title(Object data) {
-        String message = "getH5Title   :   " + data;
         if (haveTitleActivity != null) {
             haveTitleActivity.loadUrl((String) data);
         }
@@ -152,7 +150,6 @@ public class WebJsBridge {
     //跳转至原生界面
     @JavascriptInterface
     public String pushToNativeVC(Object data) {
-        String message = "pushToNativeVC   :   " + data;
         if (haveTitleActivity != null) {
             haveTitleActivity.postMessage((String) data);
         }
@@ -165,7 +162,6 @@ public class WebJsBridge {
     //打开新的webview界面
     @JavascriptInterface
     public String pushToNewWebView(Object data) {
-        String message = "pushToNewWebView   :   " + data;
         if (haveTitleActivity != null) {
             haveTitleActivity.sendResult((String) data);
         }

@@ -223,7 +223,6 @@ public class ConfirmOrderPresenter extends BasePresenter
             @Override
             public void run() {
               String orderInfo = data.getPayPath();
-              String log = "orderInfo   :   " + orderInfo;
               // payV2 blocks until the Alipay flow ends, so it runs on a worker thread. Its result
               // map is handed to payHandler as message what=1.
               PayTask alipay = new PayTask(activity);
@@ -259,7 +258,6 @@ public class ConfirmOrderPresenter extends BasePresenter
         PayResult payResult = new PayResult((Map<String, String>) msg.obj);
         String memo = payResult.getResult();
         String resultStatus = payResult.getResultStatus();
-        String log = "payResult   :    " + resultStatus;
         // Only Alipay status "9000" counts as paid. Any other status, cancel included, shows a
         // failure and is reported to the server.
         onPayResult(TextUtils.equals(resultStatus, "9000"));
@@ -441,8 +439,6 @@ public class ConfirmOrderPresenter extends BasePresenter
 
       }
 
-      String logID = "PaySuccessGoods  3   :   " + IDs.size();
-      String logID4 = "PaySuccessGoods  44444   :   " + IDs.get(0);
 
       EventBusBuyGoodsSuccessBean buyGoodsSuccess = new EventBusBuyGoodsSuccessBean(IDs);
       EventBus.getDefault().post(buyGoodsSuccess);

@@ -471,7 +471,6 @@ public class ChangePersonalInfoFragment extends BaseFragment implements ChangePe
     public void onMessageEvent(EventBusBindWXFailureBean bean) {
         // Only the message text from the event is shown to the user.
         if (bean != null) {
-            String failureText = "微信绑定失败   :   " + bean.getMessage();
             onMessage(bean.getMessage());
         }
     }

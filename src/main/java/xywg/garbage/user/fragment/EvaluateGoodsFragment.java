@@ -150,7 +150,6 @@ public class EvaluateGoodsFragment extends BaseFragment implements CouponOrderVi
         confirmCouponOrderBean.setQuantity(orderDetailBean.getQuantity());
         confirmCouponOrderBean.setType(orderDetailBean.getType());
 
-        String unitPrice3 = "unitPrice3  ： " + confirmCouponOrderBean.getType();
 
         List<ConfirmCouponOrderBean> beans=new ArrayList<>();
         beans.add(confirmCouponOrderBean);

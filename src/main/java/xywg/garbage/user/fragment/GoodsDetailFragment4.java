@@ -498,7 +498,6 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
     public void onMessageEvent(EventBusBuyGoodsSuccessBean bus) {
         if (bus != null) {
 
-            String str = "PaySuccessGoods  55555   :   " + bus.getGoodsIdList().size();
             presenter.increaseSales();
         }
     }

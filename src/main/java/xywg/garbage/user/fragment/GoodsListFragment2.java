@@ -164,11 +164,9 @@ public class GoodsListFragment2 extends BaseFragment implements GoodsGridView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusBuyGoodsSuccessBean goodsBean) {
         if (goodsBean != null && goodsBean.getGoodsIdList() != null && goodsBean.getGoodsIdList().size() > 0) {
-            String log = "PaySuccessGoods  2222   :   " + goodsBean.getGoodsIdList().size();
             for (int i = 0; i < goodsList.size(); i++) {
                 for (int j = 0; j < goodsBean.getGoodsIdList().size(); j++) {
                     if (goodsList.get(i).getId() == goodsBean.getGoodsIdList().get(j).intValue()) {
-                        String matchLog = "PaySuccessGoods  3333   :   " + goodsBean.getGoodsIdList().size();
                         goodsList.get(i).setBuyerNumber(goodsList.get(i).getBuyerNumber() + 1);
                         adapter.notifyItemChanged(i);
                         break;

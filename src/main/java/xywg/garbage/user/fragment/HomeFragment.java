@@ -428,7 +428,6 @@ public class HomeFragment extends BaseFragment implements HomeView3 {
 
 
     private void showGoods(List<GoodsBean> dataList) {
-        String msg = "data   :   " + dataList.size();
         goodsRecyclerView.removeAllViews();
         goodsAdapter = new GoodsAdapter(activity, dataList);
         goodsAdapter.setOnItemClickListener(position -> {

@@ -363,7 +363,6 @@ public class MallFragment extends BaseFragment implements HomeView {
      */
     @Override
     public void showGoodsTypes(List<GoodsTypeBean> dataList) {
-        String msg = "data ==== "+dataList.size();
         int dataSize = dataList.size();
         List<List<GoodsTypeBean>> goodsTypeBeans = new ArrayList<>();
         // The page count is size / 10 rounded up. For example, 23 types give 3 pages holding 10,

@@ -133,7 +133,6 @@ public class MyActivityFragment extends BaseFragment implements MyActivityGoodsV
                 public void onItemClick(int position) {
                     Intent intent = new Intent();
 
-                    String message = "mData.get(position).getType()   :   "+activityList.get(position).getType();
                     // Type "0" opens goods detail. Any other value, null included, opens coupon
                     // detail.
                     if("0".equals(activityList.get(position).getType())){//商品

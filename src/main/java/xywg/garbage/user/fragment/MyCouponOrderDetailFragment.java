@@ -364,7 +364,6 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
         ConfirmCouponOrderAdapter couponOrderAdapter = new ConfirmCouponOrderAdapter(activity, list, true);
         couponOrderAdapter.setOnClickItemListener(position -> {
             Intent intent = new Intent(activity, CouponDetailActivity.class);
-            String message = "OnClick   :   " + list.get(position).getCommodityId();
             intent.putExtra("key_item_id", list.get(position).getCommodityId());
             startActivity(intent);
         });

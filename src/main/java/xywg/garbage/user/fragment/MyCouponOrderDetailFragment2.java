@@ -316,7 +316,6 @@ public class MyCouponOrderDetailFragment2 extends BaseFragment implements Coupon
         adapter.setOnClickItemListener(position -> {
             // Tapping the coupon opens its detail page by commodity id.
             Intent intent = new Intent(activity, ActivityCouponDetailActivity.class);
-            String message = "OnClick   :   " + beans.get(position).getCommodityId();
             intent.putExtra("key_item_id", beans.get(position).getCommodityId());
             startActivity(intent);
 

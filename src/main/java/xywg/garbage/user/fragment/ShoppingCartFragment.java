@@ -128,7 +128,6 @@ public class ShoppingCartFragment extends BaseFragment implements StoreSelectVie
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            String text = "SaveStoreBean : " + beans.size() + "isCheckedList : " + beans.size();
 
             showCart(beans, states);
         } else {
@@ -180,7 +179,6 @@ public class ShoppingCartFragment extends BaseFragment implements StoreSelectVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshShoppingCartBean bean) {
 
-        String text = "PaySuccessGoods  1   :   " + bean.getList().size();
         if (null != bean) {
             String text2;
             text2 = "PaySuccessGoods  2   :   " + bean.getList().size();

@@ -178,8 +178,6 @@ public class StepExchangeFragment extends BaseFragment implements StepExchangeVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String s = "requestCode   :   " + requestCode;
-        String s1 = "resultCode   :   " + resultCode;
     }
 
     @Override

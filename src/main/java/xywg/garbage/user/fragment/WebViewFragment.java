@@ -312,7 +312,6 @@ public class WebViewFragment extends BaseFragment implements NoTitleWebView {
     public void openConfirmOrderPage(String params) {
         Intent intent = new Intent();
         intent.setClass(activity, ConfirmOrderActivity.class);
-        String log = "toConfirmOrderActivity   :   " + params;
         HotActiveToOrderPageBean saveGoodsInfoBean = new Gson().fromJson(params, HotActiveToOrderPageBean.class);
         ArrayList<SaveStoreBean> cartProduct = new ArrayList<>();
         SaveStoreBean storeBean = new SaveStoreBean();

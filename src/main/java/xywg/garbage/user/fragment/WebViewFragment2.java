@@ -157,7 +157,6 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            String message = "onPageFinished   :   " + url;
             injectImageClickScript(WebViewFragment2.this.webView, "imageClickListener");
         }
 

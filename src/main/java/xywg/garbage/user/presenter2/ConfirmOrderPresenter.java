@@ -245,7 +245,6 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                         public void run() {
                             PayTask alipay = new PayTask(activity);
                             String orderInfo = e.getPayPath();
-                            String tag = "orderInfo   :   " + orderInfo;
                             Map<String, String> result = alipay.payV2(orderInfo, true);
                             result.toString();
 
@@ -279,7 +278,6 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
 
-                String tag = "payResult   :    " + resultStatus;
 
                 // Only status "9000" counts as success. Every other status, including a null one,
                 // is reported as a failure.
@@ -471,8 +469,6 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
             }
         }
 
-        String tag = "PaySuccessGoods  3   :   " + goodsList.size();
-        String tag2 = "PaySuccessGoods  44444   :   " + goodsList.get(0);
 
         EventBus.getDefault().post(new EventBusBuyGoodsSuccessBean(goodsList));
         view.showRemark(order.getType());

@@ -95,8 +95,6 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
             // at least one product. A method of 0 is stored as 1.
             method = se.getProductList().get(0).getDeliveryMethod();
 
-            String methodLog = "aaaa : " + method;
-            String storeLog = "aaaa : " + se.toString();
             if (method == 0) {
                 method = 1;
             }
@@ -230,7 +228,6 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
                                     PayTask alipay = new PayTask(activity);
                                     // 调用支付接口，获取支付结果
                                     String orderInfo = e.getPayPath();
-                                    String orderInfoLog = "orderInfo   :   " + orderInfo;
                                     Map<String, String> result = alipay.payV2(orderInfo, true);
                                     result.toString();
                                     // payV2 blocks, so it runs on its own thread. The result goes
@@ -260,7 +257,6 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
-                String resultLog = "payResult   :    " + resultStatus;
                 // 判断resultStatus 为9000则代表支付成功
                 onPayResult(TextUtils.equals(resultStatus, "9000"));
             }
@@ -524,8 +520,6 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
                 list.add(e.getCommodityId());
             }
         }
-        String sizeLog = "PaySuccessGoods  3   :   " + list.size();
-        String firstLog = "PaySuccessGoods  44444   :   " + list.get(0);
         //发送购买成功事件
         EventBus.getDefault().post(new EventBusBuyGoodsSuccessBean(list));
 

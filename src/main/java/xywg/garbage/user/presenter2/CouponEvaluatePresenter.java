@@ -43,7 +43,6 @@ public class CouponEvaluatePresenter extends BasePresenter implements CouponEval
 		// it for null.
 		this.orderId = orderDetail.getId();
 		this.orderDetail = orderDetail;
-		String priceText = "unitPrice4  ： "+ this.orderDetail.getType();
 		this.view.setPresenter(this);
 		if (model == null) {
 			model = new CouponEvaluateRequests(context);

@@ -122,7 +122,6 @@ public class GoodsDetailPagePresenter extends BasePresenter implements GoodsDeta
         bean.setDiscountExchangeScore(goodsDetail.getScore());
         bean.setType("0");
 
-        String test = "DiscountPrice   detail   :   " + bean.getDiscountExchangePrice();
         view.showConfirmOrder(bean);
     }
 

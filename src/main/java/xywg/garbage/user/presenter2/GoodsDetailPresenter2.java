@@ -247,7 +247,6 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
         couponOrder.setType("1");
         couponOrder.setActivityId(goodsDetail.getActivityId() + "");
         couponOrder.setActivityMrId(goodsDetail.getInfoId() + "");
-        String s = "DiscountPrice   detail   :   " + couponOrder.getDiscountExchangePrice();
         view.openConfirmCouponOrder(couponOrder);
     }
 

@@ -175,7 +175,6 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            String msg = "onError   ：   " + e.getMessage();
         }
 
     };
@@ -292,7 +291,6 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
                     repository.getDustbinList(dustbinListener, location.getLatitude() + "", location.getLongitude() + "");
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息。
-                    String address = "location Error, ErrCode:" + location.getErrorCode() + ", errInfo:" + location.getErrorInfo();
                 }
             }
         }

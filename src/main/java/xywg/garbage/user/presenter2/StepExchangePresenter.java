@@ -105,7 +105,6 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
         // Started before binding, so the service outlives this binding.
         context.startService(intent);
         boolean bindServiceSuccess = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-        String tag = "bindService   :   " + bindServiceSuccess;
         // The settings dialog is shown at most once. The flag is cleared only after the dialog has
         // actually been shown, so the check repeats until then.
         if (spUtil.getBoolean("is_show_setting_dialog", true)) {
@@ -132,7 +131,6 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
                 e.printStackTrace();
             }
 
-            String tag2 = "onServiceConnected   :   " + stepCount;
 
             // Starts the polling loop. Each tick schedules the next one.
             pollHandler.sendEmptyMessageDelayed(0, pollIntervalMillis);

@@ -138,7 +138,6 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                         @Override
                         public void run() {
                             String orderInfo = bean.getPayPath();
-                            String info = "orderInfo   :   " + orderInfo;
 
                             PayTask alipay = new PayTask(activity);
                             Map<String, String> result = alipay.payV2(orderInfo, true);// 调用支付接口，获取支付结果
@@ -175,7 +174,6 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                     String resultStatus = payResult.getResultStatus();
                     String testPayResult = payResult.getResult();
 
-                    String test = "payResult   :    " + resultStatus;
                     // 9000 表示支付成功
                     updateScoreState(TextUtils.equals(resultStatus, "9000"));
 

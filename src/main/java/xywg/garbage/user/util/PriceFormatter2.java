@@ -133,7 +133,6 @@ public class PriceFormatter2 {
         for (int i=0;i<versionNames.length;i++){
             int version = Integer.parseInt(versionNames[i]);
             int local = Integer.parseInt(localNames[i]);
-            String message = "服务器版本   ：   " + version + "   本地版本   ：   " + local;
             if (version>local){
               return true;
            }

@@ -55,7 +55,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onNext(WXUserInfoBean wxUserInfoBean) {
                         if (wxUserInfoBean != null) {
-                            String log = "WXLoginProcess   2   : " + wxUserInfoBean.toString();
                             WXLoginBean wxLoginBean = new WXLoginBean();
                             wxLoginBean.setHeadImage(wxUserInfoBean.getHeadimgurl());
                             wxLoginBean.setIsApp(1);
@@ -105,7 +104,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onNext(WXAccessTokenBean accessTokenBean) {
                         if (accessTokenBean != null) {
-                            String log = "WXLoginProcess   1   : " + accessTokenBean.toString();
                             fetchUserInfo(accessTokenBean.getAccess_token(), accessTokenBean.getOpenid());
                         } else {
                             if (action.equals("wechat_xywg_garbage_user_login")) {
@@ -142,7 +140,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         if (objectBaseResultEntity != null) {
                             if (objectBaseResultEntity.isSuccess()) {
                                 WXEntryActivity.this.finish();
-                                String log = "WXLoginProcess   4   : " + objectBaseResultEntity.toString();
                                 EventBus.getDefault().post(new BindWXSuccessBean(objectBaseResultEntity.getMessage()));
                             } else {
                                 EventBus.getDefault().post(new EventBusBindWXFailureBean(objectBaseResultEntity.getMessage()));
@@ -171,7 +168,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         if (loginBeanBaseResultEntity != null) {
                             if (loginBeanBaseResultEntity.isSuccess() && loginBeanBaseResultEntity.getData() != null) {
                                 WXEntryActivity.this.finish();
-                                String log = "WXLoginProcess   3   : " + loginBeanBaseResultEntity.getData().toString();
                                 EventBus.getDefault().post(loginBeanBaseResultEntity.getData());
                                 return;
                             }

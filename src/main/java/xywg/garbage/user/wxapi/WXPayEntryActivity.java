@@ -40,7 +40,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        String log = "onPayFinish, errCode = " + resp.errCode;
         String getType = "getType" + ", getType = " + resp.getType();
 
         if (resp.errCode == 0) {

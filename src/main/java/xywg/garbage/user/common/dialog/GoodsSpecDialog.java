@@ -98,8 +98,6 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
         if ("0".equals(this.purchaseMode)) {
             buyNumber = 0;
         }
-        String perLimitcount = "limitCount   :   " + this.perLimitCount;
-        String bn = "buyNumber   :   " + buyNumber;
 
         defaultAttribute = dftAttr;
         selectedAttribute = defaultAttribute;
@@ -255,7 +253,6 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
                 }
             }
         }
-        String rsize = "remove_list===" + remove_temp_list.toString();
         // A combination may be added once per mismatching group; removeAll drops all copies.
         temp_list.removeAll(remove_temp_list);
         size = "list===" + temp_list.toString();
@@ -265,10 +262,7 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
         for (int i = 0; i < temp_list.size(); i++) {
             aloneString.add(temp_list.get(i).get(num));
         }
-        String aloneS = "aloneString===" + aloneString.toString();
         for (int j = 0; j < commonBean.getList().size(); j++) {
-            String as = "aloneString   1   ===" + commonBean.getList().get(j).getValue();
-            String ass = "aloneString   2   ===" + aloneString.toString();
             if (aloneString.contains(commonBean.getList().get(j).getValue())) {
                 switch (selectedStates.get(num).get(j)) {
                     case 0:
@@ -323,7 +317,6 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
                 selectedParameterList = selectedAttribute.getParameterList();
                 selectedValues = new ArrayList<>();
                 selectedValues.addAll(selectedParameterList);
-                String selectSpecsGroupListStr = "selectSpecsGroupList =====  " + selectedParameterList.toString();
             }
 
 
@@ -335,16 +328,12 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
             allParameterLists.add(tempParamList);
         }
 
-        String allSpecsGroupListStr = "allSpecsGroupList =====  " + allParameterLists.toString();
         selectedStates = new ArrayList<>();
         //初始化默认选择
         for (int i = 0; i < parameterBeans.size(); i++) {
             List<Integer> selectList = new ArrayList<>();
             List<GoodsDetailParameterBean.DataBean> dataBeans = parameterBeans.get(i).getList();
             for (int j = 0; j < dataBeans.size(); j++) {
-                String slect1 = "selectList  1  :  " + selectedParameterList.get(i);
-                String slect2 = "selectList  2  :  " + dataBeans.get(j).getValue();
-                String slect3 = "selectList  3  :  " + selectedParameterList.get(i).equals(dataBeans.get(j).getValue());
                 // A value starts as selected only if it equals the default attribute's value for
                 // that group.
                 selectList.add(j, selectedParameterList.get(i).equals(dataBeans.get(j).getValue()) ? 1 : 0);
@@ -570,7 +559,6 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener {
                     if (counts > 0) {
                         if (selectListener != null) {
                             selectedAttribute.setCount(counts);
-                            String co = "counts   :   "  + counts;
                             selectListener.onSpecSelected(selectedAttribute, position, 2);
                         }
                         cancel();

@@ -77,7 +77,6 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
     //跳转到相应 level 的 viewPage
     public static void changeViewPage(int level) {
         // Needs onCreateView to have run, because viewPager is assigned there.
-        String message = "changeViewPage   :   " + level;
         viewPager.setCurrentItem(level);
     }
 
@@ -97,12 +96,10 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
         tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(XTabLayout.Tab tab) {
-                String message = "onTabReselected   :   " + tab.getPosition();
             }
 
             @Override
             public void onTabUnselected(XTabLayout.Tab tab) {
-                String message = "onTabUnselected   :   " + tab.getPosition();
                 // When a level has no choice the method returns early, so its placeholder title
                 // stays. The lookups below rely on deeper indices being -1 whenever a level above
                 // them is -1.
@@ -133,7 +130,6 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
 
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
-                String message = "onTabSelected   :   " + tab.getPosition();
                 //设置相应的 TAB 有 LIST 数据
                 int selectTab = tab.getPosition();
                 // Tab 0 lists the children of rootCity. Tab 1 needs a province and tab 2 needs a
@@ -165,9 +161,6 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
 
         // This only shows a hint when a tab is clicked before its parent level is chosen.
         tabLayout.setOnClickTabListener(position -> {
-            String logPosition = "position  ======  " + position;
-            String logProvince = "selectedPosition[0]  ======  " + selectedPositions[0];
-            String logCity = "selectedPosition[1]  ======  " + selectedPositions[1];
             if (position == 1 && selectedPositions[0] == -1) {
                 ToastUtil.showShortToast("请选择省");
             }
@@ -185,9 +178,6 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
         levelFragments.add(level1ListFragment);
         levelFragments.add(level2ListFragment);
         levelFragments.add(level3ListFragment);
-        String logLevel1 = "0 === " + selectedPositions[0];
-        String logLevel2 = "1 === " + selectedPositions[1];
-        String logLevel3 = "2 === " + selectedPositions[2];
 
         // A level's preset name is used only if every level above it is also set. Otherwise the
         // placeholder title is shown.
@@ -264,14 +254,11 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
                     LinearLayout layout = helper.getView(R.id.item_layout);
                     TextView cityName = helper.getView(R.id.city_name);
                     cityName.setText(mData.get(position).getName());
-                    String logId = "getId   :   " + item.getId();
-                    String logSelectedId = "selectedId   :   " + selectedIds[level];
                     // The highlight matches by id, not by position, so it still applies after the
                     // list is refilled.
                     int color = item.getId() == selectedIds[level] ? R.color.color_theme : R.color.color_txt_5;
                     cityName.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, color));
                     layout.setOnClickListener(v -> {
-                        String logLevel = "OnClickListener   :   " + level;
                         // The index must be written before changeViewPage, because showing the
                         // next tab reads selectedPositions for the parent level.
                         selectedPositions[level] = position;
@@ -293,7 +280,6 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
                                 return;
                             }
                         } else if (level == 2) {
-                            String logSelected = "OnClickListener aaa  :   " + level;
                             if (citySelectedListener != null) {
                                 citySelectedListener.onCitySelected(selectedPositions);
                             }
@@ -327,9 +313,6 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
          * 数据初始化
          */
         public void setCityList(List<CityBean> city){
-            String levelLog = "level === " + level;
-            String cityListLog = "mData === " + (cityList == null);
-            String cityLog = "data === " + (city == null);
             // Calls made before onCreateView has created cityList are ignored, and so is a null
             // list.
             if (cityList != null && city != null) {
@@ -349,7 +332,6 @@ public class LevelLinkageFragment extends androidx.fragment.app.DialogFragment {
             cityList = new ArrayList<>();
             setupAdapter();
 
-            String createLog = "onCreateView   :   " + level;
             return rootView;
         }
 

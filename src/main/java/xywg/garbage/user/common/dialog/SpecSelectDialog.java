@@ -106,9 +106,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
             boughtCount = 0;
         }
 
-        String log = "limitCount   :   " + perLimitCount;
 
-        String log1 = "buyNumber   :   " + boughtCount;
 
         this.defaultAttribute = defaultAttr;
         currentAttribute = defaultAttr;
@@ -265,7 +263,6 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
         ArrayList<List<String>> cope_list = new ArrayList<>();
         // Works on a copy so allSpecGroups stays whole for the next row.
         cope_list.addAll(allSpecGroups);
-        String log1 = "list===" + cope_list.toString();
         ArrayList<List<String>> remove_list = new ArrayList<>();
 
         for (int k = 0; k < cope_list.size(); k++) {
@@ -280,7 +277,6 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
             }
         }
 
-        String log3 = "remove_list===" + remove_list.toString();
         cope_list.removeAll(remove_list);
         log2 = "list===" + cope_list.toString();
 
@@ -290,12 +286,9 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
             aloneString.add(cope_list.get(k).get(position));
 
         }
-        String log4 = "aloneString===" + aloneString.toString();
 
         for (int j = 0; j < parameterBean.getList().size(); j++) {
 
-            String v1 = "aloneString   1   ===" + parameterBean.getList().get(j).getValue();
-            String v2 = "aloneString   2   ===" + aloneString.toString();
             // An option found in a surviving combination goes from 2 back to 0 and otherwise keeps
             // 0 or 1. An option found in none becomes 2. Example: with SKUs Red,L and Blue,M and
             // Red chosen in row 0, only L stays enabled in row 1.
@@ -370,7 +363,6 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
             // A separate list, so choosing options never writes into the default SKU's parameter
             // list.
             currentValues.addAll(selectedParameterList);
-            String log1 = "selectSpecsGroupList =====  " + selectedParameterList.toString();
         }
         allSpecGroups = new ArrayList<>();
         for (GoodsAttributeBean bean : attributeList) {
@@ -378,7 +370,6 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
             allSpecGroups.add(list);
 
         }
-        String log2 = "allSpecsGroupList =====  " + allSpecGroups.toString();
 
 
         selectionStates = new ArrayList<>();
@@ -388,9 +379,6 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
 
             List<GoodsDetailParameterBean.DataBean> dataBeans = properties.get(i).getList();
             for (int j = 0; j < dataBeans.size(); j++) {
-                String v1 = "selectList  1  :  " + selectedParameterList.get(i);
-                String v2 = "selectList  2  :  " + dataBeans.get(j).getValue();
-                String v3 = "selectList  3  :  " + selectedParameterList.get(i).equals(dataBeans.get(j).getValue());
                 // An option starts selected when it equals the default SKU's value for that row.
                 // The default SKU needs one value per property row.
                 selectList.add(j, selectedParameterList.get(i).equals(dataBeans.get(j).getValue()) ? 1 : 0);
@@ -686,7 +674,6 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
 
                         if (listener != null) {
                             currentAttribute.setCount(counts);
-                            String log = "counts   :   " + counts;
                             listener.onAttributeSelected(currentAttribute, this.position, 2);
                         }
                         cancel();

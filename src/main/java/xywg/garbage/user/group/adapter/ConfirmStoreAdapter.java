@@ -61,7 +61,6 @@ public class ConfirmStoreAdapter extends RecyclerView.Adapter<ConfirmStoreAdapte
             holder.goodsRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             holder.goodsRecyclerView.setAdapter(adapter);
 
-            String method = "method   :   " + save.getMethod();
 
             // 设置配送时间
             if (save.getTimePlan() != null && save.getTimePlanPeriod() != null) {

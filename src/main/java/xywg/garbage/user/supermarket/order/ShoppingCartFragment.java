@@ -125,7 +125,6 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
         } else {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            String str1 = "SaveStoreBean : " + list.size() + "isCheckedList : " + list.size();
             initAdapter(list, isCheckedList);
         }
     }
@@ -172,8 +171,6 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
     public final void onMessageEvent(EventBusRefreshShoppingCartBean bean) {
         // Sent by ConfirmOrderFragment.postRefreshCart after an order is submitted; getList() must
         // not be null.
-        String str1 = "PaySuccessGoods  1   : " + "  " + bean.getList().size();
-        String str2 = "PaySuccessGoods  2   : " + "  " + bean.getList().size();
         presenter.saveStores(bean.getList());
     }
 

@@ -23,7 +23,6 @@ public class ChangeBindAddressActivity extends BaseActivity {
         ChangeVillageBean bean = getIntent().getParcelableExtra("key_bean");
         // The intent must carry key_bean, because bean is dereferenced here before the presenter
         // is built.
-        String beanInfo = "ChangeVillageBean   :   " + bean.toString();
         ChangeVillagePresenter presenter = new ChangeVillagePresenter(this, bean, fragment);
     }
 }
