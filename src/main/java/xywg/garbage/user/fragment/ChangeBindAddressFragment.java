@@ -1,5 +1,6 @@
 package xywg.garbage.user.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,8 +125,8 @@ public class ChangeBindAddressFragment extends BaseFragment implements ChangeVil
     public void showChangeVillage(ChangeVillageBean bean) {
         Intent intent = new Intent();
         intent.putExtra("key_bean", bean);
-        // -1 is RESULT_OK; the caller reads the saved bean from "key_bean".
-        activity.setResult(-1, intent);
+        // The caller reads the saved bean from "key_bean".
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

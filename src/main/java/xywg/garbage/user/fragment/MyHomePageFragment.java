@@ -1,5 +1,6 @@
 package xywg.garbage.user.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -215,8 +216,7 @@ public class MyHomePageFragment extends BaseFragment implements NewsUserView {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 225:
-                // -1 is RESULT_OK
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // deleteNews receives -1 if the extra is absent.
                     int position = data.getIntExtra("key_position", -1);
                     presenter.deleteNews(position);

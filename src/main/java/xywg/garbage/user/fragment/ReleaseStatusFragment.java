@@ -1,5 +1,6 @@
 package xywg.garbage.user.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -46,11 +47,11 @@ public class ReleaseStatusFragment extends BaseFragment implements IntentNewsVie
 
     @Override
     public void showIntentError(String err) {
-        // This closes the screen with result code -1 and posts the release-success event, so
+        // This closes the screen with RESULT_OK and posts the release-success event, so
         // listeners react the same way whatever message is shown.
         onMessage(err);
         Intent intent = new Intent();
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         // finish() only schedules the close, so this event is still posted.
         EventBus.getDefault().post(new EventBusReleaseNewsSuccessBean("release news success"));
