@@ -493,23 +493,23 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
         int itemLayoutResId = R.layout.item_supermarket_left;
         com.chad.library.adapter.base.BaseQuickAdapter<SupermarketListChildrenBean, com.chad.library.adapter.base.BaseViewHolder> newLeftAdapter =  new com.chad.library.adapter.base.BaseQuickAdapter<SupermarketListChildrenBean, com.chad.library.adapter.base.BaseViewHolder>(itemLayoutResId, leftList) {
             @Override
-            protected void convert(com.chad.library.adapter.base.BaseViewHolder cVar, SupermarketListChildrenBean SupermarketListChildrenBean) {
-                Intrinsics.checkNotNullParameter(cVar, "helper");
-                Intrinsics.checkNotNullParameter(SupermarketListChildrenBean, "item");
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, SupermarketListChildrenBean item) {
+                Intrinsics.checkNotNullParameter(helper, "helper");
+                Intrinsics.checkNotNullParameter(item, "item");
                 SupermarketFragment owner = SupermarketFragment.this;
-                cVar.setText(R.id.title, SupermarketListChildrenBean.getName());
-                cVar.setVisible(R.id.leftLine, SupermarketListChildrenBean.getSelected());
+                helper.setText(R.id.title, item.getName());
+                helper.setVisible(R.id.leftLine, item.getSelected());
 
                 int backgroundColor;
-                if(SupermarketListChildrenBean.getSelected()){
-                    cVar.setTextColor(R.id.title,ContextCompat.getColor(owner.requireContext(), R.color.color_theme));
+                if(item.getSelected()){
+                    helper.setTextColor(R.id.title,ContextCompat.getColor(owner.requireContext(), R.color.color_theme));
                     // white background for the selected category
                     backgroundColor = Color.WHITE;
                 }else {
-                    cVar.setTextColor(R.id.title,ContextCompat.getColor(owner.requireContext(),R.color.color_txt_9));
+                    helper.setTextColor(R.id.title,ContextCompat.getColor(owner.requireContext(),R.color.color_txt_9));
                     backgroundColor =ContextCompat.getColor(owner.requireContext(),R.color.color_activity_background);
                 }
-                cVar.setBackgroundColor(R.id.layoutRoot,backgroundColor);
+                helper.setBackgroundColor(R.id.layoutRoot,backgroundColor);
             }
         };
         newLeftAdapter.setOnItemClickListener((adapter, view, position) -> SupermarketFragment.onLeftItemClick(this, adapter, view, position));
