@@ -54,10 +54,10 @@ public class WebJsBridge {
     @JavascriptInterface
     public String activityToOrder(Object data) {
         if (haveTitleActivity != null) {
-            haveTitleActivity.callJavascript((String) data);
+            haveTitleActivity.openConfirmOrder((String) data);
         }
         if (noTitleActivity != null) {
-            noTitleActivity.loadUrl((String) data);
+            noTitleActivity.openConfirmOrderPage((String) data);
         }
         return "";
     }
@@ -78,10 +78,10 @@ public class WebJsBridge {
     @JavascriptInterface
     public String callPhone(Object data) {
         if (haveTitleActivity != null) {
-            haveTitleActivity.showToast((String) data);
+            haveTitleActivity.callPhone((String) data);
         }
         if (noTitleActivity != null) {
-            noTitleActivity.showToastOnUiThread((String) data);
+            noTitleActivity.callPhone((String) data);
         }
         return "";
     }
@@ -110,7 +110,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getH5Title(Object data) {
         if (haveTitleActivity != null) {
-            haveTitleActivity.loadUrl((String) data);
+            haveTitleActivity.showWebTitle((String) data);
         }
         return "";
     }
@@ -151,10 +151,10 @@ public class WebJsBridge {
     @JavascriptInterface
     public String pushToNativeVC(Object data) {
         if (haveTitleActivity != null) {
-            haveTitleActivity.postMessage((String) data);
+            haveTitleActivity.openNativePage((String) data);
         }
         if (noTitleActivity != null) {
-            noTitleActivity.callJavascript((String) data);
+            noTitleActivity.openNativePage((String) data);
         }
         return "";
     }
@@ -163,10 +163,10 @@ public class WebJsBridge {
     @JavascriptInterface
     public String pushToNewWebView(Object data) {
         if (haveTitleActivity != null) {
-            haveTitleActivity.sendResult((String) data);
+            haveTitleActivity.openWebPage((String) data);
         }
         if (noTitleActivity != null) {
-            noTitleActivity.postMessage((String) data);
+            noTitleActivity.openWebViewPage((String) data);
         }
         return "";
     }

@@ -22,9 +22,9 @@ public interface NoTitleWebView extends ResultCallback<NoTitleWebPresenter> {
      */
     boolean onKeyDown(int keyCode, KeyEvent event);
 
-    void openConfirmOrderPage(String message);
+    void openConfirmOrderPage(String orderJson);
 
-    void openWebViewPage(String title);
+    void openWebViewPage(String pageJson);
 
-    void openNativePage(String url);
+    void openNativePage(String pageName);
 }

@@ -22,11 +22,11 @@ public interface ShareWebView extends ResultCallback<ShareWebPresenter> {
 
     void configureWebView(WebJsBridge webJsBridge);
 
-    void openWebPage(String title);
+    void openWebPage(String pageJson);
 
     void setupSignToolBar();
 
-    void loadUrl(String imgSource);
+    void loadUrl(String url);
 
     /**
      * Same signature as Activity.onKeyDown, so an activity implementing this view satisfies it
@@ -34,9 +34,9 @@ public interface ShareWebView extends ResultCallback<ShareWebPresenter> {
      */
     boolean onKeyDown(int keyCode, KeyEvent event);
 
-    void showWebTitle(String message);
+    void showWebTitle(String titleJson);
 
-    void openConfirmOrder(String title);
+    void openConfirmOrder(String orderJson);
 
-    void openNativePage(String url);
+    void openNativePage(String pageName);
 }

@@ -373,16 +373,16 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
     }
 
     @Override
-    public void loadUrl(String bunder) {
-        webView.loadUrl(bunder);
+    public void loadUrl(String url) {
+        webView.loadUrl(url);
     }
 
     /**
      * 打开其他web页
      */
     @Override
-    public void openWebPage(String bunder) {
-        WebViewInfoBean bean = new Gson().fromJson(bunder, WebViewInfoBean.class);
+    public void openWebPage(String pageJson) {
+        WebViewInfoBean bean = new Gson().fromJson(pageJson, WebViewInfoBean.class);
         //0：无头  1：有头
         Intent intent = new Intent();
         if ("0".equals(bean.getType())) {
@@ -398,12 +398,12 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
      * 订单页面跳转
      */
     @Override
-    public void openConfirmOrder(String bean) {
+    public void openConfirmOrder(String orderJson) {
 
         Intent intent = new Intent();
         intent.setClass(activity, ConfirmOrderActivity.class);
 
-        HotActiveToOrderPageBean orderPage = new Gson().fromJson(bean, HotActiveToOrderPageBean.class);
+        HotActiveToOrderPageBean orderPage = new Gson().fromJson(orderJson, HotActiveToOrderPageBean.class);
         ArrayList<SaveStoreBean> saveStoreBeans = new ArrayList<>();
 
 

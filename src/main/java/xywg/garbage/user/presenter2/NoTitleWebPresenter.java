@@ -51,16 +51,16 @@ public class NoTitleWebPresenter extends BasePresenter implements NoTitleWebPres
         }
     }
 
-    public void showToast(String msg) {
-        view.openConfirmOrderPage(msg);
+    public void openConfirmOrderPage(String orderJson) {
+        view.openConfirmOrderPage(orderJson);
     }
 
-    public void showError(String msg) {
-        view.openWebViewPage(msg);
+    public void openWebViewPage(String pageJson) {
+        view.openWebViewPage(pageJson);
     }
 
-    public void loadUrl(String url) {
-        view.openNativePage(url);
+    public void openNativePage(String pageName) {
+        view.openNativePage(pageName);
     }
 
     public boolean dispatchKeyDown(int keyCode, KeyEvent event) {

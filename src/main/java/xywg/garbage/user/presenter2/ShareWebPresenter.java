@@ -92,20 +92,20 @@ public class ShareWebPresenter extends BasePresenter implements ShareWebPresente
         }
     }
 
-    public void showPageTitle(String title) {
-        view.openWebPage(title);
+    public void openWebPage(String pageJson) {
+        view.openWebPage(pageJson);
     }
 
-    public void showToast(String msg) {
-        view.showWebTitle(msg);
+    public void showWebTitle(String titleJson) {
+        view.showWebTitle(titleJson);
     }
 
-    public void showError(String msg) {
-        view.openNativePage(msg);
+    public void openNativePage(String pageName) {
+        view.openNativePage(pageName);
     }
 
-    public void loadUrl(String url) {
-        view.openConfirmOrder(url);
+    public void openConfirmOrder(String orderJson) {
+        view.openConfirmOrder(orderJson);
     }
 
     public boolean dispatchKeyDown(int keyCode, KeyEvent event) {

@@ -11,31 +11,24 @@ import xywg.garbage.user.util.NavigationUtil;
 
 public class WebViewHaveTitleActivity extends BaseActivity {
 
-    /**
-     * Forwards the string to NavigationUtil.callPhone.
-     */
-    public void showToast(String str) {
-        NavigationUtil.callPhone(this, str);
+    public void callPhone(String phone) {
+        NavigationUtil.callPhone(this, phone);
     }
 
-    /**
-     * Each forwarding method below calls the presenter method named in its body, not the one its
-     * own name suggests.
-     */
-    public void loadUrl(String str) {
-        presenter.showToast(str);
+    public void showWebTitle(String titleJson) {
+        presenter.showWebTitle(titleJson);
     }
 
-    public void callJavascript(String str) {
-        presenter.loadUrl(str);
+    public void openConfirmOrder(String orderJson) {
+        presenter.openConfirmOrder(orderJson);
     }
 
-    public void postMessage(String str) {
-        presenter.showError(str);
+    public void openNativePage(String pageName) {
+        presenter.openNativePage(pageName);
     }
 
-    public void sendResult(String str) {
-        presenter.showPageTitle(str);
+    public void openWebPage(String pageJson) {
+        presenter.openWebPage(pageJson);
     }
 
     /**

@@ -11,32 +11,27 @@ import xywg.garbage.user.util.NavigationUtil;
 
 public class WebViewNoTitleActivity extends BaseActivity {
 
-    public void showToastOnUiThread(final String str) {
+    public void callPhone(final String phone) {
         // The Thread serves only as a Runnable; it is never started, and run executes on the UI
         // thread.
         runOnUiThread(new Thread() {
             @Override
             public void run() {
-                // Calls NavigationUtil.callPhone with the string.
-                NavigationUtil.callPhone(WebViewNoTitleActivity.this, str);
+                NavigationUtil.callPhone(WebViewNoTitleActivity.this, phone);
             }
         });
     }
 
-    /**
-     * Each forwarding method below calls the presenter method named in its body, not the one its
-     * own name suggests.
-     */
-    public void loadUrl(String str) {
-        presenter.showToast(str);
+    public void openConfirmOrderPage(String orderJson) {
+        presenter.openConfirmOrderPage(orderJson);
     }
 
-    public void callJavascript(String str) {
-        presenter.loadUrl(str);
+    public void openNativePage(String pageName) {
+        presenter.openNativePage(pageName);
     }
 
-    public void postMessage(String str) {
-        presenter.showError(str);
+    public void openWebViewPage(String pageJson) {
+        presenter.openWebViewPage(pageJson);
     }
 
     private NoTitleWebPresenter presenter;
