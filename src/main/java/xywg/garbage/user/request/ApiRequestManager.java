@@ -599,10 +599,8 @@ public class ApiRequestManager {
     }
 
     public void getSchoolList(HttpOnNextListener listener) {
-        // Despite its name, listener1 holds the SchoolApi itself. The listener is the method
-        // parameter.
-        SchoolApi listener1 = new SchoolApi((RxAppCompatActivity) context, listener);
-        httpManager.doHttpDeal(listener1);
+        SchoolApi api = new SchoolApi((RxAppCompatActivity) context, listener);
+        httpManager.doHttpDeal(api);
     }
 
     public void getVersion(HttpOnNextListener listener) {

@@ -133,7 +133,7 @@ public final class ShoppingCartCache {
             List<SaveGoodsBean> localGoodsBeanList = localList.get(i).getProductList();
             List<SaveGoodsBean> newGoodsBeanList = newBean.get(i).getProductList();
 
-            for (int j = 0, size2 = localGoodsBeanList.size(); j < size2; j++) {
+            for (int j = 0, goodsCount = localGoodsBeanList.size(); j < goodsCount; j++) {
                 //修改配送方式
                 localGoodsBeanList.get(j).setDeliveryMethod(newGoodsBeanList.get(j).getDeliveryMethod());
             }

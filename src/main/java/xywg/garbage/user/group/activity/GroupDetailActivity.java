@@ -409,13 +409,13 @@ public final class GroupDetailActivity extends
     @SuppressLint({"NotifyDataSetChanged", "SetTextI18n"})
     private final void loadGroupDetail() {
         OrderViewModel viewModel = getViewModel();
-        String str = groupCode;
-        if (str == null) {
+        String groupCode = this.groupCode;
+        if (groupCode == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupCode");
             throw null;
         }
         // Every emission replaces groupDetail and rebinds the whole page.
-        viewModel.getGroupDetail(str).observe(this, bean -> onGroupDetailLoaded(this, bean));
+        viewModel.getGroupDetail(groupCode).observe(this, bean -> onGroupDetailLoaded(this, bean));
     }
 
     @Override
@@ -657,8 +657,8 @@ public final class GroupDetailActivity extends
     }
 
     public static final void createOrder(GroupDetailActivity groupDetailActivity, GroupPropertyBean
-            groupPropertyBean, String str) {
-        groupDetailActivity.startConfirmOrder(groupPropertyBean, str);
+            groupPropertyBean, String groupCode) {
+        groupDetailActivity.startConfirmOrder(groupPropertyBean, groupCode);
     }
 
     public static final IWXAPI wxApiOf(GroupDetailActivity groupDetailActivity) {
@@ -669,7 +669,7 @@ public final class GroupDetailActivity extends
      * Builds one store holding one product and opens order confirmation. Requires goodDetail to be
      * non-null.
      */
-    private final void startConfirmOrder(GroupPropertyBean groupPropertyBean, String str) {
+    private final void startConfirmOrder(GroupPropertyBean groupPropertyBean, String groupCode) {
         ArrayList arrayList = new ArrayList();
         SaveStoreBean saveStoreBean = new SaveStoreBean();
         GroupGoodDetailBean bean = goodDetail;
@@ -732,7 +732,7 @@ public final class GroupDetailActivity extends
         // The list is passed as a Parcelable array, and the group code and group type go along
         // with it.
         intent.putParcelableArrayListExtra("key_list_bean", arrayList);
-        intent.putExtra("groupCode", str);
+        intent.putExtra("groupCode", groupCode);
         intent.putExtra("groupTypeIsGood", isGoodGroup);
         startActivity(intent);
     }

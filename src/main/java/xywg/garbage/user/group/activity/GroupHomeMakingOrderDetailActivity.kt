@@ -239,7 +239,7 @@ class GroupHomeMakingOrderDetailActivity : BaseViewBindingActivity<GroupHomeMaki
                         // service" and the bottom buttons are recomputed.
                         override fun onRightClick() {
                             // 确认验收
-                            viewModel.getObjectDetail(it.id).observe(this@GroupHomeMakingOrderDetailActivity) {
+                            viewModel.confirmHomeMakingOrder(it.id).observe(this@GroupHomeMakingOrderDetailActivity) {
                                 ToastUtil.showLongToast("确认成功")
                                 loadOrder()
                             }

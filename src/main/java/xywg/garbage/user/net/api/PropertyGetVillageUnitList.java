@@ -39,25 +39,25 @@ public final class PropertyGetVillageUnitList extends BaseApi<List<PropertyVilla
         return villageId;
     }
 
-    public final void setVillageId(int i) {
-        villageId = i;
+    public final void setVillageId(int villageId) {
+        this.villageId = villageId;
     }
 
     public final int getType() {
         return type;
     }
 
-    public final void setType(int i) {
-        type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
     public final String getBlockNo() {
         return blockNo;
     }
 
-    public final void setBlockNo(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        blockNo = str;
+    public final void setBlockNo(String blockNo) {
+        Intrinsics.checkNotNullParameter(blockNo, "<set-?>");
+        this.blockNo = blockNo;
     }
 
     public PropertyGetVillageUnitList(HttpOnNextListener<List<PropertyVillageUnitBean>> listener,

@@ -192,12 +192,12 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(String str) {
-        Intrinsics.checkNotNullParameter(str, "eventMessage");
+    public final void onMessageEvent(String eventMessage) {
+        Intrinsics.checkNotNullParameter(eventMessage, "eventMessage");
         // Only this exact message triggers a reload. It reloads goods for the selected left item
         // and the selected tab. If nothing is selected, for example when the tab has no
         // sub-categories, nothing is reloaded.
-        if (Intrinsics.areEqual("supermarketRefreshList", str)) {
+        if (Intrinsics.areEqual("supermarketRefreshList", eventMessage)) {
             Iterator it = leftList.iterator();
             Object selected = null;
             while (true) {

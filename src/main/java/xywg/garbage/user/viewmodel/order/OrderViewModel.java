@@ -135,10 +135,9 @@ public final class OrderViewModel {
     }
 
     /**
-     * Despite the name, this sends confirmHomeMakingOrder for id, and the holder receives the
-     * response unfiltered, null included.
+     * The holder receives the response unfiltered, null included.
      */
-    public final MutableLiveData<Object> getObjectDetail(int id) {
+    public final MutableLiveData<Object> confirmHomeMakingOrder(int id) {
         final MutableLiveData<Object> liveData = new MutableLiveData<>();
         GroupRequest2 request = getRequest();
         request.confirmHomeMakingOrder(new ObjectCallback(liveData), id);
