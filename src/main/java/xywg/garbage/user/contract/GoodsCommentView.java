@@ -7,28 +7,28 @@ import xywg.garbage.user.net.bean.GoodsDetailBean;
 import xywg.garbage.user.presenter2.GoodsDetailPagePresenter;
 
 /**
- * Binds to GoodsDetailPagePresenter. showGoods and showGoodsDetail take the same bean type.
+ * Binds to GoodsDetailPagePresenter. showGoods and showQuantityDialog take the same bean type.
  */
 public interface GoodsCommentView extends ResultCallback<GoodsDetailPagePresenter> {
     void showGoods(GoodsDetailBean data);
 
-    void showGoodsDetail(GoodsDetailBean data);
+    void showQuantityDialog(GoodsDetailBean data);
 
     void showConfirmOrder(ConfirmCouponOrderBean bean);
 
-    void showRating(int id);
+    void scrollToPosition(int position);
 
-    void showCount(int count);
+    void showCanUseStoreCount(int count);
 
     /**
-     * Same signature as GoodsView2.showSpec, with two ints before the String.
+     * Same signature as GoodsView2.openCouponUseRange, with two ints before the String.
      */
-    void showSpec(int count, int index, String spec);
+    void openCouponUseRange(int merchantId, int couponId, String couponOrderId);
 
-    void showEvaluations(EvaluateListBean evaluateList);
+    void openEvaluateList(EvaluateListBean evaluateList);
 
-    void appendEvaluations(EvaluateListBean evaluateList);
+    void showEvaluateSummary(EvaluateListBean evaluateList);
 
-    void callPhone(String msg);
+    void callPhone(String phone);
 
 }

@@ -10,37 +10,37 @@ import xywg.garbage.user.net.bean.SaveStoreBean;
 import xywg.garbage.user.presenter2.GoodsDetailPresenter3;
 
 /**
- * Every method here has the same signature in GoodsView2. The two extend ResultCallback with
+ * Many methods here have the same signature in GoodsView2. The two extend ResultCallback with
  * different type arguments, though, so one class cannot implement both.
  */
 public interface GoodsDetailView2 extends ResultCallback<GoodsDetailPresenter3> {
-    void showGoodsDetail(GoodsAttributeBean data, GoodsDetailBean goodsDetail, int id);
+    void showSpecDialog(GoodsAttributeBean data, GoodsDetailBean goodsDetail, int type);
 
-    void showText(String string);
+    void callPhone(String phone);
 
-    void showRating(int rating);
+    void scrollToPosition(int position);
 
-    void showSalesCount(int salesCount);
+    void scrollTabTo(int position);
 
-    void showPrice(String string);
+    void showCartCount(String cartCount);
 
     /**
      * Needs an ArrayList, so a caller holding another List type must copy it first.
      */
-    void showStores(ArrayList<SaveStoreBean> saveStoreBeanList);
+    void openConfirmOrder(ArrayList<SaveStoreBean> saveStoreBeanList);
 
-    void showImage(String goodsImg);
+    void showSelectedAttribute(String attribute);
 
-    void setCartEnabled(boolean b);
+    void setAttributeLayoutVisible(boolean visible);
 
-    void setFavorite(boolean b);
+    void setFavorite(boolean favorite);
 
     void showGoods(GoodsDetailBean goodsDetail);
 
-    void showEvaluations(EvaluateListBean evaluateList);
+    void openEvaluateList(EvaluateListBean evaluateList);
 
-    void appendEvaluations(EvaluateListBean evaluateList);
+    void showEvaluateSummary(EvaluateListBean evaluateList);
 
-    void showEmpty();
+    void openShoppingCart();
 
 }

@@ -10,59 +10,60 @@ import xywg.garbage.user.net.bean.SaveStoreBean;
 import xywg.garbage.user.presenter2.GoodsDetailPresenterImpl;
 
 /**
- * Each GoodsDetailView2 method recurs here, but the ResultCallback type arguments differ, so one
+ * Many GoodsDetailView2 methods recur here, but the ResultCallback type arguments differ, so one
  * class cannot implement both.
  */
 public interface GoodsView2 extends ResultCallback<GoodsDetailPresenterImpl> {
-    void setCartEnabled(boolean isEnable);
+    void setEvaluateLayoutVisible(boolean visible);
 
-    void setFavorite(boolean b);
+    void setTimeLayoutVisible(boolean visible);
 
-    void showEvaluations(EvaluateListBean evaluateList);
+    void openEvaluateList(EvaluateListBean evaluateList);
 
-    void showGoodsDetail(GoodsAttributeBean data, GoodsDetailBean goodsDetail, int id);
-
-    /**
-     * Same signature as GoodsCommentView.showSpec, with two ints before the String.
-     */
-    void showSpec(int count, int index, String spec);
-
-    void showText(String string);
-
-    void showRating(int rating);
-
-    void showSalesCount(int salesCount);
+    void showSpecDialog(GoodsAttributeBean data, GoodsDetailBean goodsDetail, int type);
 
     /**
-     * Three int parameters in a row, so the compiler cannot catch a swapped quantity and amount.
+     * Same signature as GoodsCommentView.openCouponUseRange, with two ints before the String.
      */
-    void showQuantity(int quantity, int amount, int i);
+    void openCouponUseRange(int merchantId, int couponId, String couponOrderId);
 
-    void showPrice(String price);
+    void callPhone(String phone);
+
+    void scrollToPosition(int position);
+
+    void scrollTabTo(int position);
+
+    /**
+     * Three int parameters in a row, so the compiler cannot catch a swapped activity id and
+     * goods id.
+     */
+    void openApplyLottery(int activityId, int goodsId, int merchantId);
+
+    void openActivityRule(String rule);
 
     /**
      * Takes an ArrayList, not any List, so callers holding another type must copy first.
      */
-    void showStores(ArrayList<SaveStoreBean> saveStoreBeanList);
+    void openConfirmOrder(ArrayList<SaveStoreBean> saveStoreBeanList);
 
-    void showImage(String goodsImg);
+    void showLeftoverTime(String time);
 
     void showGoods(GoodsDetailBean goodsDetail);
 
-    void appendEvaluations(EvaluateListBean evaluateList);
+    void showEvaluateSummary(EvaluateListBean evaluateList);
 
-    void showEmpty();
+    void closePage();
 
-    void showCount(int successCount);
+    void showCanUseStoreCount(int count);
 
-    void showPage(int page);
+    void setBuyButtonBackground(int resId);
 
-    void showIndex(int id);
+    void setBuyButtonTextColor(int color);
 
-    void showTitle(String title);
+    void setBuyButtonText(String text);
 
-    void showDescription(String desc);
+    void setLeftoverTimeType(String type);
 
-    void showNotice(String notice);
+    void openWebView(String url);
 
 }

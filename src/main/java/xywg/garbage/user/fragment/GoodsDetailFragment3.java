@@ -336,7 +336,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     }
 
     @Override
-    public void showQuantity(int activityId, int goodsId, int merchantId) {
+    public void openApplyLottery(int activityId, int goodsId, int merchantId) {
         Intent quantityIntent = new Intent(activity, ApplyLotteryActivity.class);
         quantityIntent.putExtra("key_activity_id", activityId);
         quantityIntent.putExtra("key_activity_goods_id", goodsId);
@@ -348,7 +348,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     }
 
     @Override
-    public void showSpec(int merchantId, int couponId, String merchantCouponsId) {
+    public void openCouponUseRange(int merchantId, int couponId, String merchantCouponsId) {
         Intent couponIntent = new Intent(activity, CouponUseRangeActivity.class);
         couponIntent.putExtra("key_merchant_Id", merchantId);
         couponIntent.putExtra("key_coupon_id", couponId);
@@ -359,14 +359,14 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     }
 
     @Override
-    public void showText(String activityPhone) {
+    public void callPhone(String activityPhone) {
         NavigationUtil.callPhone(activity, activityPhone);
     }
 
 
 
     @Override
-    public void showStores(ArrayList<SaveStoreBean> storeBeans) {
+    public void openConfirmOrder(ArrayList<SaveStoreBean> storeBeans) {
         Intent storeIntent = new Intent(activity, ConfirmOrderActivity.class);
         storeIntent.putParcelableArrayListExtra("key_list_bean", storeBeans);
         startActivity(storeIntent);
@@ -380,15 +380,15 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     }
 
     @Override
-    public void showEvaluations(EvaluateListBean data) {
+    public void openEvaluateList(EvaluateListBean data) {
         Intent evaluatieIntent = new Intent(activity, EvaluateListActivity.class);
         evaluatieIntent.putExtra("key_bean", data);
         startActivity(evaluatieIntent);
     }
 
     @Override
-    public void showGoodsDetail(GoodsAttributeBean goodsAttributeBean, GoodsDetailBean goodsDetailBean, int maxNumber) {
-        SpecSelectDialog dialog = new SpecSelectDialog(activity, "1", goodsAttributeBean, goodsDetailBean, maxNumber, 1);
+    public void showSpecDialog(GoodsAttributeBean goodsAttributeBean, GoodsDetailBean goodsDetailBean, int type) {
+        SpecSelectDialog dialog = new SpecSelectDialog(activity, "1", goodsAttributeBean, goodsDetailBean, type, 1);
         dialog.setListener(new SpecSelectDialog.OnAttributeSelectListener() {
             @Override
             public void onAttributeSelected(GoodsAttributeBean selectAttribute, int number, int fromType) {
@@ -469,7 +469,7 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     }
 
     @Override
-    public void appendEvaluations(EvaluateListBean evaluateListBean) {
+    public void showEvaluateSummary(EvaluateListBean evaluateListBean) {
         refreshLayout.finishRefresh();
         showEvaluate(evaluateListBean.getList());
         int good = evaluateListBean.getGoodEvaluate();
@@ -484,12 +484,12 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     }
 
     @Override
-    public void showEmpty() {
+    public void closePage() {
         activity.finish();
     }
 
     @Override
-    public void showCount(int count) {
+    public void showCanUseStoreCount(int count) {
         if (count > 0) {
             canUseStoreLayout.setVisibility(View.VISIBLE);
             canUseStoreCount.setText("适用门店 (" + count + ")");
@@ -497,45 +497,45 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     }
 
     @Override
-    public void showRating(int firstVisibleItem) {
-        goodsRecyclerView.scrollToPosition(firstVisibleItem);
+    public void scrollToPosition(int position) {
+        goodsRecyclerView.scrollToPosition(position);
     }
 
     @Override
-    public void setFavorite(boolean show) {
+    public void setTimeLayoutVisible(boolean show) {
         timeLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showSalesCount(int position) {
+    public void scrollTabTo(int position) {
         tabLayout.setScrollPosition(position, 0f, true);
     }
 
     @Override
-    public void setCartEnabled(boolean show) {
+    public void setEvaluateLayoutVisible(boolean show) {
         evaluateLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showImage(String time) {
+    public void showLeftoverTime(String time) {
         leftoverTime.setText(time);
     }
 
     @Override
-    public void showPage(int resId) {
+    public void setBuyButtonBackground(int resId) {
         buyImmediately.setBackgroundResource(resId);
     }
 
     @Override
-    public void showPrice(String rule) {
+    public void openActivityRule(String rule) {
         Intent intent = new Intent(activity, ActivityRuleActivity.class);
         intent.putExtra("key_activity_rule", rule);
         startActivity(intent);
     }
 
     @Override
-    public void showIndex(int indexColor) {
-        buyImmediately.setTextColor(indexColor);
+    public void setBuyButtonTextColor(int color) {
+        buyImmediately.setTextColor(color);
     }
 
     @Override
@@ -556,19 +556,19 @@ public class GoodsDetailFragment3 extends BaseFragment implements GoodsView2 {
     }
 
     @Override
-    public void showTitle(String title) {
-        buyImmediately.setText(title);
+    public void setBuyButtonText(String text) {
+        buyImmediately.setText(text);
     }
 
     @Override
-    public void showDescription(String description) {
+    public void setLeftoverTimeType(String description) {
         leftoverTimeType.setText(description);
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void openWebView(String url) {
         Intent intent = new Intent(activity, WebViewNoTitleActivity.class);
-        intent.putExtra("web_view_url", notice);
+        intent.putExtra("web_view_url", url);
         startActivity(intent);
 
     }

@@ -270,7 +270,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
         evaluationRecyclerView.addItemDecoration(new SpaceItemDecoration(0,
                 0, 0, 16));
         goodsDetailRecyclerView.setNestedScrollingEnabled(false);
-        // Kept in a field; showRating scrolls this list by position.
+        // Kept in a field; scrollToPosition scrolls this list by position.
         layoutManager = new LinearLayoutManager(
                 getActivity(), LinearLayoutManager.VERTICAL, false);
         goodsDetailRecyclerView.setLayoutManager(layoutManager);
@@ -323,7 +323,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
     }
 
     @Override
-    public void showSpec(int merchantId, int couponId, String couponOrderId) {
+    public void openCouponUseRange(int merchantId, int couponId, String couponOrderId) {
         Intent intent = new Intent(activity, CouponUseRangeActivity.class);
         intent.putExtra("key_merchant_Id", merchantId);
         intent.putExtra("key_coupon_id", couponId);
@@ -334,8 +334,8 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
     }
 
     @Override
-    public void callPhone(String text) {
-        NavigationUtil.callPhone(activity, text);
+    public void callPhone(String phone) {
+        NavigationUtil.callPhone(activity, phone);
     }
 
     @Override
@@ -354,17 +354,16 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
     }
 
     @Override
-    public void showEvaluations(EvaluateListBean bean) {
+    public void openEvaluateList(EvaluateListBean bean) {
         Intent intent = new Intent(activity, EvaluateListActivity.class);
         intent.putExtra("key_bean", bean);
         startActivity(intent);
     }
 
     @Override
-    public void appendEvaluations(EvaluateListBean bean) {
+    public void showEvaluateSummary(EvaluateListBean bean) {
         refreshLayout.finishRefresh();
-        // Replaces the shown evaluations with the first two of this batch rather than adding to
-        // them.
+        // Replaces the shown evaluations with the first two of this batch.
         loadEvaluate(bean.getList());
 
         int goodEvaluate = bean.getGoodEvaluate();
@@ -462,7 +461,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
     }
 
     @Override
-    public void showCount(int count) {
+    public void showCanUseStoreCount(int count) {
         // A count of zero or less leaves the layout's visibility as it already was.
         if (count > 0) {
             canUseStoreLayout.setVisibility(View.VISIBLE);
@@ -471,7 +470,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
     }
 
     @Override
-    public void showGoodsDetail(GoodsDetailBean bean) {
+    public void showQuantityDialog(GoodsDetailBean bean) {
         // The quantity picked in the dialog goes straight to presenter.goToConfirmOrder.
         GoodsQuantityDialog dialog = new GoodsQuantityDialog(activity, bean, 0);
         dialog.setListener(new GoodsQuantityDialog.GoodsQuantityListener() {
@@ -484,7 +483,7 @@ public class GoodsDetailFragment4 extends BaseFragment implements GoodsCommentVi
     }
 
     @Override
-    public void showRating(int position) {
+    public void scrollToPosition(int position) {
         goodsDetailRecyclerView.scrollToPosition(position);
     }
 

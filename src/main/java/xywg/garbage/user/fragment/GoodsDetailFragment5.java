@@ -320,30 +320,29 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     }
 
     @Override
-    public void showPrice(String price) {
-        // The argument is the cart count as a decimal string. "0" hides the badge and values above
-        // 99 show "99+". A non-numeric string other than "0" makes parseInt throw
-        // NumberFormatException.
-        if ("0".equals(price)) {
+    public void showCartCount(String cartCount) {
+        // cartCount is a decimal string. "0" hides the badge and values above 99 show "99+". A
+        // non-numeric string other than "0" makes parseInt throw NumberFormatException.
+        if ("0".equals(cartCount)) {
             cartCountText.setVisibility(View.GONE);
         } else {
             cartCountText.setVisibility(View.VISIBLE);
-            if (Integer.parseInt(price) > 99) {
+            if (Integer.parseInt(cartCount) > 99) {
                 cartCountText.setText("99+");
             } else {
-                cartCountText.setText(price);
+                cartCountText.setText(cartCount);
             }
         }
     }
 
     @Override
-    public void showImage(String string) {
-        selectedAttributeText.setText(string);
+    public void showSelectedAttribute(String attribute) {
+        selectedAttributeText.setText(attribute);
     }
 
     @Override
-    public void setCartEnabled(boolean enabled) {
-        attributeLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    public void setAttributeLayoutVisible(boolean visible) {
+        attributeLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -369,18 +368,18 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     }
 
     @Override
-    public void showEmpty() {
+    public void openShoppingCart() {
         Intent intent = new Intent(activity, ShoppingCartActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void showText(String string) {
-        NavigationUtil.callPhone(activity, string);
+    public void callPhone(String phone) {
+        NavigationUtil.callPhone(activity, phone);
     }
 
     @Override
-    public void showStores(ArrayList<SaveStoreBean> storeBeanList) {
+    public void openConfirmOrder(ArrayList<SaveStoreBean> storeBeanList) {
         Intent intent = new Intent(activity, ConfirmOrderActivity.class);
         intent.putParcelableArrayListExtra("key_list_bean", storeBeanList);
         startActivity(intent);
@@ -394,14 +393,14 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     }
 
     @Override
-    public void showEvaluations(EvaluateListBean evaluateListBean) {
+    public void openEvaluateList(EvaluateListBean evaluateListBean) {
         Intent intent = new Intent(activity, EvaluateListActivity.class);
         intent.putExtra("key_bean", evaluateListBean);
         startActivity(intent);
     }
 
     @Override
-    public void showGoodsDetail(GoodsAttributeBean attributeBean1, GoodsDetailBean detailBean1, int cartType) {
+    public void showSpecDialog(GoodsAttributeBean attributeBean1, GoodsDetailBean detailBean1, int cartType) {
         // The selection callback branches on type. Type 1 only records the chosen attribute, and
         // any other type also passes the count to selectAttribute.
         SpecSelectDialog dialog = new SpecSelectDialog(activity, "0", attributeBean1,
@@ -474,7 +473,7 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     }
 
     @Override
-    public void appendEvaluations(EvaluateListBean evaluateListBean) {
+    public void showEvaluateSummary(EvaluateListBean evaluateListBean) {
         refreshLayout.finishRefresh();
         setupEvaluates(evaluateListBean.getList());
         int goodEvaluate = evaluateListBean.getGoodEvaluate();
@@ -490,14 +489,14 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     }
 
     @Override
-    public void showRating(int position) {
+    public void scrollToPosition(int position) {
         // Jumps straight to the item without a smooth scroll.
         goodsRecycler.scrollToPosition(position);
     }
 
     @Override
-    public void setFavorite(boolean check) {
-        if (check) {
+    public void setFavorite(boolean favorite) {
+        if (favorite) {
             collectImage.setBackgroundResource(R.drawable.collect_image_selected);
             collectText.setText("已收藏");
         } else {
@@ -507,7 +506,7 @@ public class GoodsDetailFragment5 extends BaseFragment implements GoodsDetailVie
     }
 
     @Override
-    public void showSalesCount(int position) {
+    public void scrollTabTo(int position) {
         tabLayout.setScrollPosition(position, 0.0F, true);
     }
 

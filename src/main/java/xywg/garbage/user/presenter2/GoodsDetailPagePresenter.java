@@ -44,7 +44,7 @@ public class GoodsDetailPagePresenter extends BasePresenter implements GoodsDeta
         @Override
         public void onNext(BaseListBean<StoreBean> bean) {
             if (bean != null) {
-                view.showCount(bean.getTotal());
+                view.showCanUseStoreCount(bean.getTotal());
             }
         }
     };
@@ -71,7 +71,7 @@ public class GoodsDetailPagePresenter extends BasePresenter implements GoodsDeta
         public void onNext(EvaluateListBean bean) {
             if (bean != null) {
                 evaluateList = bean;
-                view.appendEvaluations(bean);
+                view.showEvaluateSummary(bean);
             }
         }
     };
@@ -132,15 +132,15 @@ public class GoodsDetailPagePresenter extends BasePresenter implements GoodsDeta
         switch (id) {
             case 0:
                 quantity = 0;
-                view.showRating(quantity);
+                view.scrollToPosition(quantity);
                 break;
             case 1:
                 quantity = goodsDetail.getDetailPhotoList().size();
-                view.showRating(quantity);
+                view.scrollToPosition(quantity);
                 break;
             case 2:
                 quantity = goodsDetail.getDetailPhotoList().size() + goodsDetail.getParameterPhotoList().size();
-                view.showRating(quantity);
+                view.scrollToPosition(quantity);
                 break;
         }
     }
@@ -163,7 +163,7 @@ public class GoodsDetailPagePresenter extends BasePresenter implements GoodsDeta
             case R.id.buy_immediately:
                 // A stock of zero or less shows a message instead of opening the purchase flow.
                 if (goodsDetail.getQuantity() > 0) {
-                    this.view.showGoodsDetail(this.goodsDetail);
+                    this.view.showQuantityDialog(this.goodsDetail);
                 } else {
                     this.view.onMessage("商品库存不足");
                 }
@@ -180,13 +180,13 @@ public class GoodsDetailPagePresenter extends BasePresenter implements GoodsDeta
                 this.evaluateList.setGoodsType("0");
                 this.evaluateList.setActivityId(goodsDetail.getActivityId() + "");
                 this.evaluateList.setActivityType(goodsDetail.getActivityType());
-                this.view.showEvaluations(this.evaluateList);
+                this.view.openEvaluateList(this.evaluateList);
                 break;
             case R.id.call_phone_layout:
                 this.view.callPhone(goodsDetail.getTel());
                 break;
             case R.id.can_use_store_layout:
-                this.view.showSpec(goodsDetail.getMerchantId(), goodsId, "");
+                this.view.openCouponUseRange(goodsDetail.getMerchantId(), goodsId, "");
                 break;
         }
     }

@@ -88,9 +88,9 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
                         builder.append("  ");
                     }
                 }
-                view.setCartEnabled(goods.getProperties() != null && goods.getProperties().size() > 0);
+                view.setAttributeLayoutVisible(goods.getProperties() != null && goods.getProperties().size() > 0);
 
-                view.showImage(builder.toString());
+                view.showSelectedAttribute(builder.toString());
 
                 selectedAttribute.setMerchantCommodityId(goods.getId());
                 selectedAttribute.setExchangePrice(goods.getExchangePrice());
@@ -138,7 +138,7 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
         public void onNext(EvaluateListBean evaluateBean) {
             if(evaluateBean != null) {
                 evaluateList = evaluateBean;
-                view.appendEvaluations(evaluateBean);
+                view.showEvaluateSummary(evaluateBean);
             }
         }
     };
@@ -211,7 +211,7 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
         // The counter is updated locally rather than re-read from CartCache. loadCartCount
         // re-syncs it.
         cartCount += attribute.getCount();
-        view.showPrice(cartCount + "");
+        view.showCartCount(cartCount + "");
         view.onMessage("添加成功");
 
     }
@@ -291,7 +291,7 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
         productList.add(product);
         store.setProductList(productList);
         stores.add(store);
-        view.showStores(stores);
+        view.openConfirmOrder(stores);
     }
 
     /**
@@ -316,7 +316,7 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
                         attributeSelected.append(" | ");
                     }
                 }
-                view.showImage(attributeSelected.toString());
+                view.showSelectedAttribute(attributeSelected.toString());
                 break;
             case 2:
                 // Buying exactly the remaining stock is allowed.
@@ -336,14 +336,14 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
     public void showPhotoCount(int type) {
         switch (type) {
             case 0:
-                view.showRating(0);
+                view.scrollToPosition(0);
                 break;
             case 1:
-                view.showRating(goods.getDetailPhotoList().size());
+                view.scrollToPosition(goods.getDetailPhotoList().size());
                 break;
             case 2:
                 int count = goods.getDetailPhotoList().size() + goods.getParameterPhotoList().size();
-                view.showRating(count);
+                view.scrollToPosition(count);
                 break;
         }
     }
@@ -361,17 +361,17 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
         if(goods.getParameterPhotoList() != null) {
             int parameterEndSize = goods.getParameterPhotoList().size() + detailSize;
             if(position < detailSize) {
-                view.showSalesCount(0);
+                view.scrollTabTo(0);
             } else if(position >= parameterEndSize) {
-                view.showSalesCount(2);
+                view.scrollTabTo(2);
             } else {
-                view.showSalesCount(1);
+                view.scrollTabTo(1);
             }
         } else {
             if(position < detailSize) {
-                view.showSalesCount(0);
+                view.scrollTabTo(0);
             } else {
-                view.showSalesCount(1);
+                view.scrollTabTo(1);
             }
         }
 
@@ -387,14 +387,14 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
 
     public void loadCartCount() {
         cartCount = CartCache.getTotalQuantity();
-        view.showPrice(cartCount + "");
+        view.showCartCount(cartCount + "");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.select_goods_attribute:
-                view.showGoodsDetail(selectedAttribute, goods, 0);
+                view.showSpecDialog(selectedAttribute, goods, 0);
                 break;
             case R.id.collect_layout:
                 // Clicks before details have loaded are ignored. The request uses the
@@ -409,13 +409,13 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
                 }
                 break;
             case R.id.shopping_cart_layout:
-                view.showEmpty();
+                view.openShoppingCart();
                 break;
             case R.id.buy_immediately:
-                view.showGoodsDetail(selectedAttribute, goods, 2);
+                view.showSpecDialog(selectedAttribute, goods, 2);
                 break;
             case R.id.add_in_shopping_cart:
-                view.showGoodsDetail(selectedAttribute, goods, 1);
+                view.showSpecDialog(selectedAttribute, goods, 1);
                 break;
             case R.id.look_over_all_evaluate_1:
             case R.id.look_over_all_evaluate_2:
@@ -429,13 +429,13 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
                 evaluateList.setGoodsType("0");
                 evaluateList.setActivityId(goods.getActivityId() + "");
                 evaluateList.setActivityType(goods.getActivityType());
-                view.showEvaluations(evaluateList);
+                view.openEvaluateList(evaluateList);
                 break;
             case R.id.call_phone_layout:
                 if(goods == null) {
                     break;
                 }
-                view.showText(goods.getTel());
+                view.callPhone(goods.getTel());
                 break;
         }
     }

@@ -80,11 +80,11 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             // Activity type "1" with join status "2" or "3" starts no countdown; every other case
             // counts down unless the activity has already ended.
             if ("1".equals(type) && ("2".equals(status) || "3".equals(status))) {
-                view.setFavorite(false);
+                view.setTimeLayoutVisible(false);
             } else {
                 if (activityState != 3 && activityTime !=null) {
                     String hms = TimeUtils.getRemainingTime(activityTime,4);
-                    view.showImage(hms);
+                    view.showLeftoverTime(hms);
                     // The first remaining time is shown right away, so the repeating task first
                     // fires one second later.
                     handler.postDelayed(countdownTask, 1000);
@@ -92,9 +92,9 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             }
             // Activity type "1" disables the cart; every other type enables it.
             if ("1".equals(type)) {
-                view.setCartEnabled(false);
+                view.setEvaluateLayoutVisible(false);
             } else {
-                view.setCartEnabled(true);
+                view.setEvaluateLayoutVisible(true);
             }
             api.getActivityEvaluateList(evaluateListener, goodsId,
                     result.getActivityId() + "", result.getActivityType(),
@@ -126,7 +126,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             if (result == null) {
                 return;
             }
-            view.showCount(result.getTotal());
+            view.showCanUseStoreCount(result.getTotal());
         }
     };
 
@@ -137,7 +137,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
                 return;
             }
             evaluateList = result;
-            view.appendEvaluations(result);
+            view.showEvaluateSummary(result);
         }
     };
 
@@ -193,7 +193,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
 
         storeBean.setProductList(goodsList);
         list.add(storeBean);
-        view.showStores(list);
+        view.openConfirmOrder(list);
     }
 
     @Override
@@ -204,16 +204,16 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
     public void updatePhotoCount(int type) {
         switch (type) {
             case 0:
-                view.showRating(0);
+                view.scrollToPosition(0);
                 break;
             case 1:
-                view.showRating(goodsDetail.getDetailPhotoList().size());
+                view.scrollToPosition(goodsDetail.getDetailPhotoList().size());
                 break;
             case 2:
                 // Type 2 counts detail and parameter photos together; both lists must be non-null
                 // here.
                 int count = goodsDetail.getDetailPhotoList().size() + goodsDetail.getParameterPhotoList().size();
-                view.showRating(count);
+                view.scrollToPosition(count);
                 break;
         }
     }
@@ -228,18 +228,18 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
         int detail = goodsDetail.getDetailPhotoList().size();
         if (goodsDetail.getParameterPhotoList() == null) {
             if (position < detail) {
-                view.showSalesCount(0);
+                view.scrollTabTo(0);
             } else {
-                view.showSalesCount(1);
+                view.scrollTabTo(1);
             }
         } else {
             int params = detail + goodsDetail.getParameterPhotoList().size();
             if (position < detail) {
-                view.showSalesCount(0);
+                view.scrollTabTo(0);
             } else if (position >= params) {
-                view.showSalesCount(2);
+                view.scrollTabTo(2);
             } else {
-                view.showSalesCount(1);
+                view.scrollTabTo(1);
             }
         }
     }
@@ -264,10 +264,10 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
                 String activityRule = goodsDetail.getActivityRule();
                 String rank = goodsDetail.getTip();
                 // Sends begin-end, rule and tip joined by "#" into one string.
-                view.showPrice(time1 + "-" + time2 + "#" + activityRule + "#" + rank);
+                view.openActivityRule(time1 + "-" + time2 + "#" + activityRule + "#" + rank);
                 break;
             case R.id.can_use_store_layout:
-                view.showSpec(goodsDetail.getMerchantId(), goodsId, "");
+                view.openCouponUseRange(goodsDetail.getMerchantId(), goodsId, "");
                 break;
             case R.id.look_over_all_evaluate_1:
             case R.id.look_over_all_evaluate_2:
@@ -281,7 +281,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
                 evaluateList.setGoodsType("1");
                 evaluateList.setActivityId(goodsDetail.getActivityId() + "");
                 evaluateList.setActivityType(goodsDetail.getActivityType());
-                view.showEvaluations(evaluateList);
+                view.openEvaluateList(evaluateList);
                 break;
             case R.id.buy_immediately:
                 String type = goodsDetail.getActivityType();
@@ -291,26 +291,26 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
                 if (activityState == 2) {
                     if ("1".equals(type)) {
                         if ("0".equals(status)) {
-                            view.showQuantity(goodsDetail.getActivityId(), goodsDetail.getId(), goodsDetail.getMerchantId());
+                            view.openApplyLottery(goodsDetail.getActivityId(), goodsDetail.getId(), goodsDetail.getMerchantId());
                         } else if ("1".equals(status)) {
-                            view.showEmpty();
+                            view.closePage();
                         }
                     } else {
-                        view.showGoodsDetail(goodsAttribute, goodsDetail, 2);
+                        view.showSpecDialog(goodsAttribute, goodsDetail, 2);
                     }
                 } else if (activityState == 3) {
                     if ("1".equals(type)) {
                         if ("1".equals(status)) {
-                            view.showEmpty();
+                            view.closePage();
                         } else if ("3".equals(status)) {
                             String url = "https://www.garbage-app.example/garbage_h5/#/activity/activityTicket?commodityId=" + goodsId;
-                            view.showNotice(url);
+                            view.openWebView(url);
                         }
                     }
                 }
                 break;
             case R.id.call_phone_layout:
-                view.showText(goodsDetail.getTel());
+                view.callPhone(goodsDetail.getTel());
                 break;
         }
     }
@@ -330,15 +330,15 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             if (activityState == 1) {
                 return 1;
             }
-            view.setFavorite(true);
+            view.setTimeLayoutVisible(true);
             if ("1".equals(type)) {
-                view.showDescription("距离报名开始还有：");
+                view.setLeftoverTimeType("距离报名开始还有：");
             } else {
-                view.showDescription("距离活动开始还有：");
+                view.setLeftoverTimeType("距离活动开始还有：");
             }
-            view.showTitle("活动还未开始");
-            view.showIndex(Color.parseColor("#737584"));
-            view.showPage(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+            view.setBuyButtonText("活动还未开始");
+            view.setBuyButtonTextColor(Color.parseColor("#737584"));
+            view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
             // Before the start the countdown targets the begin time; phase 2 retargets it to the
             // end time, and phase 3 leaves activityTime unchanged.
             activityTime = goodsDetail.getActivityTimeBegin();
@@ -347,29 +347,29 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             if (activityState == 2) {
                 return 2;
             }
-            view.setFavorite(true);
+            view.setTimeLayoutVisible(true);
             if ("1".equals(type)) {
-                view.showDescription("距离报名结束还有：");
+                view.setLeftoverTimeType("距离报名结束还有：");
             } else {
-                view.showDescription("距离活动结束还有：");
+                view.setLeftoverTimeType("距离活动结束还有：");
             }
             if ("1".equals(type)) {
                 if ("0".equals(status)) {
-                    view.showTitle("我要报名");
-                    view.showIndex(Color.parseColor("#FFFFFF"));
-                    view.showPage(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                    view.setBuyButtonText("我要报名");
+                    view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                    view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                 } else if ("1".equals(status)) {
-                    view.showTitle("已报名，看看其它活动");
-                    view.showIndex(Color.parseColor("#FFFFFF"));
-                    view.showPage(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                    view.setBuyButtonText("已报名，看看其它活动");
+                    view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                    view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                 } else if ("2".equals(status)) {
-                    view.showTitle("很遗憾，您未中奖");
-                    view.showIndex(Color.parseColor("#737584"));
-                    view.showPage(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+                    view.setBuyButtonText("很遗憾，您未中奖");
+                    view.setBuyButtonTextColor(Color.parseColor("#737584"));
+                    view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
                 } else if ("3".equals(status)) {
-                    view.showTitle("已中奖，查看券码");
-                    view.showIndex(Color.parseColor("#FFFFFF"));
-                    view.showPage(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                    view.setBuyButtonText("已中奖，查看券码");
+                    view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                    view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                 }
             } else {
                 StringBuilder builder = new StringBuilder();
@@ -387,7 +387,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
                     builder.append("0");
                 }
                 builder.append("元购买");
-                view.showTitle(builder.toString());
+                view.setBuyButtonText(builder.toString());
             }
             activityTime = goodsDetail.getActivityTimeEnd();
             return 2;
@@ -395,28 +395,28 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             if (activityState == 3) {
                 return 3;
             }
-            view.setFavorite(false);
+            view.setTimeLayoutVisible(false);
             if ("2".equals(type)) {
-                view.showTitle("活动已结束");
-                view.showIndex(Color.parseColor("#737584"));
-                view.showPage(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+                view.setBuyButtonText("活动已结束");
+                view.setBuyButtonTextColor(Color.parseColor("#737584"));
+                view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
             } else {
                 if ("0".equals(status)) {
-                    view.showTitle("活动已结束");
-                    view.showIndex(Color.parseColor("#737584"));
-                    view.showPage(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+                    view.setBuyButtonText("活动已结束");
+                    view.setBuyButtonTextColor(Color.parseColor("#737584"));
+                    view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
                 } else if ("1".equals(status)) {
-                    view.showTitle("已报名，看看其它活动");
-                    view.showIndex(Color.parseColor("#FFFFFF"));
-                    view.showPage(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                    view.setBuyButtonText("已报名，看看其它活动");
+                    view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                    view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                 } else if ("2".equals(status)) {
-                    view.showTitle("很遗憾，您未中奖");
-                    view.showIndex(Color.parseColor("#737584"));
-                    view.showPage(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
+                    view.setBuyButtonText("很遗憾，您未中奖");
+                    view.setBuyButtonTextColor(Color.parseColor("#737584"));
+                    view.setBuyButtonBackground(R.drawable.gray_shape_bg_of_four_circle_angle_with_20_radius);
                 } else if ("3".equals(status)) {
-                    view.showTitle("已中奖，查看券码");
-                    view.showIndex(Color.parseColor("#FFFFFF"));
-                    view.showPage(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
+                    view.setBuyButtonText("已中奖，查看券码");
+                    view.setBuyButtonTextColor(Color.parseColor("#FFFFFF"));
+                    view.setBuyButtonBackground(R.drawable.theme_shape_bg_of_four_circle_angle_with_20_radius);
                 }
             }
             return 3;
@@ -439,7 +439,7 @@ public class GoodsDetailPresenterImpl extends BasePresenter implements GoodsDeta
             if (activityTime == null) {
                 return;
             }
-            view.showImage(TimeUtils.getRemainingTime(activityTime, 4));
+            view.showLeftoverTime(TimeUtils.getRemainingTime(activityTime, 4));
             activityState = updateActivityState();
             // Keeps ticking while the phase is 1 or 2; once handler is null after release, the
             // task stops rescheduling itself.
