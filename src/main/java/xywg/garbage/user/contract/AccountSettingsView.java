@@ -7,21 +7,21 @@ import xywg.garbage.user.presenter2.RegisterPresenter;
  * Settings view bound to RegisterPresenter.
  */
 public interface AccountSettingsView extends ResultCallback<RegisterPresenter> {
-    void showSettingTitle(String title);
-    void clearSettings();
+    void setCaptchaButtonText(String text);
+    void navigateToLogin();
 
-    void setSettingEnabled(boolean isEnable);
+    void setCaptchaEnabled(boolean enabled);
 
-    void setSettingValue(int value);
+    void setCaptchaBackground(int resId);
 
-    void setSettingChecked(boolean isChecked);
+    void setRegisterEnabled(boolean enabled);
 
-    void showSettingText(String msg);
+    void openWebPage(String url);
 
     /**
-     * The only query here; it reads the on state back from the view.
+     * The only query here; it reads the agreement checkbox back from the view.
      */
-    boolean isSettingOn();
+    boolean isAgreed();
 
-    void showSettingError(String error);
+    void setPromptText(String text);
 }

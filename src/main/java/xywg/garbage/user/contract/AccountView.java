@@ -4,18 +4,18 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.CaptchaPresenter;
 
 public interface AccountView extends ResultCallback<CaptchaPresenter>{
-    void setCount(int count);
+    void setCaptchaBackground(int resId);
 
-    void setVisible(boolean visible);
+    void setUnregisterEnabled(boolean enabled);
 
-    void setTitle(String title);
+    void showPhone(String phone);
 
-    void setChecked(boolean checked);
+    void setCaptchaEnabled(boolean enabled);
 
-    void showMessage(String body);
+    void setCaptchaButtonText(String text);
 
     /**
      * The only method here that reports view state back to the caller.
      */
-    boolean isEnabled();
+    boolean isInputValid();
 }

@@ -7,24 +7,23 @@ import xywg.garbage.user.presenter2.AddressEditPresenter;
 
 public interface AddressEditView extends ResultCallback<AddressEditPresenter> {
 
-    boolean isAddressValid();
+    boolean isDefaultAddress();
 
-    void showAddressLoading();
+    void showDeleteConfirmDialog();
 
     /**
-     * Takes the city together with an int array of spinner selection ids.
+     * Takes the city together with an int array of the ids to preselect.
      */
-    void showCity(CityBean city, int[] spinnerSelectIds);
+    void showCityPicker(CityBean city, int[] selectedIds);
 
     void showAddressDetail(AddressBean addressBean);
 
-    void hideAddressLoading();
+    void closePage();
 
-    void showAddressTitle(String msg);
+    void showArea(String area);
 
     /**
-     * Both getName and getContactName exist; a class that also implements HouseNumberView shares
-     * this same getName.
+     * A class that also implements HouseNumberView shares this same getName.
      */
     String getName();
 
@@ -34,5 +33,5 @@ public interface AddressEditView extends ResultCallback<AddressEditPresenter> {
 
     void setTitle(String title);
 
-    String getContactName();
+    String getVillageName();
 }

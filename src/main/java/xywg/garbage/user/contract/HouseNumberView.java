@@ -14,7 +14,7 @@ import xywg.garbage.user.presenter2.DeliveryAddressPresenter;
 public interface HouseNumberView extends ResultCallback<DeliveryAddressPresenter> {
     void showHouseNumbers(List<HouseNumberBean> houseNumbers);
 
-    void hideHouseNumbers();
+    void closePage();
 
     void showHouseDelivery(DeliveryInfoBean bean);
 
@@ -24,7 +24,7 @@ public interface HouseNumberView extends ResultCallback<DeliveryAddressPresenter
      */
     String getName();
 
-    String getHouseId();
+    String getPhone();
 
     String getHouseAddress();
 

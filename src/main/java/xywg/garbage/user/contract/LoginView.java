@@ -17,26 +17,26 @@ public interface LoginView extends ResultCallback<LoginPresenter> {
 
     void navigateToRegister();
 
-    void fillPasswordLogin(String title, String message);
+    void fillPasswordLogin(String phone, String password);
 
-    void fillCaptchaLogin(String title, String message);
+    void fillCaptchaLogin(String phone, String captcha);
 
-    void setCaptchaButtonText(String phoneNumber);
+    void setCaptchaButtonText(String text);
 
-    void setCaptchaEnabled(boolean b);
+    void setCaptchaEnabled(boolean enabled);
 
-    void setCaptchaBackground(int i);
+    void setCaptchaBackground(int resId);
 
     void navigateToMain();
 
-    void showAgreementDialog();
+    void showBindWxReminderDialog();
 
-    void openWebPage(String agreement);
+    void openWebPage(String url);
 
     /**
      * Shows the captcha button only in captcha-login mode; isAgreed reads the agreement checkbox.
      */
-    void setCaptchaVisible(boolean success);
+    void setCaptchaVisible(boolean visible);
 
     boolean isAgreed();
 

@@ -45,7 +45,7 @@ public class EditAddressFragment extends BaseFragment implements AddressEditView
     }
 
     @Override
-    public void showCity(CityBean result, final int[] defaultAddressIds) {
+    public void showCityPicker(CityBean result, final int[] defaultAddressIds) {
         // The picker opens preselected with defaultAddressIds.
         final LevelLinkageFragment cityFragment = new LevelLinkageFragment(result, defaultAddressIds);
         // Called on the class, so the listener is set statically, not on this instance. It still
@@ -81,15 +81,14 @@ public class EditAddressFragment extends BaseFragment implements AddressEditView
     }
 
     @Override
-    public void hideAddressLoading() {
-        // Closes the whole activity. The back arrow uses this path too.
+    public void closePage() {
+        // The back arrow uses this path too.
         activity.finish();
     }
 
     @Override
-    public void showAddressLoading() {
-        // Shows a delete confirmation. Only the right button calls deleteAddress; the left and
-        // middle buttons do nothing.
+    public void showDeleteConfirmDialog() {
+        // Only the right button calls deleteAddress; the left and middle buttons do nothing.
         CommonDialog.Builder builder = new CommonDialog.Builder(activity);
         builder.setContent("确认删除此项吗？");
         builder.setListener(new CommonDialog.OnDialogClickListener() {
@@ -133,7 +132,7 @@ public class EditAddressFragment extends BaseFragment implements AddressEditView
         deleteButton.setOnClickListener(presenter);
         personAreaLayout.setOnClickListener(presenter);
         settingText.setOnClickListener(presenter);
-        backArrowImage.setOnClickListener(v -> hideAddressLoading());
+        backArrowImage.setOnClickListener(v -> closePage());
     }
 
     @Override
@@ -162,14 +161,13 @@ public class EditAddressFragment extends BaseFragment implements AddressEditView
     }
 
     @Override
-    public void showAddressTitle(String combinedRegionName) {
+    public void showArea(String combinedRegionName) {
         // Overwrites the province name that showAddressDetail put in the same field.
         personAreaText.setText(combinedRegionName);
     }
 
     @Override
-    public String getContactName() {
-        // Returns the village field's text.
+    public String getVillageName() {
         return villageEdit.getText().toString();
     }
 
@@ -189,8 +187,7 @@ public class EditAddressFragment extends BaseFragment implements AddressEditView
     }
 
     @Override
-    public boolean isAddressValid() {
-        // Returns the default-address switch state.
+    public boolean isDefaultAddress() {
         return defaultSwitch.isChecked();
     }
 

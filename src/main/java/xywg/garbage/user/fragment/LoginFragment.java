@@ -221,7 +221,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void showAgreementDialog() {
+    public void showBindWxReminderDialog() {
         BindWxReminderDialog dialog = new BindWxReminderDialog(activity);
         dialog.setListener(new BindWxReminderDialog.BindWxListener() {
             @Override

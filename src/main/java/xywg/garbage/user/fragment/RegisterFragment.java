@@ -162,12 +162,12 @@ public class RegisterFragment extends BaseFragment implements AccountSettingsVie
     }
 
     @Override
-    public void showSettingTitle(String settingTitle) {
-        captchaButton.setText(settingTitle);
+    public void setCaptchaButtonText(String text) {
+        captchaButton.setText(text);
     }
 
     @Override
-    public void clearSettings() {
+    public void navigateToLogin() {
         // Opens login and finishes the host activity, so back does not return to registration.
         Intent intent = new Intent(activity, LoginActivity.class);
         startActivity(intent);
@@ -175,44 +175,44 @@ public class RegisterFragment extends BaseFragment implements AccountSettingsVie
     }
 
     @Override
-    public void setSettingEnabled(boolean isEnabled) {
-        // Only clickability changes here; the background is set separately by setSettingValue.
-        captchaButton.setClickable(isEnabled);
+    public void setCaptchaEnabled(boolean enabled) {
+        // Only clickability changes here; the background is set separately by setCaptchaBackground.
+        captchaButton.setClickable(enabled);
     }
 
     @Override
-    public void setSettingValue(int settingDrawableRes) {
-        captchaButton.setBackground(ContextCompat.getDrawable(activity, settingDrawableRes));
+    public void setCaptchaBackground(int resId) {
+        captchaButton.setBackground(ContextCompat.getDrawable(activity, resId));
     }
 
     @Override
-    public void setSettingChecked(boolean isChecked) {
-        // The register button is clickable and themed only when isChecked; otherwise it is gray
-        // and ignores taps.
-        registerText.setClickable(isChecked);
-        TextView textView = isChecked ? registerText : registerText;
-        Activity activity = isChecked ? RegisterFragment.this.activity : RegisterFragment.this.activity;
-        int drawableColor = isChecked ? R.drawable.theme_shape_bg_of_four_circle_angle_with_12_radius : R.drawable.gray_shape_bg_of_four_circle_angle_with_12_radius;
+    public void setRegisterEnabled(boolean enabled) {
+        // The register button is clickable and themed only when enabled; otherwise it is gray and
+        // ignores taps.
+        registerText.setClickable(enabled);
+        TextView textView = enabled ? registerText : registerText;
+        Activity activity = enabled ? RegisterFragment.this.activity : RegisterFragment.this.activity;
+        int drawableColor = enabled ? R.drawable.theme_shape_bg_of_four_circle_angle_with_12_radius : R.drawable.gray_shape_bg_of_four_circle_angle_with_12_radius;
         textView.setBackground(ContextCompat.getDrawable(activity, drawableColor));
     }
 
     @Override
-    public void showSettingText(String url) {
+    public void openWebPage(String url) {
         Intent intent = new Intent(activity, WebViewHaveTitleActivity.class);
         intent.putExtra("web_view_url", url);
         startActivity(intent);
     }
 
     @Override
-    public boolean isSettingOn() {
+    public boolean isAgreed() {
         // Reflects the agreement checkbox at the moment of the call.
         return agreeCheckBox.isChecked();
     }
 
     @Override
-    public void showSettingError(String settingError) {
+    public void setPromptText(String text) {
         SpannableStringBuilder spanText = new SpannableStringBuilder();
-        spanText.append(settingError);
+        spanText.append(text);
         ClickableSpan clickUserProtocolPart = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -229,15 +229,15 @@ public class RegisterFragment extends BaseFragment implements AccountSettingsVie
         // ending seven before the end, and the privacy policy is the last six. For a 20-character
         // message these are 7..13 and 14..20, with character 13 left plain. A message shorter than
         // 13 characters gives a negative start, and setSpan throws.
-        spanText.setSpan(clickUserProtocolPart, settingError.length() - 13, settingError.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanText.setSpan(clickPrivacyPolicyPart, settingError.length() - 6, settingError.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(clickUserProtocolPart, text.length() - 13, text.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(clickPrivacyPolicyPart, text.length() - 6, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         promptText.setText(spanText);
         ForegroundColorSpan clickUserProtocolColorPart = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_theme));
         ForegroundColorSpan clickPrivacyPolicyColorPart = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_theme));
         // Colour spans cover the same two ranges as the clickable ones.
-        spanText.setSpan(clickUserProtocolColorPart, settingError.length() - 13, settingError.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanText.setSpan(clickPrivacyPolicyColorPart, settingError.length() - 6, settingError.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(clickUserProtocolColorPart, text.length() - 13, text.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(clickPrivacyPolicyColorPart, text.length() - 6, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // LinkMovementMethod makes the ClickableSpans respond to taps. The text is set again so
         // the view shows the colour spans added after the first setText.

@@ -76,8 +76,8 @@ public class UnregisterCheckFragment extends BaseFragment implements AccountView
     }
 
     @Override
-    public boolean isEnabled() {
-        // Enabled only when both phone and captcha are non-blank, as judged by
+    public boolean isInputValid() {
+        // True only when both phone and captcha are non-blank, as judged by
         // PriceFormatter2.isBlank.
         String  phoneStr=phoneEdit.getText().toString();
         String  captchaStr=captchaEdit.getText().toString();
@@ -89,35 +89,31 @@ public class UnregisterCheckFragment extends BaseFragment implements AccountView
     }
 
     @Override
-    public void showMessage(String content) {
-        // showMessage, setChecked and setCount all act on the captcha button. setCount takes a
-        // drawable resource id, not a count.
-        captchaButton.setText(content);
+    public void setCaptchaButtonText(String text) {
+        captchaButton.setText(text);
     }
 
     @Override
-    public void setChecked(boolean enabled) {
+    public void setCaptchaEnabled(boolean enabled) {
         captchaButton.setClickable(enabled);
     }
 
     @Override
-    public void setCount(int bg) {
-        captchaButton.setBackground(ContextCompat.getDrawable(activity,bg));
+    public void setCaptchaBackground(int resId) {
+        captchaButton.setBackground(ContextCompat.getDrawable(activity,resId));
     }
 
     @Override
-    public void setTitle(String url) {
-        // Despite the parameter name, this fills the phone field.
-        phoneEdit.setText(url);
+    public void showPhone(String phone) {
+        phoneEdit.setText(phone);
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        // The button never becomes invisible here. Only its clickability and its theme or gray
-        // background change together.
-        unregisterTxt.setClickable(visible);
+    public void setUnregisterEnabled(boolean enabled) {
+        // Clickability and the theme or gray background change together.
+        unregisterTxt.setClickable(enabled);
         unregisterTxt.setBackground(
-        visible?
+        enabled?
         ContextCompat.getDrawable(activity,R.drawable.theme_shape_bg_of_four_circle_angle_with_12_radius):
         ContextCompat.getDrawable(activity,R.drawable.gray_shape_bg_of_four_circle_angle_with_12_radius)
         );

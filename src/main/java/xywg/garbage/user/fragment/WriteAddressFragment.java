@@ -83,8 +83,7 @@ public class WriteAddressFragment extends BaseFragment implements HouseNumberVie
     }
 
     @Override
-    public void hideHouseNumbers() {
-        // Closes the whole host activity, not just a list.
+    public void closePage() {
         activity.finish();
     }
 
@@ -103,7 +102,7 @@ public class WriteAddressFragment extends BaseFragment implements HouseNumberVie
     }
 
     @Override
-    public String getHouseId() {
+    public String getPhone() {
         return phoneEdit.getText().toString();
     }
 

@@ -67,7 +67,7 @@ public class AddressEditPresenter extends BasePresenter implements
                     }
                 }
                 // Shown for a new address too, with all indexes still -1.
-                view.showCity(cityBean, areaIndexes);
+                view.showCityPicker(cityBean, areaIndexes);
             }
         }
     };
@@ -79,7 +79,7 @@ public class AddressEditPresenter extends BasePresenter implements
             // so receivers can tell the change apart.
             address.setSource("delete");
             EventBus.getDefault().post(address);
-            view.hideAddressLoading();
+            view.closePage();
         }
     };
 
@@ -122,7 +122,7 @@ public class AddressEditPresenter extends BasePresenter implements
     private void saveAddress(AddressBean address) {
         address.setSource("edit");
         EventBus.getDefault().post(address);
-        view.hideAddressLoading();
+        view.closePage();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class AddressEditPresenter extends BasePresenter implements
         }
         address.setProvinceName(sb.toString());
         address.setProvince(sbId.toString());
-        view.showAddressTitle(sb.toString());
+        view.showArea(sb.toString());
     }
 
     public void deleteAddress() {
@@ -184,11 +184,11 @@ public class AddressEditPresenter extends BasePresenter implements
                 view.onMessage("请选择所在地区");
                 return;
             }
-            if (PriceFormatter2.isBlank(view.getContactName())) {
+            if (PriceFormatter2.isBlank(view.getVillageName())) {
                 view.onMessage("请填写所在小区");
                 return;
             }
-            address.setVillageName(view.getContactName());
+            address.setVillageName(view.getVillageName());
             String detail = view.getAddressDetail();
             if (PriceFormatter2.isBlank(detail)) {
                 view.onMessage("请填写详细地址");
@@ -198,7 +198,7 @@ public class AddressEditPresenter extends BasePresenter implements
             // The village is sent by name only; any earlier village id is dropped.
             address.setVillageId(null);
             // The default flag is sent as the string "1" or "0".
-            address.setDefaultAddress(view.isAddressValid() ? "1" : "0");
+            address.setDefaultAddress(view.isDefaultAddress() ? "1" : "0");
             // isEdit is fixed in start() by whether an address was passed in.
             if (isEdit) {
                 dataManager.updateAddress(saveAddListener, address);
@@ -208,12 +208,12 @@ public class AddressEditPresenter extends BasePresenter implements
         } else if (v.getId() == R.id.person_area_layout) {
             // The city tree is fetched once and reused on later opens.
             if (cityTree != null) {
-                view.showCity(cityTree, areaIndexes);
+                view.showCityPicker(cityTree, areaIndexes);
             } else {
                 dataManager.getCityList(cityListListener);
             }
         } else if (v.getId() == R.id.delete_button) {
-            view.showAddressLoading();
+            view.showDeleteConfirmDialog();
         }
     }
 

@@ -37,9 +37,9 @@ public class CaptchaPresenter extends BasePresenter implements CaptchaPresenterC
 		@Override
 		public void onNext(Object o) {
 			// Locks the resend button straight away. Countdown unlocks it about 60 seconds later.
-			view.setCount(R.drawable.get_captcha_gray_bg);
-			view.showMessage("60秒后重新获取");
-			view.setChecked(false);
+			view.setCaptchaBackground(R.drawable.get_captcha_gray_bg);
+			view.setCaptchaButtonText("60秒后重新获取");
+			view.setCaptchaEnabled(false);
 			new Countdown();
 		}
 	};
@@ -69,9 +69,9 @@ public class CaptchaPresenter extends BasePresenter implements CaptchaPresenterC
 		if (phone != null) {
 			// Masks the middle of the number, so 13812345678 shows as 138****5678. The phone must
 			// have at least four characters, or substring throws.
-			view.setTitle(phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+			view.showPhone(phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
 		}
-		view.setVisible(false);
+		view.setUnregisterEnabled(false);
 	}
 
 	@Override
@@ -85,12 +85,12 @@ public class CaptchaPresenter extends BasePresenter implements CaptchaPresenterC
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// The next step is shown only while the view reports a captcha entered. It is checked
-		// again after every edit.
-		if (view.isEnabled()) {
-			view.setVisible(true);
+		// The unregister button is enabled only while both inputs are filled. It is checked again
+		// after every edit.
+		if (view.isInputValid()) {
+			view.setUnregisterEnabled(true);
 		} else {
-			view.setVisible(false);
+			view.setUnregisterEnabled(false);
 		}
 	}
 
@@ -98,7 +98,7 @@ public class CaptchaPresenter extends BasePresenter implements CaptchaPresenterC
 	public class Countdown implements Runnable {
 		private Handler handler;
 		/**
-		 * The message shows 60 at send time, then 59 down to 1 once a second. At i == 0, 60
+		 * The button text shows 60 at send time, then 59 down to 1 once a second. At i == 0, 60
 		 * seconds after the send, the button is re-enabled and no further run is posted.
 		 */
 		private int i = 59;
@@ -111,14 +111,14 @@ public class CaptchaPresenter extends BasePresenter implements CaptchaPresenterC
 		@Override
 		public void run() {
 			if (i == 0) {
-				view.showMessage("获取验证码");
-				view.setChecked(true);
-				view.setCount(R.drawable.get_captcha_orange_bg);
+				view.setCaptchaButtonText("获取验证码");
+				view.setCaptchaEnabled(true);
+				view.setCaptchaBackground(R.drawable.get_captcha_orange_bg);
 			} else {
-				// The next run is posted before the message is shown, and i is decremented after
+				// The next run is posted before the text is shown, and i is decremented after
 				// its value is shown.
 				handler.postDelayed(this, 1000);
-				view.showMessage((i--) + "秒后重新获取");
+				view.setCaptchaButtonText((i--) + "秒后重新获取");
 			}
 		}
 	}

@@ -85,8 +85,7 @@ public class DeliveryAddressPresenter extends BasePresenter implements DeliveryA
                     break;
                 }
                 deliveryInfo.setName(name);
-                // The phone number is read through getHouseId.
-                String phone = view.getHouseId();
+                String phone = view.getPhone();
                 if (PriceFormatter2.isBlank(phone)) {
                     view.onMessage("请填写手机号");
                     break;
@@ -109,7 +108,7 @@ public class DeliveryAddressPresenter extends BasePresenter implements DeliveryA
                 // This line is reached only after the name, phone, village and address checks have
                 // all passed.
                 EventBus.getDefault().post(deliveryInfo);
-                view.hideHouseNumbers();
+                view.closePage();
                 break;
         }
     }

@@ -191,7 +191,7 @@ public class LoginPresenter extends BasePresenter implements xywg.garbage.user.c
                 if (needRemind && !hadShow) {
                     spUtil.put("bind_wx_remind_had_show", true);
 
-                    view.showAgreementDialog();
+                    view.showBindWxReminderDialog();
                 } else {
                     sendWechatLogin();
                 }

@@ -27,7 +27,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterPresente
         @Override
         public void onNext(RegisterBean registerBean) {//注册成功
             view.onMessage("注册成功，请登录");
-            view.clearSettings();
+            view.navigateToLogin();
         }
     };
 
@@ -35,10 +35,10 @@ public class RegisterPresenter extends BasePresenter implements RegisterPresente
         @Override
         public void onNext(Object o) {
             //获取验证码倒计时
-            view.setSettingValue(R.drawable.get_captcha_gray_bg);
-            // The title starts at 60. The first tick, one second later, shows 59.
-            view.showSettingTitle("60秒后重新获取");
-            view.setSettingEnabled(false);
+            view.setCaptchaBackground(R.drawable.get_captcha_gray_bg);
+            // The button text starts at 60. The first tick, one second later, shows 59.
+            view.setCaptchaButtonText("60秒后重新获取");
+            view.setCaptchaEnabled(false);
             // The countdown starts only after the captcha request succeeds. Otherwise the button
             // stays as it was.
             new CaptchaCountdown();
@@ -86,9 +86,9 @@ public class RegisterPresenter extends BasePresenter implements RegisterPresente
                 !PriceFormatter2.isBlank(captcha) &&
                 !PriceFormatter2.isBlank(password) &&
                 !PriceFormatter2.isBlank(confirmPassword)) {
-            view.setSettingChecked(true);
+            view.setRegisterEnabled(true);
         } else {
-            view.setSettingChecked(false);
+            view.setRegisterEnabled(false);
         }
     }
 
@@ -110,19 +110,19 @@ public class RegisterPresenter extends BasePresenter implements RegisterPresente
 
     public void showPrivacyPolicy() {
         String url = "https://www.recycle-portal.example/garbage_h5/#/privacyPolicy";
-        view.showSettingText(url);
+        view.openWebPage(url);
     }
 
     public void showUserProtocol() {
         String url = "https://www.recycle-portal.example/garbage_h5/#/userProtocol";
-        view.showSettingText(url);
+        view.openWebPage(url);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.register_txt) {
             // The agreement must be accepted before the passwords are compared.
-            if (!view.isSettingOn()) {
+            if (!view.isAgreed()) {
                 view.onMessage("请阅读并同意《用户协议》和《隐私政策》");
             } else {
                 if (password.equals(confirmPassword)) {
@@ -137,8 +137,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterPresente
 
     @Override
     public void start() {
-        view.showSettingError("已阅读并同意《用户协议》和《隐私政策》");
-        view.setSettingChecked(false);
+        view.setPromptText("已阅读并同意《用户协议》和《隐私政策》");
+        view.setRegisterEnabled(false);
     }
 
     /**
@@ -159,17 +159,17 @@ public class RegisterPresenter extends BasePresenter implements RegisterPresente
 
         @Override
         public void run() {
-            // At 0 the title, enabled state and orange background are restored, and nothing is
-            // reposted.
+            // At 0 the button text, enabled state and orange background are restored, and nothing
+            // is reposted.
             if (time == 0) {
-                view.showSettingTitle("获取验证码");
-                view.setSettingEnabled(true);
-                view.setSettingValue(R.drawable.get_captcha_orange_bg);
+                view.setCaptchaButtonText("获取验证码");
+                view.setCaptchaEnabled(true);
+                view.setCaptchaBackground(R.drawable.get_captcha_orange_bg);
             } else {
                 // Reposts first. time-- shows the current value, then decrements, giving 59, 58 …
                 // 1 over 59 seconds, with the reset at 60 seconds.
                 handler.postDelayed(this, 1000);
-                view.showSettingTitle(time-- + "秒后重新获取");
+                view.setCaptchaButtonText(time-- + "秒后重新获取");
             }
         }
     }
