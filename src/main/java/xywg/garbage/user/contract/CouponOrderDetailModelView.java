@@ -11,18 +11,18 @@ import xywg.garbage.user.presenter2.CouponOrderDetailPresenter;
 public interface CouponOrderDetailModelView extends ResultCallback<CouponOrderDetailPresenter> {
 
     /**
-     * Three arguments in a fixed order: an int, a code, then the message.
+     * Three arguments in a fixed order: the merchant id, the coupon id, then the coupon order id.
      */
-    void openCouponUseRange(int i, int code, String message);
+    void openCouponUseRange(int merchantId, int couponId, String couponOrderId);
 
-    void showToast(String message);
+    void callPhone(String phone);
 
     void openConfirmOrder(ConfirmCouponOrderBean confirmCouponOrderBean);
 
     /**
-     * The detail bean comes with a separate statusFlag string.
+     * The detail bean comes with the user's phone as a separate string.
      */
-    void showDetail(MyCouponOrderDetailBean goodsServiceOrderDetailResultDTO, String statusFlag);
+    void showDetail(MyCouponOrderDetailBean goodsServiceOrderDetailResultDTO, String userPhone);
 
     void showStoreCount(int count);
 }

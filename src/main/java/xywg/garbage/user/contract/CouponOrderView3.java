@@ -5,15 +5,15 @@ import xywg.garbage.user.net.bean.MyCouponOrderDetailBean;
 import xywg.garbage.user.presenter2.CouponEvaluatePresenter;
 
 /**
- * Bound to CouponEvaluatePresenter; getCouponOrderId lets the presenter read the order id back.
+ * Bound to CouponEvaluatePresenter; getRemark lets the presenter read the remark back.
  */
 public interface CouponOrderView3 extends ResultCallback<CouponEvaluatePresenter> {
 
-    void hideCouponOrder();
+    void closePage();
 
     void showCouponOrder(MyCouponOrderDetailBean bean);
 
-    void setCouponOrderStatus(int status);
+    void showStars(int starIndex);
 
-    String getCouponOrderId();
+    String getRemark();
 }

@@ -5,22 +5,22 @@ import xywg.garbage.user.net.bean.MyCouponOrderDetailBean;
 import xywg.garbage.user.presenter2.CouponRedeemPresenter;
 
 /**
- * Binds to CouponRedeemPresenter with loading, code and detail callbacks.
+ * Binds to CouponRedeemPresenter with refund status, reason and detail callbacks.
  */
 public interface CouponView extends ResultCallback<CouponRedeemPresenter> {
-        void showRefreshDone();
+        void callCustomerService();
 
-    void showLoading();
+    void showRefundReasonDialog();
 
-    void hideLoading();
+    void closePage();
 
     /**
-     * Two int parameters follow the String, so a swapped id and point still compiles.
+     * Two int parameters follow the String, so a swapped status and order type still compiles.
      */
-    void showCode(String help, int id, int point);
+    void showRefundStatus(String code, int status, int orderType);
 
-    void showCouponOrderDetail(MyCouponOrderDetailBean data);
+    void openRefundDetail(MyCouponOrderDetailBean data);
 
-    void showEmpty();
+    void openRefundResult();
 
 }

@@ -14,14 +14,14 @@ import xywg.garbage.user.presenter2.LocationMapPresenter;
 public interface DustbinView extends ResultCallback<LocationMapPresenter> {
 
     /**
-     * Receives the Bundle extras together with the bean.
+     * Receives the saved instance state together with the bean.
      */
-    void initMap(Bundle extras, DustbinBean data);
+    void initMap(Bundle savedInstanceState, DustbinBean data);
 
     /**
      * Takes two lists of the same bean type, so the argument order matters.
      */
-    void showDustbins(List<DustbinBean> list, List<DustbinBean> dustbinBeen);
+    void showDustbins(List<DustbinBean> dustbins, List<DustbinBean> sites);
 
     void showDustbin(DustbinBean data);
 }

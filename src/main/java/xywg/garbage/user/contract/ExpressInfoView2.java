@@ -5,10 +5,10 @@ import xywg.garbage.user.net.bean.ExpressInfoBean;
 import xywg.garbage.user.presenter2.ExpressInfoPresenter;
 
 /**
- * Hooks for ExpressInfoPresenter. The express number is passed separately from the bean.
+ * Hooks for ExpressInfoPresenter. The address is passed separately from the bean.
  */
 public interface ExpressInfoView2 extends ResultCallback<ExpressInfoPresenter> {
-    void showToast(String message);
+    void callPhone(String phone);
 
-    void showExpressInfo(ExpressInfoBean expressInfoBean, String expressNo);
+    void showExpressInfo(ExpressInfoBean expressInfoBean, String address);
 }

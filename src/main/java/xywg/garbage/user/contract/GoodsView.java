@@ -12,11 +12,11 @@ import xywg.garbage.user.presenter2.GoodsBrowsePresenter;
 public interface GoodsView extends ResultCallback<GoodsBrowsePresenter> {
 
     /**
-     * Start and end come as two ints; keep them in this order.
+     * The goods type and item id come as two ints; keep them in this order.
      */
-    void openDetail(int start, int end);
+    void openDetail(int goodsType, int itemId);
 
-    void setTitle(String message);
+    void setTitle(String title);
 
     void showGoods(List<GoodsBean> goodsBeanList);
 }

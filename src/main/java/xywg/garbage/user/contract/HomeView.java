@@ -11,10 +11,11 @@ import xywg.garbage.user.net.bean.GroupGoodBean;
 import xywg.garbage.user.presenter2.MallPagePresenter;
 
 /**
- * Binds to MallPagePresenter. showEmpty, showError and showRefreshDone take no data.
+ * Binds to MallPagePresenter. openPersonalCenter, openShoppingCart and clearActivities take no
+ * data.
  */
 public interface HomeView extends ResultCallback<MallPagePresenter> {
-    void showTitle(String strength);
+    void showScore(String score);
 
     void showActivities(List<ActivityTypeBean> list);
 
@@ -22,18 +23,18 @@ public interface HomeView extends ResultCallback<MallPagePresenter> {
 
     void showBanners(List<BannerBean> list);
 
-    void showLoading();
+    void openGuessMore();
 
-    void hideLoading();
+    void openMallSearch();
 
-    void showRefreshDone();
+    void clearActivities();
 
     void showGroupGoods(List<GroupGoodBean> list);
 
     void showGoodsList(List<GoodsBean> list);
 
-    void showEmpty();
+    void openPersonalCenter();
 
-    void showError();
+    void openShoppingCart();
 
 }

@@ -12,5 +12,5 @@ import xywg.garbage.user.presenter2.OrderListPagePresenter;
 public interface MyOrderListView3 extends ResultCallback<OrderListPagePresenter> {
     void showMyOrders(List<MyOrderDetailBean> list);
 
-    void hideLoading();
+    void refreshList();
 }

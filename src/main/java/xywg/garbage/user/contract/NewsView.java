@@ -8,26 +8,26 @@ import xywg.garbage.user.net.bean.NewsBean;
 import xywg.garbage.user.presenter2.NewsDetailPresenter;
 
 /**
- * Binds to NewsDetailPresenter with news, comment, page and rating callbacks.
+ * Binds to NewsDetailPresenter with news, comment, praise and forward callbacks.
  */
 public interface NewsView extends ResultCallback<NewsDetailPresenter> {
-    void showCount(int successCount);
+    void openPersonHomePage(int userId);
 
     void openReleaseNews(NewsBean news);
 
     void showComments(List<CommentBean> list);
 
-    void showPage(int page);
+    void finishWithPosition(int position);
 
-    void showRating(int rating);
+    void showForwardCount(int count);
 
     /**
-     * Takes the news together with an int id.
+     * Takes the news together with the current user's id.
      */
-    void showNews(NewsBean news, int id);
+    void showNews(NewsBean news, int userId);
 
-    void showNewsDetail(NewsBean news);
+    void showPraise(NewsBean news);
 
-    void showEmpty();
+    void clearCommentInput();
 
 }

@@ -4,8 +4,8 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.PromptAgreePresenter;
 
 /**
- * Bound to PromptAgreePresenter; showPointsDetail takes no arguments.
+ * Bound to PromptAgreePresenter; showUnregisterConfirmDialog takes no arguments.
  */
 public interface PointsView extends ResultCallback<PromptAgreePresenter> {
-    void showPointsDetail();
+    void showUnregisterConfirmDialog();
 }

@@ -7,11 +7,11 @@ import xywg.garbage.user.net.bean.QuestionBean;
 import xywg.garbage.user.presenter2.QuestionPresenter;
 
 /**
- * Binds to QuestionPresenter with list and empty-state callbacks.
+ * Binds to QuestionPresenter with list and input-clearing callbacks.
  */
 public interface QuestionView extends ResultCallback<QuestionPresenter> {
     void showQuestions(List<QuestionBean> list);
 
-    void showEmpty();
+    void clearQuestionInput();
 
 }

@@ -5,22 +5,19 @@ import xywg.garbage.user.net.bean.StepExchangeRuleBean;
 import xywg.garbage.user.presenter2.StepExchangePresenter;
 
 /**
- * Binds to StepExchangePresenter with rule, loading and message callbacks.
+ * Binds to StepExchangePresenter with rule, step count, exchange and dialog callbacks.
  */
 public interface StepExchangeView2 extends ResultCallback<StepExchangePresenter> {
     void showRule(StepExchangeRuleBean data);
 
-    /**
-     * Overloads showRule. Passing an int as the second argument selects this form.
-     */
-    void showRule(StepExchangeRuleBean data, int position);
+    void showStepCount(StepExchangeRuleBean data, int stepCount);
 
-    void showLoading();
+    void openAppSettings();
 
-    void setLoading(boolean isActive);
+    void setExchangeEnabled(boolean enabled);
 
     void showPermissionDialog();
 
-    void showMessage(String msg);
+    void showExchangeSuccessDialog(String score);
 
 }

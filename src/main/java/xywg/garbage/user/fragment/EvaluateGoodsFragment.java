@@ -79,7 +79,7 @@ public class EvaluateGoodsFragment extends BaseFragment implements CouponOrderVi
         star3.setOnClickListener(presenter);
         star4.setOnClickListener(presenter);
         star5.setOnClickListener(presenter);
-        // List order maps index 0 to the first star, which setCouponOrderStatus depends on.
+        // List order maps index 0 to the first star, which showStars depends on.
         stars=new ArrayList<>();
         stars.add(star1);
         stars.add(star2);
@@ -158,23 +158,22 @@ public class EvaluateGoodsFragment extends BaseFragment implements CouponOrderVi
     }
 
     @Override
-    public void hideCouponOrder() {
+    public void closePage() {
         activity.finish();
     }
 
     @Override
-    public void setCouponOrderStatus(int status) {
+    public void showStars(int starIndex) {
         for (int i=0;i<stars.size();i++){
             ImageView imageView=stars.get(i);
-            // Fills stars 0 through status inclusive. For example, status 2 lights three stars,
-            // status 4 lights all five, and status -1 lights none.
-            imageView.setBackgroundResource(i<=status?R.drawable.evaluate_star_image:R.drawable.evaluate_no_star_image);
+            // Fills stars 0 through starIndex inclusive. For example, 2 lights three stars, 4
+            // lights all five, and -1 lights none.
+            imageView.setBackgroundResource(i<=starIndex?R.drawable.evaluate_star_image:R.drawable.evaluate_no_star_image);
         }
     }
 
     @Override
-    public String getCouponOrderId() {
-        // Returns the remark text the user typed, not an order id.
+    public String getRemark() {
         return remarkEdit.getText().toString();
     }
 }

@@ -75,7 +75,7 @@ public class ExpressWayBillFragment extends BaseFragment implements ExpressInfoV
      * Shows no toast. It dials the given number through NavigationUtil.callPhone.
      */
     @Override
-    public void showToast(String phone) {
+    public void callPhone(String phone) {
         NavigationUtil.callPhone(activity,phone);
     }
 

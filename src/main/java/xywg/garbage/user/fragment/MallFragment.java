@@ -140,13 +140,12 @@ public class MallFragment extends BaseFragment implements HomeView {
 
 
     @Override
-    public void showEmpty() {
-        // On this page, showEmpty opens the personal center.
+    public void openPersonalCenter() {
         startActivity(new Intent(activity, PersonalCenterActivity.class));
     }
 
     @Override
-    public void showTitle(String availableScore) {
+    public void showScore(String availableScore) {
         // availableScore must be numeric text: Double.valueOf throws on null or on non-numeric
         // text. Whole values show without decimals. For example, "120.0" shows 120, while "120.5"
         // goes through the formatter.
@@ -253,18 +252,15 @@ public class MallFragment extends BaseFragment implements HomeView {
         refreshLayout.finishRefresh();
     }
 
-    /**
-     * On this page, showLoading opens the "guess more" list.
-     */
     @Override
-    public void showLoading() {
+    public void openGuessMore() {
         Intent intent = new Intent();
         intent.setClass(activity,GuessMoreActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void hideLoading() {
+    public void openMallSearch() {
         startActivity(new Intent(activity, MallSearchActivity.class));
     }
 
@@ -339,7 +335,7 @@ public class MallFragment extends BaseFragment implements HomeView {
 
     @Override
     public void showActivities(List<ActivityTypeBean> activityList) {
-        // Cards are appended without clearing. showRefreshDone empties this layout, so repeated
+        // Cards are appended without clearing. clearActivities empties this layout, so repeated
         // calls without it would stack duplicate cards.
         if (activityList != null) {
             for (int activityIndex = 0; activityIndex < activityList.size(); activityIndex++) {
@@ -353,7 +349,7 @@ public class MallFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void showRefreshDone() {
+    public void clearActivities() {
         activityLayout.removeAllViews();
     }
 
@@ -391,8 +387,7 @@ public class MallFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void showError() {
-        // On this page, showError opens the shopping cart.
+    public void openShoppingCart() {
         startActivity(new Intent(activity, ShoppingCartActivity.class));
     }
 }

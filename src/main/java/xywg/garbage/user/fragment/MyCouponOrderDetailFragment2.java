@@ -274,8 +274,8 @@ public class MyCouponOrderDetailFragment2 extends BaseFragment implements Coupon
     }
 
     @Override
-    public void showToast(String msg) {
-        NavigationUtil.callPhone(activity, msg);
+    public void callPhone(String phone) {
+        NavigationUtil.callPhone(activity, phone);
     }
 
     @Override

@@ -273,7 +273,7 @@ public class MyOrderListFragment5 extends BaseFragment implements MyOrderListVie
     }
 
     @Override
-    public void hideLoading() {
+    public void refreshList() {
         refreshLayout.autoRefresh();
     }
 

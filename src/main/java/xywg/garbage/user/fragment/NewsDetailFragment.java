@@ -257,7 +257,7 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
                 }
             }
 
-            showNewsDetail(newsBean);
+            showPraise(newsBean);
             forwardCount.setText(String.valueOf(newsBean.getRePostNum()));
             // When isOrigin is 1 the forward count is hidden with INVISIBLE, which keeps its space
             // in the layout.
@@ -275,7 +275,7 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
     }
 
     @Override
-    public void showNewsDetail(NewsBean newsBean) {
+    public void showPraise(NewsBean newsBean) {
         // Only isLiked 1 gets the selected icon and theme color. Every other value shows the
         // normal state.
         int isLike = newsBean.getIsLiked();
@@ -290,7 +290,7 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
     }
 
     @Override
-    public void showEmpty() {
+    public void clearCommentInput() {
         commentEdit.setText("");
     }
 
@@ -315,10 +315,10 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
     }
 
     @Override
-    public void showPage(int type) {
+    public void finishWithPosition(int position) {
         Intent intent=new Intent();
-        intent.putExtra("key_position",type);
-        // The type is returned under key_position with RESULT_OK, and this screen closes.
+        intent.putExtra("key_position",position);
+        // The position is returned under key_position with RESULT_OK, and this screen closes.
         activity.setResult(Activity.RESULT_OK,intent);
         activity.finish();
     }
@@ -334,7 +334,7 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
     }
 
     @Override
-    public void showCount(int userId) {
+    public void openPersonHomePage(int userId) {
         Intent intent=new Intent(activity,PersonHomePageActivity.class);
         intent.putExtra("key_person_id",userId);
         startActivity(intent);
@@ -392,9 +392,8 @@ public class NewsDetailFragment extends BaseFragment implements NewsView {
     }
 
     @Override
-    public void showRating(int communityPostRating) {
-        // The rating is written into the forward count text.
-        forwardCount.setText(String.valueOf(communityPostRating));
+    public void showForwardCount(int count) {
+        forwardCount.setText(String.valueOf(count));
     }
 
 }

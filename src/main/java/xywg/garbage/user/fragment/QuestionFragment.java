@@ -160,8 +160,7 @@ public class QuestionFragment extends BaseFragment implements QuestionView {
     }
 
     @Override
-    public void showEmpty() {
-        // Only the input box is cleared; the list is left unchanged.
+    public void clearQuestionInput() {
         questionEdit.setText("");
     }
 }

@@ -18,9 +18,7 @@ import xywg.garbage.user.view.activity.RefundDetailActivity;
 import xywg.garbage.user.view.activity.RefundResultActivity;
 
 /**
- * Shows refund status. Several view callbacks do unrelated things here: showEmpty opens the result
- * screen, showLoading asks for a reason, hideLoading closes the activity and showRefreshDone
- * places a call.
+ * Shows refund status.
  */
 public class RefundProgressFragment extends BaseFragment implements CouponView {
 
@@ -38,7 +36,7 @@ public class RefundProgressFragment extends BaseFragment implements CouponView {
     }
 
     @Override
-    public void showEmpty() {
+    public void openRefundResult() {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_info", "");
         intent.putExtra("key_type", 0);
@@ -71,7 +69,7 @@ public class RefundProgressFragment extends BaseFragment implements CouponView {
     }
 
     @Override
-    public void showCode(String code, int status, int orderType) {
+    public void showRefundStatus(String code, int status, int orderType) {
         String refundMoney;
         String refundReason = null;
         // first part goes into the success text, second part is the refusal reason
@@ -124,14 +122,14 @@ public class RefundProgressFragment extends BaseFragment implements CouponView {
     }
 
     @Override
-    public void showCouponOrderDetail(MyCouponOrderDetailBean myCouponOrderDetailBean) {
+    public void openRefundDetail(MyCouponOrderDetailBean myCouponOrderDetailBean) {
         Intent intent = new Intent(activity, RefundDetailActivity.class);
         intent.putExtra("key_bean", myCouponOrderDetailBean);
         startActivity(intent);
     }
 
     @Override
-    public void showLoading() {
+    public void showRefundReasonDialog() {
         CancelReasonDialog dialog = new CancelReasonDialog(getActivity(), "请填写退款原因");
         // Only confirm sends the typed reason to the presenter; cancel does nothing further.
         dialog.setListener(new CancelReasonDialog.CancelReasonListener() {
@@ -148,13 +146,12 @@ public class RefundProgressFragment extends BaseFragment implements CouponView {
     }
 
     @Override
-    public void hideLoading() {
-        // Ends the whole host activity, not only this fragment.
+    public void closePage() {
         activity.finish();
     }
 
     @Override
-    public void showRefreshDone() {
+    public void callCustomerService() {
         NavigationUtil.callPhone(activity, "055500000000");
     }
 

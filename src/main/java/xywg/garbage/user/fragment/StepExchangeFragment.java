@@ -37,8 +37,8 @@ public class StepExchangeFragment extends BaseFragment implements StepExchangeVi
     }
 
     @Override
-    public void showMessage(String message) {
-        ExchangeSuccessDialog dialog = new ExchangeSuccessDialog(activity, message);
+    public void showExchangeSuccessDialog(String score) {
+        ExchangeSuccessDialog dialog = new ExchangeSuccessDialog(activity, score);
         // Closing the success dialog opens MainActivity with key_position 2 rather than only
         // dismissing.
         dialog.setListener(() -> {
@@ -129,11 +129,11 @@ public class StepExchangeFragment extends BaseFragment implements StepExchangeVi
                 bean.getScoreTop() +"积分，每日最多可兑换" + bean.getScoreTop() + "积分。");
         // An exchangeStatus of 0 enables the button; any other value shows it as already exchanged
         // today.
-        setLoading(bean.getExchangeStatus() == 0);
+        setExchangeEnabled(bean.getExchangeStatus() == 0);
     }
 
     @Override
-    public void showRule(StepExchangeRuleBean bean, int totalCount) {
+    public void showStepCount(StepExchangeRuleBean bean, int totalCount) {
         if (bean != null ){
             // Score is whole blocks of conditionValue times score, capped at scoreTop. For
             // example, 2500 steps with conditionValue 1000, score 2 and scoreTop 3 gives 2 * 2 =
@@ -147,7 +147,7 @@ public class StepExchangeFragment extends BaseFragment implements StepExchangeVi
 
     // Opens this app's system settings page so the user can grant the permission.
     @Override
-    public void showLoading() {
+    public void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", this.activity.getPackageName(), null);
         intent.setData(uri);
@@ -161,10 +161,10 @@ public class StepExchangeFragment extends BaseFragment implements StepExchangeVi
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setExchangeEnabled(boolean enabled) {
         // true means not yet exchanged: the button is labelled for exchanging and is clickable.
         // false disables it with the "exchanged today" label.
-        if (loading) {
+        if (enabled) {
             exchangeButton.setText("立即兑换积分");
             exchangeButton.setBackgroundResource(R.drawable.step_not_exchange_button_bg);
             exchangeButton.setClickable(true);

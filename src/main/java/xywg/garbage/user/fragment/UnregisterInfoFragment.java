@@ -12,7 +12,7 @@ import xywg.garbage.user.presenter2.PromptAgreePresenter;
 
 /**
  * Screen shown before deleting the account. Taps on the prompt view go to the presenter, and
- * showPointsDetail asks for confirmation before anything is submitted.
+ * showUnregisterConfirmDialog asks for confirmation before anything is submitted.
  */
 public class UnregisterInfoFragment extends BaseFragment implements PointsView {
     private PromptAgreePresenter presenter;
@@ -41,7 +41,7 @@ public class UnregisterInfoFragment extends BaseFragment implements PointsView {
     }
 
     @Override
-    public void showPointsDetail() {
+    public void showUnregisterConfirmDialog() {
         CommonDialog.Builder builder = new CommonDialog.Builder(activity);
         builder.setTitle("注销账号");
         builder.setContent("确认要注销账号吗，注销后将不可恢复？");

@@ -32,7 +32,7 @@ public class CouponEvaluatePresenter extends BasePresenter implements CouponEval
 		public void onNext(Object o) {
 			EventBus.getDefault().post(new EventBusEvaluateSuccessBean("evaluate success"));
 			view.onMessage("评价成功");
-			view.hideCouponOrder();
+			view.closePage();
 		}
 	};
 
@@ -53,34 +53,33 @@ public class CouponEvaluatePresenter extends BasePresenter implements CouponEval
 	public void onClick(View v) {
 		switch (v.getId()) {
 			// Each star sets the rating and passes rating - 1 to the view, so star_3 gives rating
-			// 3 and status index 2.
+			// 3 and star index 2.
 			case R.id.star_1:
 				rating = 1;
-				this.view.setCouponOrderStatus(0);
+				this.view.showStars(0);
 				break;
 			case R.id.star_2:
 				rating = 2;
-				this.view.setCouponOrderStatus(1);
+				this.view.showStars(1);
 				break;
 			case R.id.star_3:
 				rating = 3;
-				this.view.setCouponOrderStatus(2);
+				this.view.showStars(2);
 				break;
 			case R.id.star_4:
 				rating = 4;
-				this.view.setCouponOrderStatus(3);
+				this.view.showStars(3);
 				break;
 			case R.id.star_5:
 				rating = 5;
-				this.view.setCouponOrderStatus(4);
+				this.view.showStars(4);
 				break;
 			case R.id.bar_back_layout:
-				view.hideCouponOrder();
+				view.closePage();
 				break;
 			case R.id.publish_btn:
-				// The remark text comes from view.getCouponOrderId() and is sent with the current
-				// rating.
-				String remark = view.getCouponOrderId();
+				// The remark text comes from view.getRemark() and is sent with the current rating.
+				String remark = view.getRemark();
 				model.evaluate(evaluateListener, orderId, rating, remark);
 				break;
 		}

@@ -175,7 +175,7 @@ public class CouponOrderDetailPresenter extends BasePresenter implements CouponO
                 this.view.onMessage("复制成功");
                 break;
             case R.id.call_phone_layout://拨打电话
-                this.view.showToast(order.getMerchantTel());
+                this.view.callPhone(order.getMerchantTel());
                 break;
         }
     }

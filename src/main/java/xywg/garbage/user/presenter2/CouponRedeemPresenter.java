@@ -51,7 +51,7 @@ public class CouponRedeemPresenter extends BasePresenter implements CouponRedeem
         public void onNext(MyCouponOrderDetailBean couponOrder) {
             // A null detail is ignored and the view keeps its current content.
             if (couponOrder != null) {
-                view.showCouponOrderDetail(couponOrder);
+                view.openRefundDetail(couponOrder);
             }
         }
     };
@@ -60,20 +60,20 @@ public class CouponRedeemPresenter extends BasePresenter implements CouponRedeem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ing_button:
-                view.showRefreshDone();
+                view.callCustomerService();
                 break;
-            // Only when state is 2 does stateCode matter: 1 fetches the detail, 0 shows loading,
-            // any other value does nothing. Any other state hides loading.
+            // Only when state is 2 does stateCode matter: 1 fetches the detail, 0 shows the
+            // refund reason dialog, any other value does nothing. Any other state closes the page.
             case R.id.success_button:
                 if (state == 2) {
                     if (stateCode == 1) {
                         request.getCouponOrderDetail(detailListener, orderId);
                     } else if (stateCode == 0) {
-                        view.showLoading();
+                        view.showRefundReasonDialog();
 
                     }
                 } else {
-                    view.hideLoading();
+                    view.closePage();
                 }
                 break;
             default:
@@ -84,15 +84,15 @@ public class CouponRedeemPresenter extends BasePresenter implements CouponRedeem
     private HttpOnNextListener<Object> refundListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object o) {
-            // After a refund succeeds the view is emptied and loading is hidden.
-            view.showEmpty();
-            view.hideLoading();
+            // After a refund succeeds the refund result opens and this page closes.
+            view.openRefundResult();
+            view.closePage();
         }
     };
 
     @Override
     public void start() {
         // Only shows the values given to the constructor; no request is made.
-        view.showCode(code, state, stateCode);
+        view.showRefundStatus(code, state, stateCode);
     }
 }

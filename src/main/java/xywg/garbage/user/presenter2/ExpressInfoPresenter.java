@@ -75,7 +75,7 @@ public class ExpressInfoPresenter extends BasePresenter implements ExpressInfoVi
             // Null, the literal text "null" and an empty string all count as having no merchant
             // phone.
             if (phone != null && !"null".equals(phone) && !"".equals(phone)) {
-                view.showToast(phone);
+                view.callPhone(phone);
             } else {
                 view.onMessage("暂无商家电话");
             }

@@ -67,7 +67,7 @@ public class MallPagePresenter extends BasePresenter implements MallPresenter, O
         @Override
         public void onNext(UserInfoBean bean) {
             if (bean != null) {
-                view.showTitle(bean.getScore());
+                view.showScore(bean.getScore());
             }
         }
     };
@@ -161,13 +161,13 @@ public class MallPagePresenter extends BasePresenter implements MallPresenter, O
         if (isAutoLogin()) {
             switch (view.getId()) {
                 case R.id.search_layout:
-                    this.view.hideLoading();
+                    this.view.openMallSearch();
                     break;
                 case R.id.shopping_cart_layout:
-                    this.view.showError();
+                    this.view.openShoppingCart();
                     break;
                 case R.id.personal_center_layout:
-                    this.view.showEmpty();
+                    this.view.openPersonalCenter();
                     break;
             }
         } else {
@@ -181,7 +181,7 @@ public class MallPagePresenter extends BasePresenter implements MallPresenter, O
         // with the type as "key_item_id".
         if (isAutoLogin()) {
             if (type == -110) {
-                this.view.showLoading();
+                this.view.openGuessMore();
             } else {
                 Intent intent = new Intent(context, AllActivityContentActivity.class);
                 intent.putExtra("key_item_id", type);
@@ -194,8 +194,8 @@ public class MallPagePresenter extends BasePresenter implements MallPresenter, O
 
     @Override
     public void start() {
-        // The refresh indicator is released before any request replies.
-        view.showRefreshDone();
+        // The activity cards are cleared before any request replies.
+        view.clearActivities();
 
         // Banners, goods types, group goods and activities are requested together. Only the
         // popular goods wait, on the activity reply.

@@ -72,14 +72,14 @@ public class NewsDetailPresenter extends BasePresenter
      * twice shows the same number both times.
      */
     public void updateForwardCount() {
-        view.showRating(news.getRePostNum() + 1);
+        view.showForwardCount(news.getRePostNum() + 1);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_head_image:
-                view.showCount(news.getUserId());
+                view.openPersonHomePage(news.getUserId());
                 break;
             case R.id.forward_number_layout:
                 // Forwarding opens only when getIsOrigin() is 0. Any other value ignores the tap.
@@ -152,7 +152,7 @@ public class NewsDetailPresenter extends BasePresenter
             pageNum = 1;
             newsModel.queryCommentList(commentListListener, news.getPostId(), 10, pageNum);
             view.onMessage("评论成功");
-            view.showEmpty();
+            view.clearCommentInput();
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("评论成功"));
         }
     };
@@ -166,7 +166,7 @@ public class NewsDetailPresenter extends BasePresenter
             news.setIsLiked(0);
             // The count is adjusted locally rather than fetched again, so 5 likes become 4.
             news.setPraiseNum(news.getPraiseNum() - 1);
-            view.showNewsDetail(news);
+            view.showPraise(news);
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("取消点赞成功"));
         }
 
@@ -185,7 +185,7 @@ public class NewsDetailPresenter extends BasePresenter
             isPraising = false;
             news.setIsLiked(1);
             news.setPraiseNum(news.getPraiseNum() + 1);
-            view.showNewsDetail(news);
+            view.showPraise(news);
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("点赞成功"));
         }
 
@@ -204,7 +204,7 @@ public class NewsDetailPresenter extends BasePresenter
             // posted, shown or announced.
             if (position != -1) {
                 EventBus.getDefault().post(new EventBusDeleteNewsBean(position));
-                view.showPage(position);
+                view.finishWithPosition(position);
                 view.onMessage("删除成功");
             }
         }

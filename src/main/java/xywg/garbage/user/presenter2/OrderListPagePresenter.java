@@ -53,7 +53,7 @@ public class OrderListPagePresenter extends BasePresenter implements OrderListPr
      * @param reason 原因
      */
     public void cancelOrder(int id, String reason) {
-        // The cancel reply only hides the loading state; the list is not reloaded here.
+        // The cancel reply only asks the view to refresh the list.
         model.cancelOrder(actionListener, id, reason, 1);
     }
 
@@ -99,7 +99,7 @@ public class OrderListPagePresenter extends BasePresenter implements OrderListPr
     private HttpOnNextListener<Object> actionListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object bean) {
-            view.hideLoading();
+            view.refreshList();
         }
     };
 

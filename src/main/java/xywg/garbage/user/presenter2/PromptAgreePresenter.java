@@ -63,7 +63,7 @@ public class PromptAgreePresenter extends BasePresenter implements PromptAgreeVi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.prompt_agree:
-                view.showPointsDetail();
+                view.showUnregisterConfirmDialog();
                 break;
         }
     }

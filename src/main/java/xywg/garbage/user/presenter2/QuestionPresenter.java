@@ -74,7 +74,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
             // accumulated pages are replaced.
             pageIndex = 1;
             start();
-            view.showEmpty();
+            view.clearQuestionInput();
         }
     };
 

@@ -44,7 +44,7 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
             if (bean != null) {
                 stepRule = bean;
                 view.showRule(bean);
-                view.showRule(bean, stepCount);
+                view.showStepCount(bean, stepCount);
             }
         }
     };
@@ -52,9 +52,9 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
         @Override
         public void onNext(StepExchangeBean bean) {
             if (bean != null) {
-                view.setLoading(false);
-                // Loading is turned off only when a non-null result arrives.
-                view.showMessage(bean.getScore() + "");
+                view.setExchangeEnabled(false);
+                // The exchange button is disabled only when a non-null result arrives.
+                view.showExchangeSuccessDialog(bean.getScore() + "");
             }
         }
     };
@@ -69,11 +69,11 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
     }
 
     private void updateStepView() {
-        view.showRule(stepRule, stepCount);
+        view.showStepCount(stepRule, stepCount);
     }
 
     public void reloadView() {
-        view.showLoading();
+        view.openAppSettings();
     }
 
     public void unbindStepService() {
@@ -126,7 +126,7 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
             try {
                 stepCount = stepService.getCurrentTimeSportStep();
                 // stepRule may still be null here if the service connects before the rule arrives.
-                StepExchangePresenter.this.view.showRule(stepRule, stepCount);
+                StepExchangePresenter.this.view.showStepCount(stepRule, stepCount);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
