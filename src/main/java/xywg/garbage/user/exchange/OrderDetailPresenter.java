@@ -27,14 +27,14 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailBa
   private OrderDetailRequest orderDetailService;
 
   /**
-   * Shows the user name from the last loaded detail, so the detail must have loaded before receipt
+   * Passes the user name from the last loaded detail, so the detail must have loaded before receipt
    * is confirmed.
    */
   private HttpOnNextListener<Object> confirmReceiptListener = new HttpOnNextListener<Object>() {
 
     @Override
     public void onNext(Object data) {
-      view.showOrderInfo(orderNo, orderDetail.getUserName());
+      view.onCancelOrderSuccess(orderNo, orderDetail.getUserName());
     }
 
   };
@@ -71,12 +71,12 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailBa
 
       @Override
       public void onNext(OrderStatusBean data) {
-        // Status -1 shows the caller's countdown instead of the order status.
+        // Status -1 shows the cancel reason dialog instead of the refund result.
         if (data.getStatus() == -1) {
-          view.showCountdown(count);
+          view.showCancelReasonDialog(count);
           return;
         }
-        view.showOrderStatus(data, count, dividerText);
+        view.openRefundResult(data, count, dividerText);
       }
 
     }, orderNo);
@@ -92,7 +92,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailBa
     switch (v.getId()){
       case R.id.call_phone_layout:
         // Both click actions read orderDetail, so they need the detail loaded first.
-        view.showOrderNo(orderDetail.getMerchantTel());
+        view.callPhone(orderDetail.getMerchantTel());
         break;
       case R.id.copy_btn:
         // Copies the order's code as plain text under the label "CodeCopy".

@@ -11,11 +11,11 @@ import xywg.garbage.user.exchange.OrderDetailPresenter;
 public interface OrderDetailView extends ResultCallback<OrderDetailPresenter> {
     void showOrderDetail(MyOrderDetailBean orderDetailBean);
 
-    void showOrderInfo(String orderNo, String orderSubmitTime);
+    void onCancelOrderSuccess(String orderNo, String userName);
 
-    void showOrderStatus(OrderStatusBean orderStatusBean, int stateCode, String stateStr);
+    void openRefundResult(OrderStatusBean orderStatusBean, int orderId, String dividerText);
 
-    void showOrderNo(String orderNo);
+    void callPhone(String phone);
 
-    void showCountdown(int time);
+    void showCancelReasonDialog(int orderId);
 }

@@ -158,9 +158,8 @@ public class SupermarketOrderDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void showOrderNo(String code) {
-        // Despite the method name, the given string is passed to the phone dialer.
-        NavigationUtil.callPhone(activity, code);
+    public void callPhone(String phone) {
+        NavigationUtil.callPhone(activity, phone);
     }
 
     /**
@@ -169,7 +168,7 @@ public class SupermarketOrderDetailFragment extends BaseFragment implements
      * subscribers.
      */
     @Override
-    public void showOrderInfo(String s1, String s2) {
+    public void onCancelOrderSuccess(String s1, String s2) {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_info", "");
         intent.putExtra("key_type", 0);
@@ -201,7 +200,7 @@ public class SupermarketOrderDetailFragment extends BaseFragment implements
 
         SpannableStringBuilder sb = PriceFormatter2.formatPrice(score, money, "#EE5252", "#EE5252");
         // The mixed-format text is kept for the refund screens opened from button1 and
-        // showOrderStatus. Both read it, so they must not run before this method has set it.
+        // openRefundResult. Both read it, so they must not run before this method has set it.
         sbForRefund = PriceFormatter2.formatMixedPrice(score, money, "#EE5252", "#EE5252");
         if (sb != null) {
             exchange_pay.setText(sb);
@@ -276,7 +275,7 @@ public class SupermarketOrderDetailFragment extends BaseFragment implements
                 if ("1".equals(bean.getIsActivity())) {
                     onMessage("活动商品不能取消订单");
                 } else {
-                    showCountdown(bean.getId());
+                    showCancelReasonDialog(bean.getId());
                 }
             }
         });
@@ -424,7 +423,7 @@ public class SupermarketOrderDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void showOrderStatus(OrderStatusBean bean, int id,String s) {
+    public void openRefundResult(OrderStatusBean bean, int id,String s) {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_type", bean.getStatus());
         intent.putExtra("key_coupon_order_id", id);
@@ -437,7 +436,7 @@ public class SupermarketOrderDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void showCountdown(int id) {
+    public void showCancelReasonDialog(int id) {
         CancelReasonDialog dialog = new CancelReasonDialog(getActivity(),"请填写取消原因");
         dialog.setListener(new CancelReasonDialog.CancelReasonListener() {
             @Override
