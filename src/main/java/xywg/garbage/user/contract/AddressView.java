@@ -13,46 +13,46 @@ import xywg.garbage.user.presenter2.ConfirmOrderPresenter;
  * cannot implement both.
  */
 public interface AddressView extends ResultCallback<ConfirmOrderPresenter> {
-    void showPhone(String phone);
+    void showDiscountMoney(String discountMoney);
 
-    void showName(String name);
+    void showIntegralRule(String integralRule);
 
-    void showRemark(String remark);
+    void openToThrowSuccess(String type);
 
     /**
      * A query back to the view, unlike the show and set callbacks around it.
      */
-    boolean isSelected();
+    boolean isUseIntegralChecked();
 
-    void setRefreshing(boolean isShow);
+    void setUseIntegralVisible(boolean visible);
 
-    void showCouponCode(String s);
+    void showGoodsMoney(String goodsMoney);
 
-    void showQuantity(int quantity);
+    void setPayTypeClickable(int payType);
 
-    void showStores(List<SaveStoreBean> list);
+    void postRefreshCart(List<SaveStoreBean> stores);
 
     void showAddress(AddressBean addressBean);
 
-    void showStatus(int status);
+    void openAddressList(int addressId);
 
     /**
-     * scles and timeList are separate lists, and nothing in this signature ties their lengths
+     * stores and timeList are separate lists, and nothing in this signature ties their lengths
      * together.
      */
-    void showDeliveryOptions(List<SaveStoreBean> scles, List<TimeBean> timeList, String address);
+    void showDeliveryOptions(List<SaveStoreBean> stores, List<TimeBean> timeList, String deliveryType);
 
-    void setVisible(boolean isShow);
+    void setPayTypesVisible(boolean visible);
 
-    void showPrice(String price);
+    void showSubmitText(String text);
 
-    void setEnabled(boolean enable);
+    void setWeChatPayChecked(boolean checked);
 
-    void setProgress(boolean isShow);
+    void setZfbPayChecked(boolean checked);
 
     /**
-     * Latitude first, then longitude. Both are double, so a swap still compiles.
+     * Score first, then money. Both are double, so a swap still compiles.
      */
-    void showLocation(double latitude, double longitude);
+    void showExchangePay(double score, double money);
 
 }

@@ -128,9 +128,9 @@ public class ConfirmOrderFragment extends BaseFragment implements AddressView {
     }
 
     @Override
-    public void showLocation(double latitude, double longitude) {
+    public void showExchangePay(double score, double money) {
         // When formatPrice returns null, the previous text stays on screen.
-        SpannableStringBuilder stringBuilder = PriceFormatter2.formatPrice(latitude, longitude, "#EE5252", "#EE5252");
+        SpannableStringBuilder stringBuilder = PriceFormatter2.formatPrice(score, money, "#EE5252", "#EE5252");
         if (stringBuilder != null) {
             exchangePayText.setText(stringBuilder);
         }
@@ -140,9 +140,9 @@ public class ConfirmOrderFragment extends BaseFragment implements AddressView {
      * The adapter is built only once. Later calls do not pass their arguments to it; they only
      * request a refresh.
      */
-    private void initGoodsList(List<SaveStoreBean> storeBeans, List<TimeBean> timeBean, String duration) {
+    private void initGoodsList(List<SaveStoreBean> storeBeans, List<TimeBean> timeBean, String deliveryType) {
         if (null == goodsAdapter) {
-            goodsAdapter = new StoreAdapter(activity, duration, storeBeans, timeBean);
+            goodsAdapter = new StoreAdapter(activity, deliveryType, storeBeans, timeBean);
             goodsAdapter.setOnClickListener(new StoreAdapter.OnTimeSelectedListener() {
                 @Override
                 public void onTimeSelected(int position, String time, String anchorStr) {
@@ -157,8 +157,8 @@ public class ConfirmOrderFragment extends BaseFragment implements AddressView {
 
     @Override
     public void showDeliveryOptions(List<SaveStoreBean> storeBeans, List<TimeBean> timeBean,
-                                    String duration) {
-        initGoodsList(storeBeans, timeBean, duration);
+                                    String deliveryType) {
+        initGoodsList(storeBeans, timeBean, deliveryType);
     }
 
     @Override
@@ -189,15 +189,15 @@ public class ConfirmOrderFragment extends BaseFragment implements AddressView {
     }
 
     @Override
-    public void setProgress(boolean visible) {
-        useZfbPay.setChecked(visible);
+    public void setZfbPayChecked(boolean checked) {
+        useZfbPay.setChecked(checked);
     }
 
     @Override
-    public void showQuantity(int visible) {
+    public void setPayTypeClickable(int payType) {
         // A value of 1 leaves only useZfbPay clickable. Any other value leaves only useWeChatPay
         // clickable.
-        if (visible == 1) {
+        if (payType == 1) {
             useWeChatPay.setClickable(false);
             useZfbPay.setClickable(true);
         } else {
@@ -207,65 +207,65 @@ public class ConfirmOrderFragment extends BaseFragment implements AddressView {
     }
 
     @Override
-    public void setEnabled(boolean visible) {
-        useWeChatPay.setChecked(visible);
+    public void setWeChatPayChecked(boolean checked) {
+        useWeChatPay.setChecked(checked);
     }
 
     @Override
-    public void showPrice(String headImage) {
-        submitButton.setText(headImage);
+    public void showSubmitText(String text) {
+        submitButton.setText(text);
     }
 
     @Override
-    public void showStores(List<SaveStoreBean> requestBeans) {
+    public void postRefreshCart(List<SaveStoreBean> stores) {
         // Sends the submitted store list to any subscriber; the string is only descriptive text.
         EventBusRefreshShoppingCartBean bean = new EventBusRefreshShoppingCartBean("submit" +
                 " order success and need to delete goods in shopping cart");
-        bean.setList(requestBeans);
+        bean.setList(stores);
         EventBus.getDefault().post(bean);
     }
 
     @Override
-    public void setVisible(boolean status) {
+    public void setPayTypesVisible(boolean visible) {
         // The two payment rows are always shown or hidden together.
-        useWeChatPayLayout.setVisibility(status ? View.VISIBLE : View.GONE);
-        useZfbPayLayout.setVisibility(status ? View.VISIBLE : View.GONE);
+        useWeChatPayLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        useZfbPayLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showStatus(int itemId) {
+    public void openAddressList(int addressId) {
         Intent selectAddressIntent = new Intent(activity, ReceiveAddressListActivity.class);
-        selectAddressIntent.putExtra("key_item_id", itemId);
+        selectAddressIntent.putExtra("key_item_id", addressId);
         startActivity(selectAddressIntent);
     }
 
     @Override
-    public void setRefreshing(boolean status) {
-        useIntegralLayout.setVisibility(status ? View.VISIBLE : View.GONE);
+    public void setUseIntegralVisible(boolean visible) {
+        useIntegralLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isUseIntegralChecked() {
         return selectUseIntegral.isChecked();
     }
 
     @Override
-    public void showCouponCode(String couponCode) {
-        goodsMoneyText.setText(couponCode);
+    public void showGoodsMoney(String goodsMoney) {
+        goodsMoneyText.setText(goodsMoney);
     }
 
     @Override
-    public void showPhone(String phone) {
-        goodsDiscountMoneyText.setText(phone);
+    public void showDiscountMoney(String discountMoney) {
+        goodsDiscountMoneyText.setText(discountMoney);
     }
 
     @Override
-    public void showName(String name) {
-        integralRuleText.setText(name);
+    public void showIntegralRule(String integralRule) {
+        integralRuleText.setText(integralRule);
     }
 
     @Override
-    public void showRemark(String remark) {
+    public void openToThrowSuccess(String type) {
         Intent intent = new Intent(activity, ToThrowSuccessActivity.class);
         intent.putExtra("tab_select", 0);
         startActivity(intent);

@@ -53,7 +53,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
     private AddressView view;
     private int userId;
     /**
-     * -1 means no address is chosen. It is passed as-is to showStatus when the address row is
+     * -1 means no address is chosen. It is passed as-is to openAddressList when the address row is
      * tapped.
      */
     private int addressId = -1;
@@ -73,7 +73,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
 
     /**
      * After refreshPrices this holds the discounted goods total plus express fees. That sum is
-     * what is sent to calculateAfterDeduct, not the figure shown by showPhone.
+     * what is sent to calculateAfterDeduct, not the figure shown by showDiscountMoney.
      */
     private BigDecimal totalDiscountedPrice;
     /*
@@ -130,17 +130,17 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                 // With points involved, the deduction flag follows the checkbox. If the box is
                 // unchecked, the points are turned into money and added to the amount due.
                 if (scoreNeedPay.compareTo(BigDecimal.valueOf(0)) != 0) {
-                    view.setRefreshing(true);
-                    if (!view.isSelected()) {
+                    view.setUseIntegralVisible(true);
+                    if (!view.isUseIntegralChecked()) {
                         /*
                          * 未选择积分抵扣时，积分折算为金额
                          * */
                         moneyNeedPay = moneyNeedPay.add(new BigDecimal(scoreNeedPay.intValue() / integralRule
                                 .getScore()));
                     }
-                    order.setIsDeduction(view.isSelected() ? "1" : "0");
+                    order.setIsDeduction(view.isUseIntegralChecked() ? "1" : "0");
                 } else {
-                    view.setRefreshing(false);
+                    view.setUseIntegralVisible(false);
                     order.setIsDeduction("0");
                 }
             }
@@ -148,9 +148,9 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
             String integralText = "可使用" + scoreNeedPay + "积分，抵扣" + (scoreNeedPay.intValue() / integralRule
                     .getScore()) + "元";
 
-            view.showName(integralText);
+            view.showIntegralRule(integralText);
 
-            view.showLocation(0, moneyNeedPay.doubleValue());
+            view.showExchangePay(0, moneyNeedPay.doubleValue());
 
             // submitListener passes this string to the pay calls, so it has to reflect the latest
             // price response.
@@ -159,7 +159,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
 
             double money = moneyNeedPay.doubleValue();
             // A zero amount hides the payment options, and the button shows only "提交订单".
-            view.setVisible(money != 0d);
+            view.setPayTypesVisible(money != 0d);
             int temp = (int) money;
 
 
@@ -178,10 +178,10 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                 else
                     payText = "支付宝";
 
-                view.showPrice("提交订单" + payText + "支付" + moneyText + "元");
-                view.showQuantity(payType);
+                view.showSubmitText("提交订单" + payText + "支付" + moneyText + "元");
+                view.setPayTypeClickable(payType);
             } else {
-                view.showPrice("提交订单");
+                view.showSubmitText("提交订单");
             }
         }
     };
@@ -428,7 +428,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
             }
         }
 
-        view.showCouponCode(priceTextBuilder.toString());
+        view.showGoodsMoney(priceTextBuilder.toString());
 
         double totalDiscounted = totalDiscountedPrice.doubleValue();
         int totalDiscountedInt = (int) totalDiscounted;
@@ -438,7 +438,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
         else
             moneyText = String.valueOf(totalDiscounted);
 
-        view.showPhone(new StringBuilder(moneyText).append(" 元").toString());
+        view.showDiscountMoney(new StringBuilder(moneyText).append(" 元").toString());
         totalDiscountedPrice = totalDiscountedPrice.add(expressFee);
         // The server's answer in priceListener decides the final money and points due.
         orderApi.calculateAfterDeduct(priceListener, totalDiscountedPrice, userId, "jz");
@@ -471,9 +471,9 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
 
 
         EventBus.getDefault().post(new EventBusBuyGoodsSuccessBean(goodsList));
-        view.showRemark(order.getType());
+        view.openToThrowSuccess(order.getType());
 
-        view.showStores(order.getList());
+        view.postRefreshCart(order.getList());
     }
 
     public void setTimePlan(int merchantId, String value, String value2) {
@@ -539,7 +539,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
         Listener listener = view;
         switch (v.getId()) {
             case R.id.address_layout:
-                view.showStatus(addressId);
+                view.openAddressList(addressId);
                 break;
             case R.id.submit_button:
                 // Checks run in order: address, then province, then time plans. Only the first
@@ -559,9 +559,9 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                 // moneyNeedPay.
                 if (payType == 2) {
                     payType = 1;
-                    view.showQuantity(payType);
-                    view.setEnabled(true);
-                    view.setProgress(false);
+                    view.setPayTypeClickable(payType);
+                    view.setWeChatPayChecked(true);
+                    view.setZfbPayChecked(false);
                     double money = moneyNeedPay.doubleValue();
                     int temp = (int) money;
                     if (money != 0d) {
@@ -571,16 +571,16 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                         else
                             moneyText = String.valueOf(money);
 
-                        view.showPrice("提交订单微信支付" + moneyText + "元");
+                        view.showSubmitText("提交订单微信支付" + moneyText + "元");
                     }
                 }
                 break;
             case R.id.use_zfb_pay:
                 if (payType == 1) {
                     payType = 2;
-                    view.showQuantity(payType);
-                    view.setEnabled(false);
-                    view.setProgress(true);
+                    view.setPayTypeClickable(payType);
+                    view.setWeChatPayChecked(false);
+                    view.setZfbPayChecked(true);
                     double money = moneyNeedPay.doubleValue();
                     int temp = (int) money;
                     if (money != 0d) {
@@ -590,7 +590,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                         else
                             moneyText = String.valueOf(money);
 
-                        view.showPrice("提交订单支付宝支付" + moneyText + "元");
+                        view.showSubmitText("提交订单支付宝支付" + moneyText + "元");
                     }
                 }
                 break;
