@@ -13,47 +13,47 @@ import xywg.garbage.user.presenter2.ConfirmOrderPresenter2;
  * cannot implement both.
  */
 public interface CheckoutView extends ResultCallback<ConfirmOrderPresenter2> {
-    boolean isSelected();
+    boolean isUseIntegralChecked();
 
-    void setRefreshing(boolean isShow);
+    void setUseIntegralVisible(boolean visible);
 
-    void showCouponCode(String s);
+    void showGoodsMoney(String goodsMoney);
 
-    void showQuantity(int quantity);
+    void setPayTypeClickable(int payType);
 
-    void showStatus(int status);
+    void openAddressList(int addressId);
 
-    void showStores(List<SaveStoreBean> list);
+    void postRefreshCart(List<SaveStoreBean> stores);
 
     void showAddress(AddressBean addressBean);
 
-    void showDeliveryOptions(List<SaveStoreBean> scles, List<TimeBean> timeList, String address);
+    void showDeliveryOptions(List<SaveStoreBean> stores, List<TimeBean> timeList, String deliveryType);
 
-    void setVisible(boolean isShow);
+    void setPayTypesVisible(boolean visible);
 
-    void showPrice(String price);
+    void showSubmitText(String text);
 
-    void setEnabled(boolean enable);
+    void setWeChatPayChecked(boolean checked);
 
     /**
      * A double cannot hold most decimal fractions exactly; for example, 0.1 + 0.2 gives
      * 0.30000000000000004.
      */
-    void showAmount(double amount);
+    void showFreight(double freight);
 
-    void setProgress(boolean isShow);
+    void setZfbPayChecked(boolean checked);
 
     /**
-     * Latitude first, then longitude. A swap still compiles.
+     * Score first, then money. A swap still compiles.
      */
-    void showLocation(double latitude, double longitude);
+    void showExchangePay(double score, double money);
 
-    void showPhone(String phone);
+    void showDiscountMoney(String discountMoney);
 
-    void showName(String name);
+    void showIntegralRule(String integralRule);
 
-    void showRemark(String remark);
+    void openApplyOrReserveSuccess(String type);
 
-    void showIndex(int index);
+    void hideDiscountLayout(int hasActivity);
 
 }

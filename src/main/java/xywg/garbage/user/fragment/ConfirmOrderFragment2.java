@@ -124,13 +124,13 @@ public class ConfirmOrderFragment2 extends BaseFragment implements CheckoutView 
     }
 
     /**
-     * The adapter is built once, from the first lists and payName. Later calls ignore their
+     * The adapter is built once, from the first lists and deliveryType. Later calls ignore their
      * arguments and only notifyDataSetChanged, so updates show only if the presenter changes those
      * same list instances.
      */
-    private void showStoreList(List<SaveStoreBean> list, List<TimeBean> times, String payName) {
+    private void showStoreList(List<SaveStoreBean> list, List<TimeBean> times, String deliveryType) {
         if (storeAdapter == null) {
-            storeAdapter = new StoreAdapter2(activity, payName, list, times);
+            storeAdapter = new StoreAdapter2(activity, deliveryType, list, times);
             storeAdapter.setOnClickListener(new StoreAdapter2.OnStoreChangeListener() {
                 @Override
                 public void onMethodChanged(int parentPosition, int position) {
@@ -149,26 +149,26 @@ public class ConfirmOrderFragment2 extends BaseFragment implements CheckoutView 
     }
 
     @Override
-    public void showAmount(double money) {
+    public void showFreight(double freight) {
         // Exactly 0 shows the free-shipping text. Whole amounts drop the decimals: 8.0 becomes
         // "8元" and 8.5 becomes "8.5元".
         String amountStr;
-        if (money == 0.00) {
+        if (freight == 0.00) {
             amountStr = "免运费";
         } else {
-            int moneyInt = (int) money;
-            if (moneyInt == money) {
+            int moneyInt = (int) freight;
+            if (moneyInt == freight) {
                 amountStr = String.valueOf(moneyInt) + "元";
             } else {
-                amountStr = String.valueOf(money) + "元";
+                amountStr = String.valueOf(freight) + "元";
             }
         }
         freightMoneyText.setText(amountStr);
     }
 
     @Override
-    public void showLocation(double discountMoney, double score) {
-        SpannableStringBuilder discountStr = PriceFormatter2.formatPrice(discountMoney, score,
+    public void showExchangePay(double score, double money) {
+        SpannableStringBuilder discountStr = PriceFormatter2.formatPrice(score, money,
                 "#EE5252", "#EE5252");
         // A null result leaves the previous text in place.
         if (discountStr != null) {
@@ -177,8 +177,8 @@ public class ConfirmOrderFragment2 extends BaseFragment implements CheckoutView 
     }
 
     @Override
-    public void showDeliveryOptions(List<SaveStoreBean> list, List<TimeBean> timeBeans, String payName) {
-        showStoreList(list, timeBeans, payName);
+    public void showDeliveryOptions(List<SaveStoreBean> list, List<TimeBean> timeBeans, String deliveryType) {
+        showStoreList(list, timeBeans, deliveryType);
     }
 
     @Override
@@ -208,16 +208,15 @@ public class ConfirmOrderFragment2 extends BaseFragment implements CheckoutView 
     }
 
     @Override
-    public void setProgress(boolean isSelectWECATPay) {
-        // This only sets the checked state of useZfbPay.
-        useZfbPay.setChecked(isSelectWECATPay);
+    public void setZfbPayChecked(boolean checked) {
+        useZfbPay.setChecked(checked);
     }
 
     @Override
-    public void showQuantity(int supportPayMode) {
-        // Mode 1 leaves only useZfbPay clickable. Any other value leaves only useWeChatPay
+    public void setPayTypeClickable(int payType) {
+        // Pay type 1 leaves only useZfbPay clickable. Any other value leaves only useWeChatPay
         // clickable.
-        if (supportPayMode == 1) {
+        if (payType == 1) {
             useWeChatPay.setClickable(false);
             useZfbPay.setClickable(true);
         } else {
@@ -227,75 +226,73 @@ public class ConfirmOrderFragment2 extends BaseFragment implements CheckoutView 
     }
 
     @Override
-    public void setEnabled(boolean isSelectWeChatPay) {
-        // This only sets the checked state of useWeChatPay.
-        useWeChatPay.setChecked(isSelectWeChatPay);
+    public void setWeChatPayChecked(boolean checked) {
+        useWeChatPay.setChecked(checked);
     }
 
     @Override
-    public void showPrice(String amount) {
-        submitButton.setText(amount);
+    public void showSubmitText(String text) {
+        submitButton.setText(text);
     }
 
     @Override
-    public void showStores(List<SaveStoreBean> list) {
+    public void postRefreshCart(List<SaveStoreBean> stores) {
         // This is posted after a successful submit, so cart subscribers get the submitted stores.
         EventBusRefreshShoppingCartBean bean = new EventBusRefreshShoppingCartBean("submit order success and need to delete goods in shopping cart");
-        bean.setList(list);
+        bean.setList(stores);
         EventBus.getDefault().post(bean);
     }
 
     @Override
-    public void setVisible(boolean isSupportWECATPay) {
+    public void setPayTypesVisible(boolean visible) {
         // Both payment rows are shown or hidden together by the same flag.
-        useWeChatPayLayout.setVisibility(isSupportWECATPay ? View.VISIBLE : View.GONE);
-        useZfbPayLayout.setVisibility(isSupportWECATPay ? View.VISIBLE : View.GONE);
+        useWeChatPayLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        useZfbPayLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showStatus(int status) {
+    public void openAddressList(int addressId) {
         Intent intent = new Intent(activity, ReceiveAddressListActivity.class);
-        // The int status travels under "key_item_id".
-        intent.putExtra("key_item_id", status);
+        // The address id travels under "key_item_id".
+        intent.putExtra("key_item_id", addressId);
         startActivity(intent);
     }
 
     @Override
-    public void setRefreshing(boolean isSelected) {
-        // Toggles the integral layout, not the checkbox state.
-        useIntegralLayout.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+    public void setUseIntegralVisible(boolean visible) {
+        useIntegralLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isUseIntegralChecked() {
         return selectUseIntegral.isChecked();
     }
 
     @Override
-    public void showCouponCode(String remark) {
-        goodsMoneyText.setText(remark);
+    public void showGoodsMoney(String goodsMoney) {
+        goodsMoneyText.setText(goodsMoney);
     }
 
     @Override
-    public void showPhone(String merchantsIntegral) {
-        goodsDiscountMoneyText.setText(merchantsIntegral);
+    public void showDiscountMoney(String discountMoney) {
+        goodsDiscountMoneyText.setText(discountMoney);
     }
 
     @Override
-    public void showName(String yxyfIntegral) {
-        integralRuleText.setText(yxyfIntegral);
+    public void showIntegralRule(String integralRule) {
+        integralRuleText.setText(integralRule);
     }
 
     @Override
-    public void showIndex(int index) {
-        // Only index 1 hides the discount layout. Nothing here shows it again.
-        if (index == 1) {
+    public void hideDiscountLayout(int hasActivity) {
+        // Only 1 hides the discount layout. Nothing here shows it again.
+        if (hasActivity == 1) {
             discountLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showRemark(String type) {
+    public void openApplyOrReserveSuccess(String type) {
         Intent intent = new Intent(activity, ApplyOrReserveSuccessActivity.class);
         intent.putExtra("key_type", 2);
         intent.putExtra("key_goods_type", type);

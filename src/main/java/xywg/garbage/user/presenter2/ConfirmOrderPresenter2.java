@@ -273,25 +273,25 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
             // Points are deducted only if the server reports some. Otherwise isDeduction is forced
             // to "0".
             if (scoreNeedPay.compareTo(BigDecimal.valueOf(0)) != 0) {
-                view.setRefreshing(true);
-                if (!view.isSelected()) {
+                view.setUseIntegralVisible(true);
+                if (!view.isUseIntegralChecked()) {
                     // When the box is unchecked, the money value of the points is added back to
                     // the amount due. That value is the points truncated to an int, then divided
                     // by the rule's score.
                     payMoney = payMoney.add(new BigDecimal(scoreNeedPay.intValue() /
                             integralRule.getScore()));
                 }
-                confirmOrder.setIsDeduction(view.isSelected() ? "1" : "0");
+                confirmOrder.setIsDeduction(view.isUseIntegralChecked() ? "1" : "0");
             } else {
-                view.setRefreshing(false);
+                view.setUseIntegralVisible(false);
                 confirmOrder.setIsDeduction("0");
             }
         }
         // This runs outside the null check, so data must not be null and integralRule must already
         // be loaded.
-        view.showName("可使用" + scoreNeedPay + "积分，抵扣" + scoreNeedPay.intValue() /
+        view.showIntegralRule("可使用" + scoreNeedPay + "积分，抵扣" + scoreNeedPay.intValue() /
                 integralRule.getScore() + "元");
-        view.showLocation(0.0,
+        view.showExchangePay(0.0,
                 payMoney.doubleValue());
         // This string is the amount sent to WeChat or Alipay when the order is submitted.
         confirmOrder.setTotalMoney(payMoney.toString());
@@ -299,15 +299,15 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
         // The payment choice and the amount label are shown only when something is due, judged by
         // an exact double zero.
         boolean isZero = firstMoney == 0;
-        view.setVisible(!isZero);
+        view.setPayTypesVisible(!isZero);
         if (!isZero) {
             String val = PriceFormatter.INSTANCE.formatPrice(firstMoney);
             // This local payType hides the field, and the field's value picks the label.
             String payType = this.payType == 1 ? "微信" : "支付宝";
-            view.showPrice("提交订单" + payType + "支付" + val + "元");
-            view.showQuantity(this.payType);
+            view.showSubmitText("提交订单" + payType + "支付" + val + "元");
+            view.setPayTypeClickable(this.payType);
         } else {
-            view.showPrice("提交订单");
+            view.showSubmitText("提交订单");
         }
     }
 
@@ -426,7 +426,7 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
             }
         }
 
-        view.showCouponCode(tempstr.toString());
+        view.showGoodsMoney(tempstr.toString());
 
         //商品优惠价总计
         //不用浪费的小数位 ( 有多少显示多少 )
@@ -435,7 +435,7 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
         tempstr = new StringBuilder();
         tempstr.append(dou != in ? String.valueOf(dou) : String.valueOf(in));
         tempstr.append(" 元");
-        view.showPhone(tempstr.toString());
+        view.showDiscountMoney(tempstr.toString());
 
         // The fee is added after the discounted total has been shown. The displayed discount
         // leaves it out, but the payable amount includes it.
@@ -454,7 +454,7 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
             data.put("scoreNeedPay", BigDecimal.valueOf(0));
             updatePayInfo(data);
         }
-        view.showAmount(smallPrice.doubleValue());
+        view.showFreight(smallPrice.doubleValue());
     }
 
     /**
@@ -523,8 +523,8 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
         //发送购买成功事件
         EventBus.getDefault().post(new EventBusBuyGoodsSuccessBean(list));
 
-        view.showRemark(confirmOrder.getType());
-        view.showStores(confirmOrder.getList());
+        view.openApplyOrReserveSuccess(confirmOrder.getType());
+        view.postRefreshCart(confirmOrder.getList());
     }
 
     public void onPayResult(boolean result) {
@@ -583,7 +583,7 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
         switch (viewId) {
             //地址
             case R.id.address_layout:
-                view.showStatus(addressId);
+                view.openAddressList(addressId);
                 break;
             //提交订单
             case R.id.submit_button:
@@ -606,9 +606,9 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
                 // 8.0 shows as "8".
                 if (payType == 2) {
                     payType = 1;
-                    view.showQuantity(1);
-                    view.setEnabled(true);
-                    view.setProgress(false);
+                    view.setPayTypeClickable(1);
+                    view.setWeChatPayChecked(true);
+                    view.setZfbPayChecked(false);
                     double firstMoney = payMoney.doubleValue();
                     int secondMoney = (int) firstMoney;
 
@@ -618,16 +618,16 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
                                 String.valueOf(firstMoney);
 
                         payName = "微信支付";
-                        view.showPrice("提交订单" + payName + val + "元");
+                        view.showSubmitText("提交订单" + payName + val + "元");
                     }
                 }
                 break;
             case R.id.use_zfb_pay:
                 if (payType == 1) {
                     payType = 2;
-                    view.showQuantity(2);
-                    view.setEnabled(false);
-                    view.setProgress(true);
+                    view.setPayTypeClickable(2);
+                    view.setWeChatPayChecked(false);
+                    view.setZfbPayChecked(true);
 
                     double firstMoney = payMoney.doubleValue();
                     int secondMoney = (int) firstMoney;
@@ -636,7 +636,7 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
                         val = secondMoney == firstMoney ? String.valueOf(secondMoney) :
                                 String.valueOf(firstMoney);
                         payName = "支付宝支付";
-                        view.showPrice("提交订单" + payName + val + "元");
+                        view.showSubmitText("提交订单" + payName + val + "元");
                     }
                 }
                 break;
@@ -653,7 +653,7 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
         //获取平台积分兑换规则
         orderModel.getIntegralRule(integralRuleListener);
         //传递活动标记
-        view.showIndex(hasActivity);
+        view.hideDiscountLayout(hasActivity);
     }
 
     private HttpOnNextListener<AddressBean> addressListener =
