@@ -7,45 +7,41 @@ import xywg.garbage.user.net.bean.SubmitCouponOrderSuccessBean;
 import xywg.garbage.user.presenter2.CouponOrderPayPresenter;
 
 /**
- * View callbacks for CouponOrderPayPresenter. getRemark and isSelected return state to the
- * presenter, while the rest push state to the view.
+ * View callbacks for CouponOrderPayPresenter. getPhoneNumber and isUseIntegralChecked return state
+ * to the presenter, while the rest push state to the view.
  */
 public interface CouponOrderView extends ResultCallback<CouponOrderPayPresenter> {
-    String getRemark();
+    String getPhoneNumber();
 
-    void showQuantity(int quantity);
+    void setPayTypeClickable(int payType);
 
-    /**
-     * The price is an int here but a String in showPrice, so callers convert before using the
-     * latter.
-     */
-    void showConfirmOrder(ConfirmCouponOrderBean confirmCouponOrderBean, IntegralRuleBean integralRuleBean, int price);
+    void showConfirmOrder(ConfirmCouponOrderBean confirmCouponOrderBean, IntegralRuleBean integralRuleBean, int activityType);
 
-    void showStatus(int status);
+    void hideDiscountLayout(int activityFlag);
 
-    void showSubmitSuccess(SubmitCouponOrderSuccessBean bean, String msg);
+    void showSubmitSuccess(SubmitCouponOrderSuccessBean bean, String fromType);
 
     /**
-     * Latitude comes before longitude. Swapped arguments still compile, since both are double.
+     * Score comes before money. Swapped arguments still compile, since both are double.
      */
-    void showLocation(double latitude, double longitude);
+    void showExchangePay(double score, double money);
 
-    void setEnabled(boolean enable);
+    void setWeChatPayChecked(boolean checked);
 
-    void setProgress(boolean isShow);
+    void setZfbPayChecked(boolean checked);
 
-    void setVisible(boolean isShow);
+    void setPayTypesVisible(boolean visible);
 
-    void showPrice(String price);
+    void showSubmitText(String text);
 
-    boolean isSelected();
+    boolean isUseIntegralChecked();
 
-    void setRefreshing(boolean isShow);
+    void setUseIntegralVisible(boolean visible);
 
-    void showCouponCode(String s);
+    void showGoodsMoney(String goodsMoney);
 
-    void showPhone(String phone);
+    void showDiscountMoney(String discountMoney);
 
-    void showAddress(String address);
+    void showIntegralRule(String integralRule);
 
 }

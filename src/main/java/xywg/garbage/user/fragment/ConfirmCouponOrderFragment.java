@@ -109,8 +109,8 @@ public class ConfirmCouponOrderFragment extends BaseFragment implements CouponOr
     }
 
     @Override
-    public void showLocation(double score, double discountMoney) {
-        SpannableStringBuilder ssb = PriceFormatter2.formatPrice(score, discountMoney, "#EE5252", "#EE5252");
+    public void showExchangePay(double score, double money) {
+        SpannableStringBuilder ssb = PriceFormatter2.formatPrice(score, money, "#EE5252", "#EE5252");
         if (ssb != null) {
             exchangePayText.setText(ssb);
         }
@@ -158,15 +158,15 @@ public class ConfirmCouponOrderFragment extends BaseFragment implements CouponOr
     }
 
     @Override
-    public void setProgress(boolean isSelected) {
-        useZfbPayCheckBox.setChecked(isSelected);
+    public void setZfbPayChecked(boolean checked) {
+        useZfbPayCheckBox.setChecked(checked);
     }
 
     @Override
-    public void showQuantity(int position) {
-        // setClickable only blocks taps. setProgress and setEnabled can still change the checked
-        // state of either checkbox.
-        if (position == 1) { //为 1 时只有支付宝可点击，否则只有微信可点击
+    public void setPayTypeClickable(int payType) {
+        // setClickable only blocks taps. setZfbPayChecked and setWeChatPayChecked can still change
+        // the checked state of either checkbox.
+        if (payType == 1) { //为 1 时只有支付宝可点击，否则只有微信可点击
             useWeChatPayCheckBox.setClickable(false);
             useZfbPayCheckBox.setClickable(true);
         } else {
@@ -176,55 +176,55 @@ public class ConfirmCouponOrderFragment extends BaseFragment implements CouponOr
     }
 
     @Override
-    public void setEnabled(boolean isSelected) {
-        useWeChatPayCheckBox.setChecked(isSelected);
+    public void setWeChatPayChecked(boolean checked) {
+        useWeChatPayCheckBox.setChecked(checked);
     }
 
     @Override
-    public void showPrice(String submitPrice) {
-        submitButton.setText(submitPrice);
+    public void showSubmitText(String text) {
+        submitButton.setText(text);
     }
 
     @Override
-    public void setVisible(boolean visible) {
+    public void setPayTypesVisible(boolean visible) {
         useWeChatPayLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         useZfbPayLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setRefreshing(boolean score) {
-        useIntegralLayout.setVisibility(score ? View.VISIBLE : View.GONE);
+    public void setUseIntegralVisible(boolean visible) {
+        useIntegralLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isUseIntegralChecked() {
         return selectUseIntegralCheckBox.isChecked();
     }
 
     @Override
-    public void showCouponCode(String couponCode) {
-        goodsMoneyText.setText(couponCode);
+    public void showGoodsMoney(String goodsMoney) {
+        goodsMoneyText.setText(goodsMoney);
     }
 
     @Override
-    public void showPhone(String phone) {
-        goodsDiscountMoneyText.setText(phone);
+    public void showDiscountMoney(String discountMoney) {
+        goodsDiscountMoneyText.setText(discountMoney);
     }
 
     @Override
-    public void showAddress(String address) {
-        integralRuleText.setText(address);
+    public void showIntegralRule(String integralRule) {
+        integralRuleText.setText(integralRule);
     }
 
     @Override
-    public void showStatus(int status) {
-        if (status == 1) {
+    public void hideDiscountLayout(int activityFlag) {
+        if (activityFlag == 1) {
             discountLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public String getRemark() {
+    public String getPhoneNumber() {
         String remark = phoneNumberEdit.getText().toString();
         return remark;
     }

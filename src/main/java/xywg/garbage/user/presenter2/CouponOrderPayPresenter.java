@@ -109,40 +109,40 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
             // A non-zero score means part of the price can be paid with points, so the deduction
             // switch is offered.
             if (needPayScore.compareTo(BigDecimal.valueOf(0)) != 0) {//不为0说明用户可以用积分抵扣
-                view.setRefreshing(true);
+                view.setUseIntegralVisible(true);
                 // When points are not used, their money value is added back onto the cash amount.
                 // The score is cut to whole points by intValue() before the division.
-                if (!view.isSelected()) {//未选择使用积分时，把抵扣的积分换算成钱
+                if (!view.isUseIntegralChecked()) {//未选择使用积分时，把抵扣的积分换算成钱
                     needPayMoney = needPayMoney.add(new BigDecimal(needPayScore.intValue() / integralRule.getScore()));
                 }
                 // The server is told about the deduction only from the switch state read here.
                 // This overrides what onCheckedChanged stored.
-                submitBean.setIsDeduction(view.isSelected() ? "1" : "0");
+                submitBean.setIsDeduction(view.isUseIntegralChecked() ? "1" : "0");
 
             } else {
-                view.setRefreshing(false);
+                view.setUseIntegralVisible(false);
                 submitBean.setIsDeduction("0");
             }
 
         }
 
-        view.showAddress("可使用" + needPayScore + "积分，抵扣" + (needPayScore.intValue() / integralRule.getScore()) + "元");
+        view.showIntegralRule("可使用" + needPayScore + "积分，抵扣" + (needPayScore.intValue() / integralRule.getScore()) + "元");
 
-        view.showLocation(0, needPayMoney.doubleValue());
+        view.showExchangePay(0, needPayMoney.doubleValue());
         // submitOrderListener later reads this string to choose between the payment channel and
         // instant completion, so it must be set before the order is submitted.
         submitBean.setTotalMoney(needPayMoney.toString());
 
         double readyPay = needPayMoney.doubleValue();
         // A zero amount hides the payment choice, and the button reads only "提交订单".
-        view.setVisible(readyPay != 0);
+        view.setPayTypesVisible(readyPay != 0);
         if (readyPay != 0) {//需要支付的金额不等于0的情况下才显示
             String moneyStr = PriceFormatter.INSTANCE.formatPrice(readyPay);
             String payTypeStr = payType == 1 ? "微信" : "支付宝";
-            view.showPrice("提交订单" + payTypeStr + "支付" + moneyStr + "元");
-            view.showQuantity(payType);
+            view.showSubmitText("提交订单" + payTypeStr + "支付" + moneyStr + "元");
+            view.setPayTypeClickable(payType);
         } else {
-            view.showPrice("提交订单");
+            view.showSubmitText("提交订单");
         }
     }
 
@@ -174,10 +174,10 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
                         .append(" 元");
             }
         }
-        view.showCouponCode(stringBuilder.toString());
+        view.showGoodsMoney(stringBuilder.toString());
 
         String pay = PriceFormatter.INSTANCE.formatPrice(payMoney.doubleValue());
-        view.showPhone(pay + " 元");
+        view.showDiscountMoney(pay + " 元");
 
         // Without an activity, the server works out the deduction from the discounted price. With
         // an activity, the full discounted price is charged with no point deduction.
@@ -224,7 +224,7 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
         double priceDouble = 0;
         switch (v.getId()) {
             case R.id.submit_button:
-                String phone = view.getRemark();
+                String phone = view.getPhoneNumber();
                 if (PriceFormatter2.isBlank(phone)) {
                     view.onMessage("请输入手机号");
                 } else if (PhoneUtils.isPhoneNumber(phone)) {
@@ -241,9 +241,9 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
                     return;
                 }
                 payType = 1;
-                view.showQuantity(1);
-                view.setEnabled(true);
-                view.setProgress(false);
+                view.setPayTypeClickable(1);
+                view.setWeChatPayChecked(true);
+                view.setZfbPayChecked(false);
 
                 priceDouble = needPayMoney.doubleValue();
                 priceStr = ((priceDouble == (int) priceDouble) ? String.valueOf((int) priceDouble) : String.valueOf(priceDouble));
@@ -253,7 +253,7 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
                     return;
                 }
 
-                view.showPrice("提交订单" + "微信支付" + priceStr + "元");
+                view.showSubmitText("提交订单" + "微信支付" + priceStr + "元");
                 break;
 
             case R.id.use_zfb_pay:
@@ -261,9 +261,9 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
                     return;
                 }
                 payType = 2;
-                view.showQuantity(2);
-                view.setEnabled(false);
-                view.setProgress(true);
+                view.setPayTypeClickable(2);
+                view.setWeChatPayChecked(false);
+                view.setZfbPayChecked(true);
 
                 priceDouble = needPayMoney.doubleValue();
                 priceStr = ((priceDouble == (int) priceDouble) ? String.valueOf((int) priceDouble) : String.valueOf(priceDouble));
@@ -272,7 +272,7 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
                     return;
                 }
 
-                view.showPrice("提交订单" + "支付宝支付" + priceStr + "元");
+                view.showSubmitText("提交订单" + "支付宝支付" + priceStr + "元");
                 break;
         }
     }
@@ -282,7 +282,7 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
         // The price is first calculated only after the integral rule arrives, so the rule is
         // present when showPayInfo divides by it.
         orderRepository.getIntegralRule(integralRuleListener);
-        view.showStatus(activityFlag);
+        view.hideDiscountLayout(activityFlag);
     }
 
     private HttpOnNextListener<IntegralRuleBean> integralRuleListener = new HttpOnNextListener<IntegralRuleBean>() {
