@@ -7,11 +7,11 @@ import xywg.garbage.user.net.bean.UserInfoBean;
 import xywg.garbage.user.presenter2.MyQrCodePresenter;
 
 /**
- * Bound to MyQrCodePresenter; the avatar arrives as a Bitmap.
+ * Bound to MyQrCodePresenter; the QR code arrives as a Bitmap.
  */
 public interface UserInfoView extends ResultCallback<MyQrCodePresenter> {
 
-    void showAvatar(Bitmap bitmap);
+    void showQrCode(Bitmap qrCode);
 
     void showUserInfo(UserInfoBean userInfoBean);
 }

@@ -58,9 +58,8 @@ public class MyQrCodeFragment extends BaseFragment implements UserInfoView {
     }
 
     @Override
-    public void showAvatar(Bitmap bitmap) {
-        // The bitmap passed here goes into the QR code image, not the head image.
-        qrCodeImage.setImageBitmap(bitmap);
+    public void showQrCode(Bitmap qrCode) {
+        qrCodeImage.setImageBitmap(qrCode);
     }
 
     @Override

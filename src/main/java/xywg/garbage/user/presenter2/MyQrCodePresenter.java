@@ -42,6 +42,6 @@ public class MyQrCodePresenter extends BasePresenter implements QrCodePresenter 
         Bitmap bmp = QRCodeUtil.createQRCode(userInfo.getCode(), context.getResources().getDimensionPixelOffset(R.dimen.dp_240));
 
         // The size given was dp_240 in whole pixels, truncated. At density 3.0 that is 720 px.
-        view.showAvatar(bmp);
+        view.showQrCode(bmp);
     }
 }
