@@ -5,48 +5,47 @@ import xywg.garbage.user.net.bean.UserInfoBean;
 import xywg.garbage.user.presenter2.UserCenterPresenter2;
 
 /**
- * Bound to UserCenterPresenter2; loading, dialog, saved and retry each have a show and a hide
- * call.
+ * Bound to UserCenterPresenter2.
  */
 public interface UserInfoView2 extends ResultCallback<UserCenterPresenter2> {
-    void showUserInfoError(String msg);
+    void openWebViewNoTitle(String url);
 
-    void hideUserInfoLoading();
+    void openMyOrderSort();
 
-    void showUserInfoDialog();
+    void openAboutUs();
 
-    void hideUserInfoDialog();
+    void openStepCountExchangeIntegral();
 
-    void showUserInfoEmpty();
+    void openMyBrowseHistory();
 
     /**
-     * Five section callbacks each take the same UserInfoBean.
+     * Five callbacks here each take the same UserInfoBean.
      */
-    void showUserInfoBasic(UserInfoBean bean);
+    void openMyQrCode(UserInfoBean userInfo);
 
-    void showUserInfoContact(UserInfoBean bean);
+    void openChangePersonInfo(UserInfoBean userInfo);
 
-    void showUserInfoAvatar(UserInfoBean bean);
+    void openMyInvitationCode(UserInfoBean userInfo);
 
-    void showUserInfoLoading();
+    void openLogin();
 
-    void showUserInfoSection(UserInfoBean bean);
+    void openMyHomePage(UserInfoBean userInfo);
 
-    void showUserInfoExtra(UserInfoBean bean);
+    void showUserInfo(UserInfoBean userInfo);
 
-    void showUserInfoMessage(String msg);
+    void openWebViewHaveTitle(String url);
 
-    void finishUserInfo();
+    void finishRefresh();
 
-    void setUserInfoEditable(boolean isEditable);
+    void setUserLevelVisible(boolean isLogin);
 
-    void showUserInfoSaved();
+    void openMySystemSetting();
 
-    void hideUserInfoSaved();
+    void openMyActivity();
 
-    void showUserInfoRetry();
+    void openMyCouponOrderList();
 
-    void hideUserInfoRetry();
+    void openMyCollection();
 
 
 }

@@ -40,10 +40,6 @@ import xywg.garbage.user.view.activity.WebViewNoTitleActivity;
  */
 
 public class MineFragment extends BaseFragment implements UserInfoView2 {
-    /**
-     * Several UserInfoView callbacks here only open a screen, whatever their names suggest. Check
-     * what each one starts before calling it from the presenter.
-     */
     private View rootView;
     private UserCenterPresenter2 presenter;
 
@@ -140,24 +136,21 @@ public class MineFragment extends BaseFragment implements UserInfoView2 {
     }
 
     @Override
-    public void showUserInfoError(String errorUrl) {
-        // The untitled web screen reads the URL from "web_view_url". showUserInfoMessage uses the
+    public void openWebViewNoTitle(String url) {
+        // The untitled web screen reads the URL from "web_view_url". openWebViewHaveTitle uses the
         // same key for the titled variant.
         Intent errorIntent = new Intent(activity, WebViewNoTitleActivity.class);
-        errorIntent.putExtra("web_view_url", errorUrl);
+        errorIntent.putExtra("web_view_url", url);
         startActivity(errorIntent);
     }
 
-    /**
-     * This does not hide anything. It only opens the order sort screen.
-     */
     @Override
-    public void hideUserInfoLoading() {
+    public void openMyOrderSort() {
         startActivity(new Intent(activity, MyOrderSortActivity.class));
     }
 
     @Override
-    public void showUserInfoDialog() {
+    public void openAboutUs() {
         Intent dialogIntent = new Intent(activity, AboutUsActivity.class);
         dialogIntent.putExtra("key_info", "");
         dialogIntent.putExtra("key_type", 0);
@@ -165,7 +158,7 @@ public class MineFragment extends BaseFragment implements UserInfoView2 {
     }
 
     @Override
-    public void hideUserInfoDialog() {
+    public void openStepCountExchangeIntegral() {
         startActivity(new Intent(activity, StepCountExchangeIntegralActivity.class));
     }
 
@@ -280,7 +273,7 @@ public class MineFragment extends BaseFragment implements UserInfoView2 {
     }
 
     @Override
-    public void showUserInfoEmpty() {
+    public void openMyBrowseHistory() {
         startActivity(new Intent(activity, MyBrowseHistoryActivity.class));
     }
 
@@ -306,7 +299,7 @@ public class MineFragment extends BaseFragment implements UserInfoView2 {
 
 
     @Override
-    public void showUserInfoBasic(UserInfoBean userInfoBean) {
+    public void openMyQrCode(UserInfoBean userInfoBean) {
         Intent qrCodeIntent = new Intent(activity, MyQrCodeActivity.class);
         // putExtra only accepts the bean because it is Serializable or Parcelable. It must stay
         // one of them for this call to compile.
@@ -315,26 +308,26 @@ public class MineFragment extends BaseFragment implements UserInfoView2 {
     }
 
     @Override
-    public void showUserInfoContact(UserInfoBean userInfoBean) {
+    public void openChangePersonInfo(UserInfoBean userInfoBean) {
         Intent changePersonIntent = new Intent(activity, ChangePersonInfoActivity.class);
         changePersonIntent.putExtra("key_bean", userInfoBean);
         startActivity(changePersonIntent);
     }
 
     @Override
-    public void showUserInfoAvatar(UserInfoBean userInfoBean) {
+    public void openMyInvitationCode(UserInfoBean userInfoBean) {
         Intent codeIntent = new Intent(activity, MyInvitationCodeActivity.class);
         codeIntent.putExtra("key_bean", userInfoBean);
         startActivity(codeIntent);
     }
 
     @Override
-    public void showUserInfoLoading() {
+    public void openLogin() {
         startActivity(new Intent(activity, LoginActivity.class));
     }
 
     @Override
-    public void showUserInfoSection(UserInfoBean userInfoBean) {
+    public void openMyHomePage(UserInfoBean userInfoBean) {
         startActivity(new Intent(activity, MyHomePageActivity.class));
     }
 
@@ -343,7 +336,7 @@ public class MineFragment extends BaseFragment implements UserInfoView2 {
      * showed before.
      */
     @Override
-    public void showUserInfoExtra(UserInfoBean userInfoBean) {
+    public void showUserInfo(UserInfoBean userInfoBean) {
         //头像
         GlideImageLoader.loadWithPlaceholder(
                 activity,
@@ -393,19 +386,19 @@ public class MineFragment extends BaseFragment implements UserInfoView2 {
     }
 
     @Override
-    public void showUserInfoMessage(String url) {
+    public void openWebViewHaveTitle(String url) {
         Intent messageIntent = new Intent(activity, WebViewHaveTitleActivity.class);
         messageIntent.putExtra("web_view_url", url);
         startActivity(messageIntent);
     }
 
     @Override
-    public void finishUserInfo() {
+    public void finishRefresh() {
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void setUserInfoEditable(boolean isLogin) {
+    public void setUserLevelVisible(boolean isLogin) {
         // GONE rather than INVISIBLE, so logged-out users get no empty gap where the level rows
         // were.
         userLevelLayout.setVisibility(isLogin ? View.VISIBLE : View.GONE);
@@ -421,22 +414,22 @@ public class MineFragment extends BaseFragment implements UserInfoView2 {
     }
 
     @Override
-    public void showUserInfoSaved() {
+    public void openMySystemSetting() {
         startActivity(new Intent(activity, MySystemSettingActivity.class));
     }
 
     @Override
-    public void hideUserInfoSaved() {
+    public void openMyActivity() {
         startActivity(new Intent(activity, MyActivityActivity.class));
     }
 
     @Override
-    public void showUserInfoRetry() {
+    public void openMyCouponOrderList() {
         startActivity(new Intent(activity, MyCouponOrderListActivity.class));
     }
 
     @Override
-    public void hideUserInfoRetry() {
+    public void openMyCollection() {
         startActivity(new Intent(activity, MyCollectionActivity.class));
     }
 }

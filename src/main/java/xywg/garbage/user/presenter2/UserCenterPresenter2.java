@@ -28,8 +28,8 @@ public class UserCenterPresenter2 extends BasePresenter implements UserCenterCon
 			// A null response is ignored, so the previous userInfo and the view stay as they were.
 			if (bean != null) {
 				userInfo = bean;
-				view.showUserInfoExtra(bean);
-				view.finishUserInfo();
+				view.showUserInfo(bean);
+				view.finishRefresh();
 			}
 		}
 	};
@@ -55,7 +55,7 @@ public class UserCenterPresenter2 extends BasePresenter implements UserCenterCon
 	public void start() {
 		// The editable state is set from the login state before the request goes out, not after it
 		// returns.
-		view.setUserInfoEditable(isAutoLogin());
+		view.setUserLevelVisible(isAutoLogin());
 		// The request uses the user id stored under "user_id".
 		model.getUserInfo(userInfoListener, spUtil.getInt("user_id"), this);
 	}
@@ -69,78 +69,78 @@ public class UserCenterPresenter2 extends BasePresenter implements UserCenterCon
 				|| isAutoLogin()) {
 			switch (v.getId()) {
 				case R.id.system_setting_layout:
-					view.showUserInfoSaved();
+					view.openMySystemSetting();
 					break;
 				case R.id.my_order_layout:
-					view.hideUserInfoLoading();
+					view.openMyOrderSort();
 					break;
 				case R.id.my_activity_layout:
-					view.hideUserInfoSaved();
+					view.openMyActivity();
 					break;
 				case R.id.my_collection_layout:
-					view.hideUserInfoRetry();
+					view.openMyCollection();
 					break;
 				case R.id.my_coupon_layout:
-					view.showUserInfoRetry();
+					view.openMyCouponOrderList();
 					break;
 				case R.id.step_exchange_integral_layout:
-					view.hideUserInfoDialog();
+					view.openStepCountExchangeIntegral();
 					break;
 				case R.id.about_us_activity:
-					view.showUserInfoDialog();
+					view.openAboutUs();
 					break;
 				case R.id.browse_history_layout:
-					view.showUserInfoEmpty();
+					view.openMyBrowseHistory();
 					break;
 				case R.id.userCenter_invite:
-					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/volunteerRecorder");
+					view.openWebViewHaveTitle("https://h5.garbage-recycling.example/garbage_h5/#/volunteerRecorder");
 					break;
 				case R.id.my_status_layout:
 					// userInfo is null until the first non-null response, and this and the other
 					// userInfo cases pass it as it is.
-					view.showUserInfoSection(userInfo);
+					view.openMyHomePage(userInfo);
 					break;
 				case R.id.go_to_upgrade:
-					view.showUserInfoError("https://h5.garbage-recycling.example/garbage_h5/#/memberCenter");
+					view.openWebViewNoTitle("https://h5.garbage-recycling.example/garbage_h5/#/memberCenter");
 					break;
 				case R.id.helpCenter:
-					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/helpCenter");
+					view.openWebViewHaveTitle("https://h5.garbage-recycling.example/garbage_h5/#/helpCenter");
 					break;
 				case R.id.my_integral:
-					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/myScore");
+					view.openWebViewHaveTitle("https://h5.garbage-recycling.example/garbage_h5/#/myScore");
 					break;
 				case R.id.check_in_get_integral:
-					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/signIn");
+					view.openWebViewHaveTitle("https://h5.garbage-recycling.example/garbage_h5/#/signIn");
 					break;
 				case R.id.my_achievement:
-					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/myAchievement");
+					view.openWebViewHaveTitle("https://h5.garbage-recycling.example/garbage_h5/#/myAchievement");
 					break;
 				case R.id.my_fans:
-					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/myFans");
+					view.openWebViewHaveTitle("https://h5.garbage-recycling.example/garbage_h5/#/myFans");
 					break;
 				case R.id.my_attention:
-					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/myAttention");
+					view.openWebViewHaveTitle("https://h5.garbage-recycling.example/garbage_h5/#/myAttention");
 					break;
 				case R.id.my_friend:
-					view.showUserInfoError("https://h5.garbage-recycling.example/garbage_h5/#/myFriends");
+					view.openWebViewNoTitle("https://h5.garbage-recycling.example/garbage_h5/#/myFriends");
 					break;
 				case R.id.user_info_layout:
 					// This is the only entry that reaches the switch without a login, so it picks
 					// the view call by login state.
 					if (isAutoLogin()) {
-						view.showUserInfoContact(userInfo);
+						view.openChangePersonInfo(userInfo);
 					} else {
-						view.showUserInfoLoading();
+						view.openLogin();
 					}
 					break;
 				case R.id.my_invitation_code_layout:
-					view.showUserInfoAvatar(userInfo);
+					view.openMyInvitationCode(userInfo);
 					break;
 				case R.id.mine_qr_code_image_layout:
-					view.showUserInfoBasic(userInfo);
+					view.openMyQrCode(userInfo);
 					break;
 				case R.id.my_recycle_times:
-					view.showUserInfoMessage("https://h5.garbage-recycling.example/garbage_h5/#/recycleTimes");
+					view.openWebViewHaveTitle("https://h5.garbage-recycling.example/garbage_h5/#/recycleTimes");
 					break;
 			}
 		} else {
