@@ -11,31 +11,31 @@ import xywg.garbage.user.presenter2.ThrowPayPagePresenter;
  * Binds to ThrowPayPagePresenter with item, time, score and address callbacks.
  */
 public interface ThrowOrderView extends ResultCallback<ThrowPayPagePresenter> {
-    void showStatus(int mToThrowId);
+    void openAddressList(int addressId);
 
-    void setEnabled(boolean enable);
+    void setWeChatPayChecked(boolean checked);
 
     /**
      * Takes a boxed Boolean, so unboxing a null argument throws NullPointerException.
      */
-    void setChecked(Boolean bool);
+    void updatePayPrice(Boolean isUseScore);
 
     void showThrowItem(ToThrowListBean.ListBean data);
 
     void showThrowTime(ToThrowTimeBean data);
 
-    void setProgress(boolean isShow);
+    void setZfbPayChecked(boolean checked);
 
-    void showQuantity(int quantity);
+    void setPayTypeClickable(int payType);
 
     void showScore(UseScoreBean data);
 
     void showAddress(AddressBean data);
 
-    void showPrice(String price);
+    void showSubmitText(String text);
 
-    void showEmpty();
+    void openToThrowSuccess();
 
-    void showRefreshDone();
+    void closePage();
 
 }

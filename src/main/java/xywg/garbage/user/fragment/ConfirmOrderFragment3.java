@@ -180,7 +180,7 @@ public class ConfirmOrderFragment3 extends BaseFragment implements ThrowOrderVie
     }
 
     @Override
-    public void setChecked(Boolean isUseScore) {
+    public void updatePayPrice(Boolean isUseScore) {
         //1微信，其余为支付宝
         if (!isUseScore){
             exchangePayTwo.setText(formatPrice(String.valueOf(presenter.item.getPrice()))+"元");
@@ -278,22 +278,22 @@ public class ConfirmOrderFragment3 extends BaseFragment implements ThrowOrderVie
                 "提交订单微信支付":"提交订单支付宝支付";
         submitButton.setText(payText+formatPrice(String.valueOf(resultBean.getPayPrice())) + "元");
         // The checkbox clickability is synced with the presenter's current pay type.
-        showQuantity(presenter.payType);
+        setPayTypeClickable(presenter.payType);
 
     }
 
 
 
     @Override
-    public void setProgress(boolean enable) {
-        alipayCheck.setChecked(enable);
+    public void setZfbPayChecked(boolean checked) {
+        alipayCheck.setChecked(checked);
     }
 
     @Override
-    public void showQuantity(int count) {
+    public void setPayTypeClickable(int payType) {
         // The selected method's checkbox is made unclickable, so a second tap on it cannot clear
         // it.
-        if (count == 0x01) {//微信
+        if (payType == 0x01) {//微信
             wechatPayCheck.setClickable(false);
             alipayCheck.setClickable(true);
         } else {//支付宝
@@ -303,29 +303,29 @@ public class ConfirmOrderFragment3 extends BaseFragment implements ThrowOrderVie
     }
 
     @Override
-    public void setEnabled(boolean enable) {
-        wechatPayCheck.setChecked(enable);
+    public void setWeChatPayChecked(boolean checked) {
+        wechatPayCheck.setChecked(checked);
     }
 
     @Override
-    public void showPrice(String msg) {
-        submitButton.setText(msg);
+    public void showSubmitText(String text) {
+        submitButton.setText(text);
     }
 
     @Override
-    public void showRefreshDone() {
+    public void closePage() {
         getActivity().finish();
     }
 
     @Override
-    public void showStatus(int id){
+    public void openAddressList(int addressId){
         Intent intent = new Intent(activity, ReceiveAddressListActivity.class);
-        intent.putExtra("key_item_id",id);
+        intent.putExtra("key_item_id",addressId);
         startActivity(intent);
     }
 
     @Override
-    public void showEmpty() {
+    public void openToThrowSuccess() {
         Intent intent = new Intent(activity, ToThrowSuccessActivity.class);
         // Finishing the activity removes this order screen from the back stack once the success
         // screen opens.

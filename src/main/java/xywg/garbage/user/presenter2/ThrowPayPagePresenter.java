@@ -45,7 +45,7 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
     public int payType = 1;//1微信2支付宝
     /**
      * -1 means no address is chosen. clearAddress resets it to -1, and the value is handed to
-     * view.showStatus when the address row is tapped.
+     * view.openAddressList when the address row is tapped.
      */
     private int addressId = -1;
     private String address = "";
@@ -245,11 +245,11 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
      * @param isSucceed 是否支付成功
      */
     public void updateScoreState(boolean isSucceed) {
-        // On success the view's showEmpty is called; on failure, its showRefreshDone.
+        // On success the view's openToThrowSuccess is called; on failure, its closePage.
         if (isSucceed) {
-            view.showEmpty();
+            view.openToThrowSuccess();
         } else {
-            view.showRefreshDone();
+            view.closePage();
         }
     }
 
@@ -277,7 +277,7 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                     useScore.setScoreMission(0);
                     useScore.setScoreGarbage(0);
                 }
-                view.setChecked(useIntegral);
+                view.updatePayPrice(useIntegral);
                 break;
         }
     }
@@ -289,7 +289,7 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                 payModel.getToThrowTime(throwTimeListener, "DR");
                 break;
             case R.id.address_layout:
-                this.view.showStatus(addressId);
+                this.view.openAddressList(addressId);
                 break;
             case R.id.submit_button:
                 // The address is checked before the throw time. Both must be non-empty before any
@@ -329,9 +329,9 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                 // This acts only when switching from Alipay. A repeat tap on WeChat does nothing.
                 if (payType == 2) {
                     payType = 1;
-                    this.view.showQuantity(payType);
-                    this.view.setEnabled(true);
-                    this.view.setProgress(false);
+                    this.view.setPayTypeClickable(payType);
+                    this.view.setWeChatPayChecked(true);
+                    this.view.setZfbPayChecked(false);
                     // A price of 15.0 shows as "15" and 15.5 as "15.5". At a price of 0 the pay
                     // type still switches, but the price text is not updated.
                     double price = useIntegral && useScore != null ? useScore.getPayPrice() : item.getPrice();
@@ -340,23 +340,23 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                         return;
                     }
                     String strPrice = intPrice == price ? String.valueOf(intPrice) : String.valueOf(price);
-                    this.view.showPrice("提交订单微信支付" + formatPrice(strPrice) + "元");
+                    this.view.showSubmitText("提交订单微信支付" + formatPrice(strPrice) + "元");
                 }
                 break;
             case R.id.use_zfb_pay:
                 // This mirrors the WeChat case: it acts only when switching away from WeChat.
                 if (payType == 1) {
                     payType = 2;
-                    this.view.showQuantity(payType);
-                    this.view.setEnabled(false);
-                    this.view.setProgress(true);
+                    this.view.setPayTypeClickable(payType);
+                    this.view.setWeChatPayChecked(false);
+                    this.view.setZfbPayChecked(true);
                     double price = useIntegral && useScore != null ? useScore.getPayPrice() : item.getPrice();
                     int intPrice = (int) price;
                     if (price == 0) {
                         return;
                     }
                     String strPrice = intPrice == price ? String.valueOf(intPrice) : String.valueOf(price);
-                    this.view.showPrice("提交订单支付宝支付" + formatPrice(strPrice) + "元");
+                    this.view.showSubmitText("提交订单支付宝支付" + formatPrice(strPrice) + "元");
                 }
                 break;
         }
