@@ -7,28 +7,28 @@ import xywg.garbage.user.net.bean.ToThrowOrderStatusBean;
 import xywg.garbage.user.presenter2.ThrowOrderDetailPresenter;
 
 /**
- * Bound to ThrowOrderDetailPresenter; start and end, and show and hide empty, come in pairs.
+ * Bound to ThrowOrderDetailPresenter.
  */
 public interface ToThrowOrderView extends ResultCallback<ThrowOrderDetailPresenter> {
-    void showThrowStart();
+    void showRefundReasonDialog();
 
-    void showThrowEnd();
+    void openPunchClock();
 
     /**
      * Two status callbacks exist; this one takes OrderStatusBean, showThrowOrderStatus takes
      * ToThrowOrderStatusBean.
      */
-    void showOrderStatus(OrderStatusBean orderStatusBean);
+    void loadRefundOrderStatus(OrderStatusBean refundStatus);
 
     void showThrowOrderDetail(ToThrowOrderDetailBean throwOrderDetailBean);
 
     void showThrowOrderStatus(ToThrowOrderStatusBean status);
 
-    void hideThrowOrder();
+    void reloadOrderStatus();
 
-    void showThrowEmpty();
+    void loadOrderStatus();
 
-    void hideThrowEmpty();
-    void refreshThrowOrder();
+    void reloadOrderDetail();
+    void openToThrowService();
 
 }

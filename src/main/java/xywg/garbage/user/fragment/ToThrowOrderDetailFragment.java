@@ -78,7 +78,7 @@ public class ToThrowOrderDetailFragment extends BaseFragment implements ToThrowO
     }
 
     @Override
-    public void showThrowStart() {
+    public void showRefundReasonDialog() {
 
         ReasonInputDialog dialog = new ReasonInputDialog(getActivity(), "请填写退款原因", "退款原因");
         dialog.setListener(new ReasonInputDialog.ReasonInputListener() {
@@ -98,7 +98,7 @@ public class ToThrowOrderDetailFragment extends BaseFragment implements ToThrowO
     }
 
     @Override
-    public void showThrowEnd() {
+    public void openPunchClock() {
         Intent intent = new Intent(activity, PunchClockActivity.class);
         intent.putExtra("orderId", order.getId());
         startActivity(intent);
@@ -146,7 +146,7 @@ public class ToThrowOrderDetailFragment extends BaseFragment implements ToThrowO
     }
 
     @Override
-    public void showOrderStatus(OrderStatusBean orderStatusBean) {
+    public void loadRefundOrderStatus(OrderStatusBean refundStatus) {
         // This and the callbacks below read order, so showThrowOrderDetail must have run first or
         // they throw NullPointerException.
         presenter.loadOrderStatus(order.getId());
@@ -303,23 +303,23 @@ public class ToThrowOrderDetailFragment extends BaseFragment implements ToThrowO
     }
 
     @Override
-    public void hideThrowOrder() {
+    public void reloadOrderStatus() {
         presenter.loadOrderStatus(order.getId());
     }
 
     @Override
-    public void showThrowEmpty() {
+    public void loadOrderStatus() {
         presenter.loadOrderStatus(order.getId());
     }
 
     @Override
-    public void hideThrowEmpty() {
+    public void reloadOrderDetail() {
         // Restarts the presenter, which reloads the detail.
         presenter.start();
     }
 
     @Override
-    public void refreshThrowOrder() {
+    public void openToThrowService() {
         Intent intent = new Intent(activity, ToThrowServiceActivity.class);
         // Reopens the service page with the isRe flag set.
         intent.putExtra("isRe", true);

@@ -47,13 +47,13 @@ public class ThrowOrderDetailPresenter extends BasePresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_1:
-                view.showThrowStart();
+                view.showRefundReasonDialog();
                 break;
             case R.id.button_2:
-                view.showThrowEnd();
+                view.openPunchClock();
                 break;
             case R.id.button_3:
-                view.showThrowEmpty();
+                view.loadOrderStatus();
                 break;
             case R.id.copy_btn:
                 // Copies the order code as plain text labelled "CodeCopy". This relies on detail
@@ -67,17 +67,17 @@ public class ThrowOrderDetailPresenter extends BasePresenter
                 view.onMessage("复制成功");
                 break;
             case R.id.button_4:
-                view.refreshThrowOrder();
+                view.openToThrowService();
                 break;
             case R.id.button_5:
-                // Asks for the refund status by order code and passes it to showOrderStatus.
+                // Asks for the refund status by order code and passes it to loadRefundOrderStatus.
                 if (detail == null) {
                     break;
                 }
                 model.getRefundStatus(new HttpOnNextListener<OrderStatusBean>() {
                     @Override
                     public void onNext(OrderStatusBean o) {
-                        view.showOrderStatus(o);
+                        view.loadRefundOrderStatus(o);
                     }
                 }, detail.getCode());
             default:
@@ -122,12 +122,12 @@ public class ThrowOrderDetailPresenter extends BasePresenter
 
         @Override
         public void onNext(BaseResultEntity<Object> result) {
-            // The server message is shown only for a non-null result. hideThrowOrder() runs either
-            // way.
+            // The server message is shown only for a non-null result. reloadOrderStatus() runs
+            // either way.
             if (result != null) {
                 ToastUtil.showShortToast(result.getMessage());
             }
-            view.hideThrowOrder();
+            view.reloadOrderStatus();
         }
     };
 
@@ -136,11 +136,11 @@ public class ThrowOrderDetailPresenter extends BasePresenter
 
         @Override
         public void onNext(String result) {
-            // Shows the returned text only if it is non-null. hideThrowEmpty() runs either way.
+            // Shows the returned text only if it is non-null. reloadOrderDetail() runs either way.
             if (result != null) {
                 ToastUtil.showShortToast(result);
             }
-            view.hideThrowEmpty();
+            view.reloadOrderDetail();
         }
     };
 
