@@ -8,26 +8,22 @@ import xywg.garbage.user.net.bean.UserInfoBean;
 import xywg.garbage.user.presenter2.UserHomePresenter;
 
 /**
- * Bound to UserHomePresenter; single items, pages and whole lists use separate callbacks.
+ * Bound to UserHomePresenter.
  */
 public interface NewsListView extends ResultCallback<UserHomePresenter> {
-    void showNewsItem(NewsBean newsBean);
+    void openReleaseNews(NewsBean newsBean);
 
-    void showNewsItemPage(NewsBean newsBean, boolean loadMore, int position);
+    void openNewsDetail(NewsBean newsBean, boolean needRefresh, int position);
 
     void showNewsUser(UserInfoBean userInfo);
 
-    void showNewsTab(String typeId,int position);
+    void openWebViewHaveTitle(String url,int personId);
 
     void showNewsItems(List<NewsBean> data);
 
-    void setNewsPage(int current);
+    void setAttentionState(int state);
 
-    /**
-     * setNewsCount and setNewsTotal both take an int named total, so match callers to the right
-     * one.
-     */
-    void setNewsCount(int total);
+    void showReportDialog(int position);
 
-    void setNewsTotal(int total);
+    void showFansCount(int count);
 }

@@ -128,7 +128,7 @@ public class PersonHomePageFragment extends BaseFragment implements NewsListView
     }
 
     @Override
-    public void showNewsItem(NewsBean newsBean) {
+    public void openReleaseNews(NewsBean newsBean) {
         Intent intent = new Intent(activity, ReleaseNewsActivity.class);
         intent.putExtra("key_type", 0);
         intent.putExtra("key_bean", newsBean);
@@ -136,7 +136,7 @@ public class PersonHomePageFragment extends BaseFragment implements NewsListView
     }
 
     @Override
-    public void showNewsItemPage(NewsBean newsBean, boolean needRefresh, int position) {
+    public void openNewsDetail(NewsBean newsBean, boolean needRefresh, int position) {
         Intent intent = new Intent(activity, NewsDetailActivity.class);
         intent.putExtra("key_bean", newsBean);
 
@@ -180,9 +180,9 @@ public class PersonHomePageFragment extends BaseFragment implements NewsListView
     }
 
     @Override
-    public void showNewsTab(String tab, int personId) {
+    public void openWebViewHaveTitle(String url, int personId) {
         Intent intent = new Intent(activity, WebViewHaveTitleActivity.class);
-        intent.putExtra("web_view_url", tab);
+        intent.putExtra("web_view_url", url);
         intent.putExtra("key_person_id", personId);
         startActivity(intent);
     }
@@ -208,7 +208,7 @@ public class PersonHomePageFragment extends BaseFragment implements NewsListView
     }
 
     @Override
-    public void setNewsPage(int state) {
+    public void setAttentionState(int state) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // Only 1 counts as followed; any other value shows the follow button.
@@ -224,20 +224,20 @@ public class PersonHomePageFragment extends BaseFragment implements NewsListView
     }
 
     @Override
-    public void setNewsCount(int state) {
-        // A new dialog each call; the chosen reason goes back with the same state value.
+    public void showReportDialog(int position) {
+        // A new dialog each call; the chosen reason goes back with the same position.
         ReportDialog reportDialog = new ReportDialog(activity);
         reportDialog.setListener(new ReportDialog.ReportReasonListener() {
             @Override
             public void onReasonSelected(String content) {
-                presenter.reportPost(state, content);
+                presenter.reportPost(position, content);
             }
         });
         reportDialog.show();
     }
 
     @Override
-    public void setNewsTotal(int count) {
+    public void showFansCount(int count) {
         // Overwrites the fans count set by showNewsUser.
         fansCount.setText(String.valueOf(count));
     }

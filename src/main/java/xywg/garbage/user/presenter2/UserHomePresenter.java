@@ -89,7 +89,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
         @Override
         public void onNext(Integer integer) {
             attentionState = integer;
-            view.setNewsPage(attentionState);
+            view.setAttentionState(attentionState);
         }
     };
 
@@ -99,10 +99,10 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
             // Updates local state and the shown fan count without reloading user info. The count
             // changes only if userInfo has already arrived.
             attentionState = 1;
-            view.setNewsPage(attentionState);
+            view.setAttentionState(attentionState);
             if (userInfo != null) {
                 userInfo.setFansCount(userInfo.getFansCount() + 1);
-                view.setNewsTotal(userInfo.getFansCount());
+                view.showFansCount(userInfo.getFansCount());
             }
         }
     };
@@ -111,10 +111,10 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
         @Override
         public void onNext(Object o) {
             attentionState = 0;
-            view.setNewsPage(attentionState);
+            view.setAttentionState(attentionState);
             if (userInfo != null) {
                 userInfo.setFansCount(userInfo.getFansCount() - 1);
-                view.setNewsTotal(userInfo.getFansCount());
+                view.showFansCount(userInfo.getFansCount());
             }
         }
     };
@@ -178,7 +178,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
 
     @Override
     public void onItemClick(int position, boolean isLogin) {
-        view.showNewsItemPage(newsList.get(position), isLogin, position);
+        view.openNewsDetail(newsList.get(position), isLogin, position);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
             view.onMessage("删除");
         } else {
             // 举报
-            view.setNewsCount(position);
+            view.showReportDialog(position);
         }
     }
 
@@ -215,7 +215,7 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
     @Override
     public void onShareClick(int position) {
         
-        view.showNewsItem(newsList.get(position));
+        view.openReleaseNews(newsList.get(position));
     }
 
     @Override
@@ -260,10 +260,10 @@ public class UserHomePresenter extends BasePresenter implements UserHomeContract
             }
         } else if (v.getId() == R.id.friend_attention) {
             // 好友关注列表
-            view.showNewsTab("https://h5.app-host.example/garbage_h5/#/myAttention", userId);
+            view.openWebViewHaveTitle("https://h5.app-host.example/garbage_h5/#/myAttention", userId);
         } else if (v.getId() == R.id.friend_fans) {
             // 好友粉丝列表
-            view.showNewsTab("https://h5.app-host.example/garbage_h5/#/myFans", userId);
+            view.openWebViewHaveTitle("https://h5.app-host.example/garbage_h5/#/myFans", userId);
         }
     }
 
