@@ -8,22 +8,22 @@ import xywg.garbage.user.net.bean.UserInfoBean;
 import xywg.garbage.user.presenter2.UserCenterPresenter;
 
 /**
- * Bound to UserCenterPresenter; three user-info callbacks each take one UserInfoBean.
+ * Bound to UserCenterPresenter; three callbacks each take one UserInfoBean.
  */
 public interface NewsUserView extends ResultCallback<UserCenterPresenter> {
-    void showNews(NewsBean newsBean);
+    void openReleaseNews(NewsBean newsBean);
 
     /**
-     * Carries loadMore and position with the bean; showNews passes the bean alone.
+     * Carries isDelete and position with the bean; openReleaseNews passes the bean alone.
      */
-    void showNewsPage(NewsBean newsBean,boolean loadMore,int position);
+    void openNewsDetail(NewsBean newsBean,boolean isDelete,int position);
     void showUserInfo(UserInfoBean bean);
 
-    void showUserInfoUpdate(UserInfoBean bean);
+    void openMyQrCode(UserInfoBean userInfo);
 
-    void showUserInfoSaved(UserInfoBean bean);
+    void openChangePersonInfo(UserInfoBean userInfo);
 
     void showNewsList(List<NewsBean> list);
 
-    void showNewsMessage(String message);
+    void openWebViewHaveTitle(String url);
 }

@@ -138,7 +138,7 @@ public class MyHomePageFragment extends BaseFragment implements NewsUserView {
     }
 
     @Override
-    public void showNews(NewsBean newsBean) {
+    public void openReleaseNews(NewsBean newsBean) {
         Intent intent = new Intent(activity, ReleaseNewsActivity.class);
         intent.putExtra("key_type", 0);
         intent.putExtra("key_bean", newsBean);
@@ -146,7 +146,7 @@ public class MyHomePageFragment extends BaseFragment implements NewsUserView {
     }
 
     @Override
-    public void showNewsPage(NewsBean newsBean, boolean isDelete, int position) {
+    public void openNewsDetail(NewsBean newsBean, boolean isDelete, int position) {
         Intent intent = new Intent(activity, NewsDetailActivity.class);
         intent.putExtra("key_bean", newsBean);
         // -1 is sent when the news cannot be deleted; onActivityResult passes back whatever
@@ -179,14 +179,14 @@ public class MyHomePageFragment extends BaseFragment implements NewsUserView {
     }
 
     @Override
-    public void showUserInfoUpdate(UserInfoBean userInfoBean) {
+    public void openMyQrCode(UserInfoBean userInfoBean) {
         Intent intent = new Intent(activity, MyQrCodeActivity.class);
         intent.putExtra("key_bean", userInfoBean);
         startActivity(intent);
     }
 
     @Override
-    public void showUserInfoSaved(UserInfoBean userInfoBean) {
+    public void openChangePersonInfo(UserInfoBean userInfoBean) {
         Intent intent = new Intent(activity, ChangePersonInfoActivity.class);
         intent.putExtra("key_bean", userInfoBean);
         startActivity(intent);
@@ -205,7 +205,7 @@ public class MyHomePageFragment extends BaseFragment implements NewsUserView {
     }
 
     @Override
-    public void showNewsMessage(String url) {
+    public void openWebViewHaveTitle(String url) {
         Intent intent = new Intent(activity, WebViewHaveTitleActivity.class);
         intent.putExtra("web_view_url", url);
         startActivity(intent);

@@ -148,7 +148,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
 
     @Override
     public void onItemClick(int action, boolean isSelect) {
-        view.showNewsPage(newsList.get(action), isSelect,action);
+        view.openNewsDetail(newsList.get(action), isSelect,action);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
 
     @Override
     public void onShareClick(int action) {
-        view.showNews(newsList.get(action));
+        view.openReleaseNews(newsList.get(action));
     }
 
     @Override
@@ -221,26 +221,26 @@ public class UserCenterPresenter extends BasePresenter implements UserCenterCont
         String url;
         switch (v.getId()) {
             case R.id.mine_qr_code_image://二维码
-                view.showUserInfoUpdate(userInfo);
+                view.openMyQrCode(userInfo);
                 break;
             case R.id.change_person_info://修改资料
-                view.showUserInfoSaved(userInfo);
+                view.openChangePersonInfo(userInfo);
                 break;
             case R.id.my_attention://-我的关注
                 url = "https://www.recycle-portal.example/garbage_h5/#/myAttention";
-                view.showNewsMessage(url);
+                view.openWebViewHaveTitle(url);
                 break;
             case R.id.my_fans://-我的粉丝
                 url = "https://www.recycle-portal.example/garbage_h5/#/myFans";
-                view.showNewsMessage(url);
+                view.openWebViewHaveTitle(url);
                 break;
             case R.id.my_integral://我的积分
                 url = "https://www.recycle-portal.example/garbage_h5/#/myScore";
-                view.showNewsMessage(url);
+                view.openWebViewHaveTitle(url);
                 break;
             case R.id.my_recycle_times://+我的回收次数
                 url = "https://www.recycle-portal.example/garbage_h5/#/recycleTimes";
-                view.showNewsMessage(url);
+                view.openWebViewHaveTitle(url);
                 break;
         }
     }
