@@ -12,10 +12,10 @@ import xywg.garbage.user.presenter2.CouponOrderPresenter2;
  * cannot implement both.
  */
 public interface CouponListView extends ResultCallback<CouponOrderPresenter2> {
-    void showConfirmOrder(ConfirmCouponOrderBean bean);
+    void openConfirmCouponOrder(ConfirmCouponOrderBean bean);
 
     void showCouponOrders(List<MyCouponOrderDetailBean> list);
 
-    void showEmpty();
+    void refreshList();
 
 }

@@ -13,8 +13,8 @@ import xywg.garbage.user.presenter2.CouponOrderPresenter;
 public interface CouponListView2 extends ResultCallback<CouponOrderPresenter> {
     void showCouponOrders(List<MyCouponOrderDetailBean> list);
 
-    void showConfirmOrder(ConfirmCouponOrderBean bean);
+    void openConfirmCouponOrder(ConfirmCouponOrderBean bean);
 
-    void showEmpty();
+    void refreshList();
 
 }

@@ -219,14 +219,14 @@ public class CouponOrderListFragment extends BaseFragment implements CouponListV
     }
 
     @Override
-    public void showConfirmOrder(ConfirmCouponOrderBean bean) {
+    public void openConfirmCouponOrder(ConfirmCouponOrderBean bean) {
         Intent intent = new Intent(activity, ConfirmCouponOrderActivity.class);
         intent.putExtra("key_bean", bean);
         startActivity(intent);
     }
 
     @Override
-    public void showEmpty() {
+    public void refreshList() {
         refreshLayout.autoRefresh();
     }
 

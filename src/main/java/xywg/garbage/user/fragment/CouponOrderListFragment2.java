@@ -222,14 +222,14 @@ public class CouponOrderListFragment2 extends BaseFragment implements CouponList
     }
 
     @Override
-    public void showConfirmOrder(ConfirmCouponOrderBean orderBean) {
+    public void openConfirmCouponOrder(ConfirmCouponOrderBean orderBean) {
         Intent intent = new Intent(activity, ConfirmCouponOrderActivity.class);
         intent.putExtra("key_bean", orderBean);
         startActivity(intent);
     }
 
     @Override
-    public void showEmpty() {
+    public void refreshList() {
         refreshLayout.autoRefresh();
     }
 

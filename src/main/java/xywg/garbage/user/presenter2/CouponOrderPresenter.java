@@ -136,7 +136,7 @@ public class CouponOrderPresenter extends BasePresenter implements CouponOrderCo
                 bean.setMerchantAddress(orderDetail.getAddress());
 
                 bean.setType("0");
-                view.showConfirmOrder(bean);
+                view.openConfirmCouponOrder(bean);
             }
         }
     };
@@ -176,7 +176,7 @@ public class CouponOrderPresenter extends BasePresenter implements CouponOrderCo
     private HttpOnNextListener<Object> refundListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object o) {
-            view.showEmpty();
+            view.refreshList();
         }
     };
 

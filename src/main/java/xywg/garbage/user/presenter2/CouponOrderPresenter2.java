@@ -61,7 +61,7 @@ public class CouponOrderPresenter2 extends BasePresenter implements CouponListCo
     private HttpOnNextListener<Object> fromListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object o) {
-            view.showEmpty();
+            view.refreshList();
         }
     };
 
@@ -114,7 +114,7 @@ public class CouponOrderPresenter2 extends BasePresenter implements CouponListCo
                 confirmCouponOrderBean.setMerchantId(store.getMerchantId());
                 confirmCouponOrderBean.setMerchantAddress(couponDetail.getAddress());
                 confirmCouponOrderBean.setType("1");
-                view.showConfirmOrder(confirmCouponOrderBean);
+                view.openConfirmCouponOrder(confirmCouponOrderBean);
             }
 
         }
