@@ -7,13 +7,13 @@ import xywg.garbage.user.net.bean.QrCodeDetailBean;
 import xywg.garbage.user.presenter2.QrCodeListPresenter2;
 
 /**
- * Hooks for QrCodeListPresenter2: a status code, the empty state and the list.
+ * Hooks for QrCodeListPresenter2: the selected tab, a list refresh and the list.
  */
 public interface QrCodeView extends ResultCallback<QrCodeListPresenter2> {
 
-    void updateTabs(int status);
+    void updateTabs(int position);
 
-    void finishLoading();
+    void refreshList();
 
     void showQrCodes(List<QrCodeDetailBean> qrCodeDetailBeanList);
 }

@@ -253,7 +253,7 @@ public class ApplyQrCodeListFragment2 extends BaseFragment implements QrCodeView
     }
 
     @Override
-    public void finishLoading() {
+    public void refreshList() {
         refreshLayout.autoRefresh();
     }
 

@@ -59,8 +59,8 @@ public class QrCodeListPresenter2 extends BasePresenter implements QrCodeListPre
     private HttpOnNextListener<Object> refreshListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object o) {
-            // Only notifies the view. The list is not reloaded here.
-            view.finishLoading();
+            // The presenter does not reload the list itself here; the view's refresh does.
+            view.refreshList();
         }
     };
 
