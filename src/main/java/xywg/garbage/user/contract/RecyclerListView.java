@@ -7,13 +7,13 @@ import xywg.garbage.user.net.bean.DoorRecyclerBean;
 import xywg.garbage.user.presenter2.DoorRecyclerPresenter;
 
 /**
- * Binds to DoorRecyclerPresenter. showEmpty takes no data, unlike showRecyclers.
+ * Binds to DoorRecyclerPresenter. refreshList takes no data, unlike showRecyclers.
  */
 public interface RecyclerListView extends ResultCallback<DoorRecyclerPresenter> {
     void showRecyclers(List<DoorRecyclerBean> list);
 
-    void showEmpty();
+    void refreshList();
 
-    void showPage(int page);
+    void updateTabs(int position);
 
 }

@@ -262,14 +262,14 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
     }
 
     @Override
-    public void showPage(int page) {
-        // The tab whose index equals page is highlighted and the rest are grey. A page outside
-        // 0..2 leaves every tab grey.
+    public void updateTabs(int position) {
+        // The tab whose index equals position is highlighted and the rest are grey. A position
+        // outside 0..2 leaves every tab grey.
         for (int j = 0; j < tabViews.size(); j++) {
             TextView txt = tabViews.get(j);
             int txtClr;
             Drawable background;
-            if (j == page) {
+            if (j == position) {
                 txtClr = ContextCompat.getColor(activity, R.color.color_white);
                 background = ContextCompat.getDrawable(activity, R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
             } else {
@@ -290,7 +290,7 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
     }
 
     @Override
-    public void showEmpty() {
+    public void refreshList() {
         refreshLayout.autoRefresh();
     }
 

@@ -88,7 +88,7 @@ public class DoorRecyclerPresenter extends BasePresenter implements DoorRecycler
 
     @Override
     public void start() {
-        view.showPage(tabIndex);
+        view.updateTabs(tabIndex);
         resetStatusFilter();
 
         loadData();
@@ -106,7 +106,7 @@ public class DoorRecyclerPresenter extends BasePresenter implements DoorRecycler
                 // the same tab is clicked again.
                 if (tabIndex != 0) {
                     tabIndex = 0;
-                    view.showPage(tabIndex);
+                    view.updateTabs(tabIndex);
                 }
                 setStatusFilter(1);
                 break;
@@ -114,7 +114,7 @@ public class DoorRecyclerPresenter extends BasePresenter implements DoorRecycler
             case R.id.tab_complete:
                 if (tabIndex != 1) {
                     tabIndex = 1;
-                    view.showPage(tabIndex);
+                    view.updateTabs(tabIndex);
                 }
                 setStatusFilter(2);
                 break;
@@ -122,7 +122,7 @@ public class DoorRecyclerPresenter extends BasePresenter implements DoorRecycler
             case R.id.tab_cancel:
                 if (tabIndex != 2) {
                     tabIndex = 2;
-                    view.showPage(tabIndex);
+                    view.updateTabs(tabIndex);
                 }
                 setStatusFilter(3);
                 break;
@@ -154,9 +154,8 @@ public class DoorRecyclerPresenter extends BasePresenter implements DoorRecycler
     private HttpOnNextListener<Object> cancelListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object result) {
-            // After a cancellation the list is not reloaded; the view is just told to show its
-            // empty state.
-            view.showEmpty();
+            // After a cancellation the view is told to refresh its list.
+            view.refreshList();
         }
     };
 }
