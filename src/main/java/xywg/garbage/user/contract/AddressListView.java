@@ -10,7 +10,7 @@ import xywg.garbage.user.presenter2.AddressListPresenter;
  * Binds to AddressListPresenter. It has single-item and whole-list address callbacks.
  */
 public interface AddressListView extends ResultCallback<AddressListPresenter> {
-    void setRefreshing(boolean isShow);
+    void setNoAddressVisible(boolean visible);
 
     void closePage();
 
@@ -19,7 +19,7 @@ public interface AddressListView extends ResultCallback<AddressListPresenter> {
     /**
      * Takes the same AddressBean type as showAddress.
      */
-    void removeAddress(AddressBean data);
+    void openEditReceiveAddress(AddressBean address);
 
     void showAddresses(List<AddressBean> list);
 

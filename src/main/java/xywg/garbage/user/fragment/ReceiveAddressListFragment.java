@@ -93,7 +93,7 @@ public class ReceiveAddressListFragment extends BaseFragment implements AddressL
                 }
 
                 // 设置点击事件
-                helper.getView(R.id.edit_layout).setOnClickListener(view -> removeAddress(item));
+                helper.getView(R.id.edit_layout).setOnClickListener(view -> openEditReceiveAddress(item));
                 // 设置点击事件
                 helper.getView(R.id.address_layout).setOnClickListener(view -> {
                     // 没有选中的地址则不处理
@@ -114,8 +114,8 @@ public class ReceiveAddressListFragment extends BaseFragment implements AddressL
     }
 
     @Override
-    public void setRefreshing(boolean loading) {
-        if (loading) {
+    public void setNoAddressVisible(boolean visible) {
+        if (visible) {
             noAddressLayout.setVisibility(View.VISIBLE);
             addressLayout.setVisibility(View.GONE);
         } else {
@@ -194,7 +194,7 @@ public class ReceiveAddressListFragment extends BaseFragment implements AddressL
     }
 
     @Override
-    public void removeAddress(AddressBean item) {
+    public void openEditReceiveAddress(AddressBean item) {
         Intent intent = new Intent(activity, EditReceiveAddressActivity.class);
         intent.putExtra("key_bean", item);
         activity.startActivity(intent);

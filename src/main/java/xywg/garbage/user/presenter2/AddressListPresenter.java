@@ -90,11 +90,11 @@ public class AddressListPresenter extends BasePresenter implements AddressListCo
         switch (v.getId()) {
             case R.id.add_address_button:
                 // No bean: the edit screen opens empty, for a new address.
-                view.removeAddress(null);
+                view.openEditReceiveAddress(null);
                 break;
             case R.id.edit_layout:
                 if (defaultAddress != null) {
-                    view.removeAddress(defaultAddress);
+                    view.openEditReceiveAddress(defaultAddress);
                 }
                 break;
             case R.id.default_address_layout:
