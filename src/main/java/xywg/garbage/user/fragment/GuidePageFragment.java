@@ -76,7 +76,7 @@ public class GuidePageFragment extends BaseFragment implements ImageGalleryView,
      * Finishes the host activity so that back does not return to the guide.
      */
     @Override
-    public void showEmpty() {
+    public void openLogin() {
         // 登录界面
         Intent intent = new Intent(activity, LoginActivity.class);
         startActivity(intent);
@@ -84,7 +84,7 @@ public class GuidePageFragment extends BaseFragment implements ImageGalleryView,
     }
 
     @Override
-    public void hideEmpty() {
+    public void openMain() {
         // 跳转到首页
         Intent intent = new Intent(activity, MainActivity.class);
         startActivity(intent);

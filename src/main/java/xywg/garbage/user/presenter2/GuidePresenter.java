@@ -82,12 +82,12 @@ public class GuidePresenter extends BasePresenter implements PageChangeListener 
                 //判断本地是否有用户名和密码
                 String username = spUtil.getString("userName", "");
                 String password = spUtil.getString("passWord", "");
-                // A blank or missing user name or password shows the empty view. Both present
-                // hides it.
+                // A blank or missing user name or password opens login. Both present open the main
+                // screen.
                 if (PriceFormatter2.isBlank(username) || PriceFormatter2.isBlank(password)) {
-                    view.showEmpty();
+                    view.openLogin();
                 } else{
-                    view.hideEmpty();
+                    view.openMain();
                 }
             }
         }
