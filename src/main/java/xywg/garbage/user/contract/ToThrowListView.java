@@ -5,17 +5,14 @@ import xywg.garbage.user.net.bean.ToThrowListBean;
 import xywg.garbage.user.presenter2.ServicePurchasePresenter;
 
 public interface ToThrowListView extends ResultCallback<ServicePurchasePresenter> {
-    /**
-     * Loading has show and hide calls; refresh state uses a separate boolean setter.
-     */
-    void showThrowLoading();
+    void showBuyAgainDialog();
 
-    void showThrowMessage(String msg);
+    void openToThrowCode(String code);
 
-    void hideThrowLoading();
+    void openActivityServiceOrders();
 
     void showThrowList(ToThrowListBean toThrowListBean);
 
-    void setThrowRefreshing(boolean isRefreshing);
+    void clearSelection(boolean clear);
 
 }

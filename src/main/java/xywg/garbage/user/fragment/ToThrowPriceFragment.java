@@ -62,7 +62,7 @@ public class ToThrowPriceFragment extends BaseFragment implements ToThrowListVie
      * when the dialog is shown.
      */
     @Override
-    public void showThrowLoading() {
+    public void showBuyAgainDialog() {
         CommonDialog.Builder builder = new CommonDialog.Builder(activity);
         builder.setContent("您有一个正在服务中的订单\n请确认后决定是否再次购买");
         builder.setLeftText("再想想");
@@ -91,9 +91,9 @@ public class ToThrowPriceFragment extends BaseFragment implements ToThrowListVie
      * confirm dialog.
      */
     @Override
-    public void showThrowMessage(String data) {
+    public void openToThrowCode(String code) {
         Intent intent = new Intent();
-        intent.putExtra("key_to_throw_code", data);
+        intent.putExtra("key_to_throw_code", code);
         intent.putExtra("key_to_throw_data", listItems.get(presenter.selectedIndex));
         intent.setClass(activity, ToThrowCodeActivity.class);
         startActivity(intent);
@@ -103,7 +103,7 @@ public class ToThrowPriceFragment extends BaseFragment implements ToThrowListVie
      * Opens the order list on tab 1.
      */
     @Override
-    public void hideThrowLoading() {
+    public void openActivityServiceOrders() {
         Intent intent = new Intent(activity, ActivityServicesOrderListActivity.class);
         intent.putExtra("tab_select", 1);
         startActivity(intent);
@@ -230,8 +230,8 @@ public class ToThrowPriceFragment extends BaseFragment implements ToThrowListVie
      * Clears every highlight. presenter.selectedIndex keeps its old value.
      */
     @Override
-    public void setThrowRefreshing(boolean refreshing) {
-        if (refreshing) {
+    public void clearSelection(boolean clear) {
+        if (clear) {
             for (int i = 0; i < selectionFlags.size(); i++) {
                 selectionFlags.set(i, false);
             }

@@ -46,7 +46,7 @@ public class ServicePurchasePresenter extends BasePresenter implements ServicePu
         public void onNext(IsHaveServiceBean isHaveServiceBean) {
             if (isHaveServiceBean != null) {
                 if (isHaveServiceBean.isIfExist()) {
-                    view.showThrowLoading();
+                    view.showBuyAgainDialog();
                 } else {
                     // selectedIndex is read when the check returns, not when buy was tapped, so it
                     // must still index throwList's list then.
@@ -60,7 +60,7 @@ public class ServicePurchasePresenter extends BasePresenter implements ServicePu
         @Override
         public void onNext(MerchantServiceOrderBean bean) {
             if (bean != null) {
-                view.showThrowMessage(bean.getCode());
+                view.openToThrowCode(bean.getCode());
             }
         }
     };
@@ -114,7 +114,7 @@ public class ServicePurchasePresenter extends BasePresenter implements ServicePu
                 break;
             case R.id.buy_record:
                 // 购买记录
-                view.hideThrowLoading();
+                view.openActivityServiceOrders();
                 break;
             default:
                 break;
@@ -126,6 +126,6 @@ public class ServicePurchasePresenter extends BasePresenter implements ServicePu
         // Requests with the first argument fixed at 1 and page size 10; page is never advanced
         // here, so this is always page 1.
         dataManager.getToThrowService(listListener, 1, 10, page);
-        view.setThrowRefreshing(enableBuy);
+        view.clearSelection(enableBuy);
     }
 }
