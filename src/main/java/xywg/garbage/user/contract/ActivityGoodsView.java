@@ -7,9 +7,9 @@ import xywg.garbage.user.net.bean.ActivityGoodsBean;
 import xywg.garbage.user.presenter2.ActivityGoodsPresenter;
 
 public interface ActivityGoodsView extends ResultCallback<ActivityGoodsPresenter> {
-    void showActivityError(String error);
+    void openAboutUs(String introduction);
 
-    void showActivityMessage(String message);
+    void showTitle(String title);
 
     /**
      * Takes the nested Content items of ActivityGoodsBean, not the bean itself.

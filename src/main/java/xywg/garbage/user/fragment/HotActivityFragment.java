@@ -126,8 +126,8 @@ public class HotActivityFragment extends BaseFragment implements ActivityGoodsVi
     }
 
     @Override
-    public void showActivityMessage(String intro) {
-        toolBar.setTitleTxt(intro);
+    public void showTitle(String title) {
+        toolBar.setTitleTxt(title);
     }
 
     @Override
@@ -150,9 +150,9 @@ public class HotActivityFragment extends BaseFragment implements ActivityGoodsVi
     }
 
     @Override
-    public void showActivityError(String error) {
+    public void openAboutUs(String introduction) {
         Intent intent=new Intent(activity, AboutUsActivity.class);
-        intent.putExtra("key_info",error);
+        intent.putExtra("key_info",introduction);
         intent.putExtra("key_type",1);
         startActivity(intent);
     }

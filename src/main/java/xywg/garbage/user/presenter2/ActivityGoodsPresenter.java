@@ -32,7 +32,7 @@ public class ActivityGoodsPresenter extends BasePresenter implements ActivityGoo
 		public void onNext(ActivityGoodsBean bean) {
 			// Keeps the whole response so showIntroduction can read it later.
 			goodsBean = bean;
-			view.showActivityMessage(bean.getTitle());
+			view.showTitle(bean.getTitle());
 			// Only page 1 clears the list, so a reset to page 1 in onRefresh() replaces the items and any
 			// other page appends to them.
 			if (page == 1) {
@@ -70,7 +70,7 @@ public class ActivityGoodsPresenter extends BasePresenter implements ActivityGoo
 	 * goodsBean stays null until the first response has arrived.
 	 */
 	public void showIntroduction() {
-		view.showActivityError(goodsBean.getIntroduction());
+		view.openAboutUs(goodsBean.getIntroduction());
 	}
 
 	@Override
