@@ -7,12 +7,12 @@ import xywg.garbage.user.net.bean.FriendBean;
 import xywg.garbage.user.presenter2.FriendPresenter;
 
 /**
- * Friends and friend requests share FriendBean but arrive through separate callbacks.
+ * Friend applications and search results share FriendBean but arrive through separate callbacks.
  */
 public interface FriendListView extends ResultCallback<FriendPresenter> {
-    void showFriendCount(int num);
+    void markFriendApplied(int position);
 
-    void showFriends(List<FriendBean> list);
+    void showFriendApplies(List<FriendBean> applies);
 
-    void showFriendRequests(List<FriendBean> list);
+    void showSearchResults(List<FriendBean> results);
 }

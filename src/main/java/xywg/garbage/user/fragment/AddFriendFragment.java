@@ -121,7 +121,7 @@ public class AddFriendFragment extends BaseFragment implements FriendListView {
                 GlideImageLoader.loadWithPlaceholder(mContext, item.getHeadImage(), headImage,
                         R.drawable.default_head_image, R.drawable.default_head_image);
                 // Uses the status captured at bind time, so only rows with status 0 send an
-                // application. After showFriendCount sets status 1 and the list rebinds, the same
+                // application. After markFriendApplied sets status 1 and the list rebinds, the same
                 // row's click does nothing.
                 holder.getView(R.id.agree_button_view).setOnClickListener(v -> {
                     if (status == 0) {
@@ -143,32 +143,32 @@ public class AddFriendFragment extends BaseFragment implements FriendListView {
      * otherwise get() throws. The whole list is rebound, not just the one row.
      */
     @Override
-    public void showFriendCount(int adapterPosition) {
-        if (adapterPosition != -1) {
-            searchList.get(adapterPosition).setStatus(1);
+    public void markFriendApplied(int position) {
+        if (position != -1) {
+            searchList.get(position).setStatus(1);
             searchAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void showFriends(List<FriendBean> friends) {
+    public void showFriendApplies(List<FriendBean> applies) {
         // Clears first, so a null result leaves an empty list rather than the previous entries.
         applyList.clear();
-        if (friends != null) {
-            applyList.addAll(friends);
+        if (applies != null) {
+            applyList.addAll(applies);
         }
         applyAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showFriendRequests(List<FriendBean> requests) {
-        // Both refresh-layout calls run before the null check, so they also run when requests is
+    public void showSearchResults(List<FriendBean> results) {
+        // Both refresh-layout calls run before the null check, so they also run when results is
         // null.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         searchList.clear();
-        if (requests != null) {
-            searchList.addAll(requests);
+        if (results != null) {
+            searchList.addAll(results);
         }
         searchAdapter.notifyDataSetChanged();
     }

@@ -37,7 +37,7 @@ public class FriendPresenter extends BasePresenter implements FriendContract {
             }
             // Results build up across pages; only a page-1 response replaces them.
             friendList.addAll(friendBeanBaseListBean.getList());
-            view.showFriendRequests(friendList);
+            view.showSearchResults(friendList);
         }
     };
 
@@ -49,7 +49,7 @@ public class FriendPresenter extends BasePresenter implements FriendContract {
                 // is but still refreshes the view.
                 applyList.addAll(friendBeans);
             }
-            view.showFriends(applyList);
+            view.showFriendApplies(applyList);
         }
     };
 
@@ -58,7 +58,7 @@ public class FriendPresenter extends BasePresenter implements FriendContract {
         public void onNext(Object o) {
             // 请求发送成功，显示发送成功
             view.onMessage("好友申请已发送，待对方验证同意");
-            view.showFriendCount(applyPosition);
+            view.markFriendApplied(applyPosition);
         }
     };
 
@@ -68,7 +68,7 @@ public class FriendPresenter extends BasePresenter implements FriendContract {
             // Removes by index, so deletePosition must still point into applyList when the
             // response arrives.
             applyList.remove(deletePosition);
-            view.showFriends(applyList);
+            view.showFriendApplies(applyList);
         }
     };
 
