@@ -14,7 +14,7 @@ public interface MenuView extends ResultCallback<MainPresenter> {
      */
     MenuItem getMenuItem(int position);
 
-    void selectMenuItem(int strength);
+    void setCurrentPage(int position);
 
     void setMenuItemChecked(MenuItem item, boolean isChecked);
 

@@ -146,7 +146,7 @@ public class MainFragment extends BaseFragment implements MenuView {
     }
 
     @Override
-    public void selectMenuItem(int position) {
+    public void setCurrentPage(int position) {
         viewPager.setCurrentItem(position);
     }
 }

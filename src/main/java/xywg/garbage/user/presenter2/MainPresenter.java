@@ -31,26 +31,26 @@ public class MainPresenter extends BasePresenter implements MainView {
     public void onMenuItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.item_home:
-                view.selectMenuItem(0);
+                view.setCurrentPage(0);
                 break;
             case R.id.item_service:
-                view.selectMenuItem(1);
+                view.setCurrentPage(1);
                 break;
             case R.id.item_mall:
-                view.selectMenuItem(2);
+                view.setCurrentPage(2);
                 break;
             case R.id.item_supermarket:
-                view.selectMenuItem(3);
+                view.setCurrentPage(3);
                 break;
             case R.id.item_mine:
-                view.selectMenuItem(4);
+                view.setCurrentPage(4);
                 break;
 
         }
     }
 
     public void selectPage(int page) {
-        view.selectMenuItem(page);
+        view.setCurrentPage(page);
         onPageSelected(page);
 
     }
