@@ -5,12 +5,12 @@ import xywg.garbage.user.net.bean.UserInfoBean;
 import xywg.garbage.user.presenter2.InviteSharePresenter;
 
 /**
- * Profile view bound to InviteSharePresenter; it has show, hide and error callbacks.
+ * Profile view bound to InviteSharePresenter.
  */
 public interface UserProfileView extends ResultCallback<InviteSharePresenter> {
-    void hideProfile();
+    void showShareDialog();
 
-    void showProfileError(String message);
+    void showInvitationCode(String invitationCode);
 
     void showProfile(UserInfoBean userInfo);
 

@@ -31,18 +31,16 @@ public class MyInvitationCodeFragment extends BaseFragment implements UserProfil
     }
 
     @Override
-    public void hideProfile() {
-        // Opens a share dialog instead of hiding anything, and the dialog's actions go to the
-        // presenter.
+    public void showShareDialog() {
+        // The dialog's actions go to the presenter.
         ShareDialog dialog = new ShareDialog(activity);
         dialog.setOnActionListener(presenter);
         dialog.show();
     }
 
     @Override
-    public void showProfileError(String err) {
-        // An error message replaces the invitation-code text rather than appearing separately.
-        invitationCode.setText(err);
+    public void showInvitationCode(String code) {
+        invitationCode.setText(code);
     }
 
     @Override

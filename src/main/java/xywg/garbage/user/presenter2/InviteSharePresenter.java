@@ -55,7 +55,7 @@ public class InviteSharePresenter extends BasePresenter implements InviteShareCo
         // The code comes from preferences and is empty if it was never stored. Copy uses the value
         // loaded here, so start must run before a copy.
         invitationCode = spUtil.getString("user_invitation_code", "");
-        view.showProfileError(invitationCode);
+        view.showInvitationCode(invitationCode);
         view.showProfile(userInfo);
     }
 
@@ -91,7 +91,7 @@ public class InviteSharePresenter extends BasePresenter implements InviteShareCo
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.enjoy_txt) {
-            view.hideProfile();
+            view.showShareDialog();
         } else if (v.getId() == R.id.copy_btn) {
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // "CodeCopy" is only the clip label; the copied text is the invitation code.
