@@ -7,10 +7,10 @@ import xywg.garbage.user.net.bean.GoodsBean;
 import xywg.garbage.user.presenter2.CategoryGoodsPresenter;
 
 /**
- * Binds to CategoryGoodsPresenter with message and list callbacks.
+ * Binds to CategoryGoodsPresenter with title and list callbacks.
  */
 public interface GoodsListView2 extends ResultCallback<CategoryGoodsPresenter> {
-        void showMessage(String msg);
+        void showTitle(String title);
 
     void showGoodsList(List<GoodsBean> list);
 

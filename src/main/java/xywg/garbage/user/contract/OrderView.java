@@ -4,9 +4,9 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.MyOrderListPresenter;
 
 /**
- * Binds the view to MyOrderListPresenter and adds one message callback.
+ * Binds the view to MyOrderListPresenter and adds one title callback.
  */
 public interface OrderView extends ResultCallback<MyOrderListPresenter> {
-        void showMessage(String msg);
+        void showTitle(String title);
 
 }

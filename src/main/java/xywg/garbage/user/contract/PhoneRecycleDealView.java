@@ -4,11 +4,11 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.SuccessPresenter;
 
 /**
- * Hooks for SuccessPresenter. The success text is paired with an int code.
+ * Hooks for SuccessPresenter. The deal amount text is paired with an int type.
  */
 public interface PhoneRecycleDealView extends ResultCallback<SuccessPresenter> {
 
-    void showDealResult(String success, int code);
+    void showDealResult(String amount, int type);
 
-    void close();
+    void closePage();
 }

@@ -157,8 +157,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView2 {
     }
 
     @Override
-    public void showMessage(String message) {
-        // Messages from the presenter replace the toolbar title.
-        toolBar.setTitleTxt(message);
+    public void showTitle(String title) {
+        toolBar.setTitleTxt(title);
     }
 }

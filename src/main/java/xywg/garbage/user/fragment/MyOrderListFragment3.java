@@ -89,7 +89,7 @@ public class MyOrderListFragment3 extends BaseFragment implements OrderView {
     }
 
     @Override
-    public void showMessage(String message) {
-        toolBar.setTitleTxt(message);
+    public void showTitle(String title) {
+        toolBar.setTitleTxt(title);
     }
 }

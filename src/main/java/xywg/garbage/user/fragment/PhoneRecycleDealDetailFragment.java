@@ -65,13 +65,13 @@ public class PhoneRecycleDealDetailFragment extends BaseFragment implements Phon
     }
 
     @Override
-    public void showDealResult(String data, int type) {
-        // Type 1 means cash and any other type means points. Data "12.5" with type 1 shows
+    public void showDealResult(String amount, int type) {
+        // Type 1 means cash and any other type means points. Amount "12.5" with type 1 shows
         // "实际成功交易12.5元", and with type 2 shows "实际成功交易12.5积分".
         if(type==1){
-            successContent.setText("实际成功交易" + data + "元");
+            successContent.setText("实际成功交易" + amount + "元");
         }else{
-            successContent.setText("实际成功交易" + data + "积分");
+            successContent.setText("实际成功交易" + amount + "积分");
         }
 
         // The button gets its listener only after a result arrives. Before that, tapping it does
@@ -80,7 +80,7 @@ public class PhoneRecycleDealDetailFragment extends BaseFragment implements Phon
     }
 
     @Override
-    public void close() {
+    public void closePage() {
         // Closing finishes the whole host activity.
         activity.finish();
     }

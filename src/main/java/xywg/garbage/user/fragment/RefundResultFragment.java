@@ -125,32 +125,32 @@ public class RefundResultFragment extends BaseFragment implements DateSelectView
 
     /**
      * All optional views are hidden first, so each call shows only what its own branch needs.
-     * getType 1 is under review with the phone button, 2 is refund success, and 3 is refund
+     * status 1 is under review with the phone button, 2 is refund success, and 3 is refund
      * failure with the reason shown. Any other value falls through to the default success image
      * and text with a blank toolbar title. The type argument is not read here.
      */
     @Override
-    public void showDate(String content, int getType, int type) {
+    public void showRefundResult(String content, int status, int type) {
         successButton.setVisibility(View.GONE);
         ingButton.setVisibility(View.GONE);
         ingButtonTwo.setVisibility(View.GONE);
         refuseContent.setVisibility(View.GONE);
 
-        // These defaults are kept by the getType 2 branch for the image and by the fallback branch
+        // These defaults are kept by the status 2 branch for the image and by the fallback branch
         // for both image and text.
         int statusImageId = R.drawable.apply_success_image;
         String contentStr = "下单成功";
 
-        if (getType == 1) {
+        if (status == 1) {
             statusImageId = R.drawable.apply_ing_image;
             contentStr = "平台审核中...";
             ingButton.setVisibility(View.VISIBLE);
-        } else if (getType == 3) {
+        } else if (status == 3) {
             ingButtonTwo.setVisibility(View.VISIBLE);
             refuseContent.setVisibility(View.VISIBLE);
             contentStr = "退款失败";
             statusImageId = R.drawable.apply_fail_image;
-        } else if (getType == 2) {
+        } else if (status == 2) {
             // For example, content "50" gives "退款成功 50".
             contentStr = "退款成功 " + content;
             successButton.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class RefundResultFragment extends BaseFragment implements DateSelectView
 
         statusImage.setBackgroundResource(statusImageId);
         contentText.setText(contentStr);
-        // content is always written into refuseContent, but that view is only visible when getType
+        // content is always written into refuseContent, but that view is only visible when status
         // is 3.
         refuseContent.setText(content);
     }

@@ -91,7 +91,7 @@ public class CategoryGoodsPresenter extends BasePresenter implements CategoryGoo
     @Override
     public void start() {
         // Shows the category title, then loads whatever page pageIndex holds.
-        view.showMessage(categoryTitle);
+        view.showTitle(categoryTitle);
         requestPage = pageIndex;
         request.getGoodsByCategory(listener, "", null, String.valueOf(categoryId), 10, pageIndex);
     }

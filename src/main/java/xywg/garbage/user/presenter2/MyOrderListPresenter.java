@@ -28,6 +28,6 @@ public class MyOrderListPresenter extends BasePresenter implements CouponOrderPr
 
     @Override
     public void start() {
-        view.showMessage("活动代金券订单");
+        view.showTitle("活动代金券订单");
     }
 }

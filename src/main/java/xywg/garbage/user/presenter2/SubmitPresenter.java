@@ -27,7 +27,7 @@ public class SubmitPresenter extends BasePresenter implements SubmitContract {
                 ToastUtil.showShortToast(objectBaseResultEntity.getMessage());
             }
             // Runs even when the entity is null, after any server message has been shown.
-            view.showDate("", 1, -1);
+            view.showRefundResult("", 1, -1);
         }
     };
 
@@ -58,6 +58,6 @@ public class SubmitPresenter extends BasePresenter implements SubmitContract {
     @Override
     public void start() {
         // Shows title, status and pageNum; pageSize is used only by submit.
-        view.showDate(title, status, pageNum);
+        view.showRefundResult(title, status, pageNum);
     }
 }

@@ -41,7 +41,7 @@ public class SuccessPresenter extends BasePresenter implements SuccessPresenterA
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.success_button) {
-            view.close();
+            view.closePage();
         }
     }
 }
