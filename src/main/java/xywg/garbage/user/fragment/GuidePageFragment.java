@@ -19,8 +19,7 @@ import xywg.garbage.user.view.activity.LoginActivity;
 import xywg.garbage.user.view.activity.MainActivity;
 
 /**
- * Guide pager that passes page changes to the presenter. The showEmpty callback leads to login and
- * hideEmpty to the main page.
+ * Guide pager that passes page changes to the presenter.
  */
 public class GuidePageFragment extends BaseFragment implements ImageGalleryView, ViewPager.OnPageChangeListener {
     private ViewPager viewPager;

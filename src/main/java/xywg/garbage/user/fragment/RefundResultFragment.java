@@ -20,7 +20,7 @@ import xywg.garbage.user.view.activity.ActivityServicesOrderListActivity;
  */
 public class RefundResultFragment extends BaseFragment implements DateSelectView {
     /**
-     * Shows the result of a refund request. showDate picks the image, the text and the buttons
+     * Shows the result of a refund request. showRefundResult picks the image, the text and the buttons
      * from the status code.
      */
     private View rootView;

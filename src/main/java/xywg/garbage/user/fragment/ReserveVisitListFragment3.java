@@ -224,7 +224,7 @@ public class ReserveVisitListFragment3 extends BaseFragment implements RecyclerL
         reserveIngTab = rootView.findViewById(R.id.tab_reserve_ing);
         completeTab = rootView.findViewById(R.id.tab_complete);
         cancelTab = rootView.findViewById(R.id.tab_cancel);
-        // The order of this list sets the page index used by showPage: 0 in progress, 1 completed,
+        // The order of this list sets the page index used by updateTabs: 0 in progress, 1 completed,
         // 2 cancelled.
         tabViews = new ArrayList<>();
         tabViews.add(reserveIngTab);
