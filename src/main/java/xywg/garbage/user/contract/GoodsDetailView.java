@@ -11,14 +11,11 @@ import xywg.garbage.user.presenter2.GoodsDetailPresenter2;
  */
 public interface GoodsDetailView extends ResultCallback<GoodsDetailPresenter2> {
 
-    /**
-     * Takes three separate positions for the selected spec; callers must keep this argument order.
-     */
-    void openApplyLottery(int displayPosition, int flagPosition, int numberPositionFlag);
+    void openApplyLottery(int activityId, int activityGoodsId, int merchantId);
 
-    void openCouponUseRange(int cartCountBean, int totalCount, String info);
+    void openCouponUseRange(int merchantId, int batchId, String couponOrderId);
 
-    void showToast(String message);
+    void callPhone(String phone);
 
     void openConfirmCouponOrder(ConfirmCouponOrderBean confirmCouponOrderBean);
 
@@ -35,31 +32,25 @@ public interface GoodsDetailView extends ResultCallback<GoodsDetailPresenter2> {
 
     void showCanUseStoreCount(int count);
 
-    void showSpecDialog(GoodsDetailBean goodsDetailBean);
+    void showQuantityDialog(GoodsDetailBean goodsDetailBean);
 
-    void scrollToPosition(int goodsScore);
+    void scrollToPosition(int itemPosition);
 
-    void setTimeLayoutVisible(boolean collected);
+    void setTimeLayoutVisible(boolean visible);
 
-    void setEvaluateLayoutVisible(boolean favorite);
+    void setEvaluateLayoutVisible(boolean visible);
 
-    void setLeftoverTimeType(String title);
+    void setLeftoverTimeType(String type);
 
-    void setBuyButtonBackground(int configGoodTakePhotoPriceBackStatus);
+    void setBuyButtonBackground(int drawableId);
 
-    void openActivityRule(String storeName);
+    void openActivityRule(String activityRule);
 
-    /**
-     * Takes an int, despite the parameter name imgArray.
-     */
-    void setBuyButtonTextColor(int imgArray);
+    void setBuyButtonTextColor(int textColor);
 
-    void setBuyButtonText(String price);
+    void setBuyButtonText(String text);
 
-    /**
-     * The cart count arrives here as a String, while showCanUseStoreCount takes an int.
-     */
-    void showLeftoverTime(String cartCount);
+    void showLeftoverTime(String time);
 
-    void openWebView(String serviceModels);
+    void openWebView(String url);
 }

@@ -223,7 +223,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
     }
 
     @Override
-    public void showToast(String phoneNumber) {
+    public void callPhone(String phoneNumber) {
         NavigationUtil.callPhone(activity, phoneNumber);
     }
 
@@ -377,7 +377,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements GoodsDetailVie
     }
 
     @Override
-    public void showSpecDialog(GoodsDetailBean goodsDetail) {
+    public void showQuantityDialog(GoodsDetailBean goodsDetail) {
         // The quantity dialog opens with 1 selected. The chosen quantity goes straight to the
         // presenter to build the order.
         GoodsQuantityDialog dialog = new GoodsQuantityDialog(activity, goodsDetail, 1);

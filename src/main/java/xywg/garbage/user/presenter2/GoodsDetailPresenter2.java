@@ -297,7 +297,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                 break;
             }
             case R.id.call_phone_layout: {// 联系电话
-                view.showToast(goodsDetail.getTel());
+                view.callPhone(goodsDetail.getTel());
                 break;
             }
             case R.id.can_use_store_layout: {// 可用店铺
@@ -332,7 +332,7 @@ public class GoodsDetailPresenter2 extends BasePresenter implements Startable, V
                             eachLimit = goodsDetail.getQuantity();
                         }
                         if (goodsDetail.getQuantity() > 0 && (eachLimit - goodsDetail.getBuyNumber() > 0)) {
-                            view.showSpecDialog(goodsDetail);
+                            view.showQuantityDialog(goodsDetail);
                         } else {
                             view.onMessage("超过购买限制，无法购买");
                         }
