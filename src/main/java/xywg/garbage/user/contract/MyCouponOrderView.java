@@ -12,7 +12,7 @@ import xywg.garbage.user.presenter2.CouponOrderListPresenter;
  */
 public interface MyCouponOrderView extends ResultCallback<CouponOrderListPresenter> {
 
-    void selectTab(int status);
+    void selectTab(int index);
 
     void showOrders(List<MyCouponOrderDetailBean> list);
 

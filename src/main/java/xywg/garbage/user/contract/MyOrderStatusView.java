@@ -12,17 +12,14 @@ import xywg.garbage.user.presenter2.OrderListPresenter;
  */
 public interface MyOrderStatusView extends ResultCallback<OrderListPresenter> {
 
-    void showOrderCount(int num);
+    void selectTab(int index);
 
     void showMyOrderList(List<MyOrderDetailBean> list);
 
-    /**
-     * Status arrives here as a String, while setOrderStatus takes an int.
-     */
-    void showOrderStatusDetail(OrderStatusBean bean, int page, String status, String orderId);
+    void openRefundResult(OrderStatusBean bean, int orderId, String merchantTel, String priceText);
 
-    void hideMyOrders();
+    void openRefundResultEmpty();
 
-    void setOrderStatus(int status);
+    void showCancelReasonDialog(int orderId);
 
 }

@@ -11,9 +11,9 @@ import xywg.garbage.user.presenter2.MyOrderListPresenter2;
  */
 public interface MyOrderView2 extends ResultCallback<MyOrderListPresenter2> {
 
-    void selectTab(int history);
+    void selectTab(int position);
 
     void showMyOrders(List<MyOrderDetailBean> orders);
 
-    void stopLoading();
+    void refreshList();
 }

@@ -83,7 +83,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
         tabComplete = rootView.findViewById(R.id.tab_complete);
         tabCancel = rootView.findViewById(R.id.tab_cancel);
 
-        // Tab order here is the index order used by showOrderCount: 0 all, 1 waiting, 2 complete,
+        // Tab order here is the index order used by selectTab: 0 all, 1 waiting, 2 complete,
         // 3 cancelled.
         tabViews = new ArrayList<>();
         tabViews.add(tabAll);
@@ -123,7 +123,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
     }
 
     @Override
-    public void showOrderCount(int index) {
+    public void selectTab(int index) {
         // Styles the tab at index as selected and every other tab as unselected. An index outside
         // 0..3 leaves all four unselected.
         for (int i = 0; i < tabViews.size(); i++) {
@@ -161,19 +161,19 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
     }
 
     @Override
-    public void showOrderStatusDetail(OrderStatusBean bean, int orderId, String code, String score) {
+    public void openRefundResult(OrderStatusBean bean, int orderId, String merchantTel, String priceText) {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_type", bean.getStatus());
         intent.putExtra("key_coupon_order_id", orderId);
         intent.putExtra("key_order_type", 0);
-        // Packed as score, "#", reason. For example, score "20" and reason "late" give "20#late",
-        // and a null reason becomes the text "null".
-        intent.putExtra("key_info", score + "#" + bean.getReason());
+        // Packed as priceText, "#", reason. For example, priceText "20" and reason "late" give
+        // "20#late", and a null reason becomes the text "null".
+        intent.putExtra("key_info", priceText + "#" + bean.getReason());
         startActivity(intent);
     }
 
     @Override
-    public void hideMyOrders() {
+    public void openRefundResultEmpty() {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_info", "");
         intent.putExtra("key_type", 0);
@@ -181,14 +181,14 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
     }
 
     @Override
-    public void setOrderStatus(final int status) {
-        // status receives the order id from the row (see the cancel branch below) and is passed
-        // with the typed reason to cancelOrder. Dismissing the dialog with cancel does nothing.
+    public void showCancelReasonDialog(final int orderId) {
+        // orderId comes from the row (see the cancel branch below) and is passed with the typed
+        // reason to cancelOrder. Dismissing the dialog with cancel does nothing.
         final CancelReasonDialog dialog = new CancelReasonDialog(getActivity(), "请填写取消原因");
         dialog.setListener(new CancelReasonDialog.CancelReasonListener() {
             @Override
             public void onConfirm(String reason) {
-                presenter.cancelOrder(status, reason);
+                presenter.cancelOrder(orderId, reason);
             }
 
             @Override
@@ -286,7 +286,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderStatusVi
                                     return;
                                 }
                                 // 取消订单
-                                setOrderStatus(data.getId());
+                                showCancelReasonDialog(data.getId());
                             }
                             if (intent != null) {
                                 startActivity(intent);

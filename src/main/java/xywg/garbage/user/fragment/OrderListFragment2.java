@@ -303,7 +303,7 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
     }
 
     @Override
-    public void stopLoading() {
+    public void refreshList() {
         refreshLayout.autoRefresh();
     }
 
@@ -343,7 +343,7 @@ public class OrderListFragment2 extends BaseFragment implements MyOrderView2 {
     }
 
     /**
-     * A refresh event makes the same layout call as stopLoading.
+     * A refresh event makes the same layout call as refreshList.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusRefreshOrderListBean refreshOrderListBean) {

@@ -171,7 +171,7 @@ public class MyOrderListPresenter2 extends BasePresenter implements MyOrderListV
             = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object o) {
-            view.stopLoading();
+            view.refreshList();
         }
     };
 }

@@ -102,7 +102,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     private HttpOnNextListener<Object> cancelListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object obj) {
-            view.hideMyOrders();
+            view.openRefundResultEmpty();
         }
     };
 
@@ -128,12 +128,12 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
         orderModel.getRefundStatus(new HttpOnNextListener<OrderStatusBean>() {
             @Override
             public void onNext(OrderStatusBean orderStatusBean) {
-                // A status of -1 is reported as unavailable for this order. Any other status shows
-                // the detail.
+                // A status of -1 asks for a cancel reason for this order. Any other status opens the
+                // refund result.
                 if (orderStatusBean.getStatus() == -1) {
-                    view.setOrderStatus(orderId);
+                    view.showCancelReasonDialog(orderId);
                 } else {
-                    view.showOrderStatusDetail(orderStatusBean, orderId, endTime, refundMoney);
+                    view.openRefundResult(orderStatusBean, orderId, endTime, refundMoney);
                 }
             }
         }, minID);
@@ -157,28 +157,28 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
                 // filter and reloads.
                 if (tabIndex != 0) {
                     tabIndex = 0;
-                    view.showOrderCount(0);
+                    view.selectTab(0);
                 }
                 setStatusFilter(1);
                 break;
             case R.id.tab_wait:
                 if (tabIndex != 1) {
                     tabIndex = 1;
-                    view.showOrderCount(1);
+                    view.selectTab(1);
                 }
                 setStatusFilter(2);
                 break;
             case R.id.tab_complete:
                 if (tabIndex != 2) {
                     tabIndex = 2;
-                    view.showOrderCount(2);
+                    view.selectTab(2);
                 }
                 setStatusFilter(3);
                 break;
             case R.id.tab_cancel:
                 if (tabIndex != 3) {
                     tabIndex = 3;
-                    view.showOrderCount(3);
+                    view.selectTab(3);
                 }
                 setStatusFilter(4);
                 break;
@@ -188,7 +188,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     @Override
     public void start() {
         // Restores the highlight for the remembered tab before loading.
-        view.showOrderCount(tabIndex);
+        view.selectTab(tabIndex);
         loadOrders();
     }
 }
