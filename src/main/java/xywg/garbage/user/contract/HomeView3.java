@@ -13,55 +13,50 @@ import xywg.garbage.user.net.bean.UserInfoBean;
 import xywg.garbage.user.presenter2.HomePresenter;
 
 /**
- * Home screen view bound to HomePresenter; loading, refreshing, empty and error states each have
- * separate callbacks.
+ * Home screen view bound to HomePresenter.
  */
 public interface HomeView3 extends ResultCallback<HomePresenter> {
-    void showHomeMessage(String message);
+    void showLocationAddress(String address);
 
-    void hideHomeBanner();
+    void openMessageList();
 
-    void showHomeLoading();
+    void openReserveVisitList();
 
-    void hideHomeLoading();
+    void openApplyQrCodeList();
 
-    void showHomeEmpty();
+    void openQuestion();
 
-    /**
-     * Three dustbin callbacks share DustbinBean: the first show, an update and a removal each
-     * receive one bean.
-     */
     void showDustbin(DustbinBean dustbin);
 
     void showPromotion(PromotionInfoBean promotion);
 
-    void showDustbinUpdate(DustbinBean dustbin);
+    void showMapAppChooser(DustbinBean dustbin);
 
-    void showHomeUser(UserInfoBean userInfo);
+    void openMyQrCode(UserInfoBean userInfo);
 
-    void showHomeUserSaved(UserInfoBean userInfo);
+    void openChangePersonInfo(UserInfoBean userInfo);
 
-    void showDustbinRemoved(DustbinBean dustbin);
+    void openLocationMap(DustbinBean dustbin);
 
     void showBanners(List<BannerBean> banners);
 
-    void showHomeError(String message);
+    void openWebView(String url);
 
-    void hideHome();
+    void showBindVillageDialog();
 
     void showGroupGoods(List<GroupGoodBean> groupGoods);
 
     void showActivityTypes(List<ActivityTypeBean> activityTypes);
 
-    void resetHome();
+    void clearActivityTypes();
 
-    void setHomeRefreshing(boolean isRefreshing);
+    void setDustbinLayoutHidden(boolean hidden);
 
     void showHomeGoods(List<GoodsBean> goods);
 
     /**
      * The count arrives as a plain int with no bean attached.
      */
-    void setHomeCount(int count);
+    void showUnreadMessageCount(int count);
 
 }

@@ -99,32 +99,30 @@ public class HomeFragment extends BaseFragment implements HomeView3 {
     }
 
     @Override
-    public void showHomeMessage(String msg) {
-        locationAddressTxt.setText(msg);
+    public void showLocationAddress(String address) {
+        locationAddressTxt.setText(address);
     }
 
     @Override
-    public void hideHomeBanner() {
-        // Opens the message list. showHomeLoading, hideHomeLoading and showHomeEmpty likewise open
-        // the reserve-visit list, the apply-code list and the question screen.
+    public void openMessageList() {
         Intent intent = new Intent(activity, MessageListActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void showHomeLoading() {
+    public void openReserveVisitList() {
         Intent intent = new Intent(activity, ReserveVisitListActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void hideHomeLoading() {
+    public void openApplyQrCodeList() {
         Intent intent = new Intent(activity, ApplyQrCodeListActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void showHomeEmpty() {
+    public void openQuestion() {
         Intent intent = new Intent(activity, QuestionActivity.class);
         startActivity(intent);
     }
@@ -230,14 +228,14 @@ public class HomeFragment extends BaseFragment implements HomeView3 {
     }
 
     @Override
-    public void showDustbinUpdate(DustbinBean bean) {
+    public void showMapAppChooser(DustbinBean bean) {
         // A new chooser is built from the given bean on every call.
         MapAppChooserDialog dialog = new MapAppChooserDialog(activity, bean);
         dialog.show();
     }
 
     @Override
-    public void showHomeUser(UserInfoBean userInfoBean) {
+    public void openMyQrCode(UserInfoBean userInfoBean) {
         Intent intent = new Intent(activity, MyQrCodeActivity.class);
         // The user bean is passed under key_bean, as are the beans for ChangePersonInfoActivity
         // and LocationMapActivity.
@@ -246,23 +244,22 @@ public class HomeFragment extends BaseFragment implements HomeView3 {
     }
 
     @Override
-    public void showHomeUserSaved(UserInfoBean userInfoBean) {
+    public void openChangePersonInfo(UserInfoBean userInfoBean) {
         Intent intent = new Intent(activity, ChangePersonInfoActivity.class);
         intent.putExtra("key_bean", userInfoBean);
         startActivity(intent);
     }
 
     @Override
-    public void showDustbinRemoved(DustbinBean bean) {
+    public void openLocationMap(DustbinBean bean) {
         Intent intent = new Intent(activity, LocationMapActivity.class);
         intent.putExtra("key_bean", bean);
         startActivity(intent);
     }
 
     @Override
-    public void setHomeRefreshing(boolean refreshing) {
-        // The dustbin block is hidden while refreshing is true.
-        dustbinLayout.setVisibility(refreshing ? View.GONE : View.VISIBLE);
+    public void setDustbinLayoutHidden(boolean hidden) {
+        dustbinLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -286,7 +283,7 @@ public class HomeFragment extends BaseFragment implements HomeView3 {
 
 
     @Override
-    public void showHomeError(String url) {
+    public void openWebView(String url) {
         Intent intent = new Intent(activity, WebViewHaveTitleActivity.class);
         // The url is passed as web_view_url.
         intent.putExtra("web_view_url", url);
@@ -294,7 +291,7 @@ public class HomeFragment extends BaseFragment implements HomeView3 {
     }
 
     @Override
-    public void hideHome() {
+    public void showBindVillageDialog() {
         // Asks the user to complete the village binding. Only the right button acts, by calling
         // presenter.showUserInfo; the left and middle callbacks do nothing.
         CommonDialog.Builder builder = new CommonDialog.Builder(activity);
@@ -394,8 +391,8 @@ public class HomeFragment extends BaseFragment implements HomeView3 {
 
     @Override
     public void showActivityTypes(List<ActivityTypeBean> activityTypeBeans) {
-        // Appends without clearing, so resetHome must run first or cards from the previous load
-        // remain. A null list, or a null view from the factory, adds nothing.
+        // Appends without clearing, so clearActivityTypes must run first or cards from the previous
+        // load remain. A null list, or a null view from the factory, adds nothing.
         if (null != activityTypeBeans) {
             for (int i = 0; i < activityTypeBeans.size(); i++) {
                 ActivityTypeBean actTypeBean = activityTypeBeans.get(i);
@@ -408,7 +405,7 @@ public class HomeFragment extends BaseFragment implements HomeView3 {
     }
 
     @Override
-    public void resetHome() {
+    public void clearActivityTypes() {
         allActivityLayout.removeAllViews();
     }
 
@@ -447,7 +444,7 @@ public class HomeFragment extends BaseFragment implements HomeView3 {
     }
 
     @Override
-    public void setHomeCount(int count) {
+    public void showUnreadMessageCount(int count) {
         // Zero hides the badge. Any other value, negative included, is shown as its decimal text,
         // so 12 shows "12".
         if (count == 0) {

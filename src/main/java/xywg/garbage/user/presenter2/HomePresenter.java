@@ -120,7 +120,7 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
 
         @Override
         public void onNext(MessageCountBean messageCountBean) {
-            view.setHomeCount(messageCountBean.getCount());
+            view.showUnreadMessageCount(messageCountBean.getCount());
         }
     };
 
@@ -150,23 +150,23 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
                 return;
             }
             // Prefers the first entry of getList and falls back to the first of getSiteList. The
-            // refreshing state is set to false when either list has an entry.
+            // dustbin layout is shown when either list has an entry.
             if (dustbinListBean.getList() != null && dustbinListBean.getList().size() > 0) {
-                view.setHomeRefreshing(false);
+                view.setDustbinLayoutHidden(false);
                 view.showDustbin(dustbinListBean.getList().get(0));
                 nearestDustbin = dustbinListBean.getList().get(0);
             } else {
 
 
                 if (dustbinListBean.getSiteList() != null && dustbinListBean.getSiteList().size() > 0) {
-                    view.setHomeRefreshing(false);
+                    view.setDustbinLayoutHidden(false);
                     view.showDustbin(dustbinListBean.getSiteList().get(0));
                     nearestDustbin = dustbinListBean.getSiteList().get(0);
                 } else {
 
-                    // Neither list has entries, so refreshing is set to true and nearestDustbin
+                    // Neither list has entries, so the dustbin layout is hidden and nearestDustbin
                     // keeps its previous value.
-                    view.setHomeRefreshing(true);
+                    view.setDustbinLayoutHidden(true);
                     return;
                 }
             }
@@ -223,8 +223,9 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
 
     @Override
     public void start() {
-        // The reset comes first so the view is cleared before the fresh results arrive.
-        view.resetHome();
+        // The clearing comes first so the old activity cards are gone before the fresh results
+        // arrive.
+        view.clearActivityTypes();
         // Read before the requests below, which pass it on, and before loadPromotion, which skips
         // when it is below 1.
         userId = spUtil.getInt("user_id");
@@ -287,7 +288,7 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
                     // Kept so later refreshes query dustbins at the same place.
                     currentDustbin.setLat(location.getLatitude());
                     currentDustbin.setLng(location.getLongitude());
-                    view.showHomeMessage(location.getCity());
+                    view.showLocationAddress(location.getCity());
                     repository.getDustbinList(dustbinListener, location.getLatitude() + "", location.getLongitude() + "");
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息。
@@ -308,7 +309,7 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //获取一次定位结果：
         locationOption.setOnceLocationLatest(true);
-        // Address data is requested so the fix carries the city that showHomeMessage displays.
+        // Address data is requested so the fix carries the city that showLocationAddress displays.
         locationOption.setNeedAddress(true);
 
         //给定位客户端对象设置定位参数
@@ -319,7 +320,7 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
     }
 
     public void showUserInfo() {
-        view.showHomeUserSaved(userInfo);
+        view.openChangePersonInfo(userInfo);
     }
 
     public void destroyLocation() {
@@ -363,24 +364,24 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
         }
 
         // 0 means no village is stored. The apply, show-QR-code and reserve buttons then call
-        // hideHome instead of doing their usual action.
+        // showBindVillageDialog instead of doing their usual action.
         int villageId = spUtil.getInt("user_village_id");
         switch (v.getId()) {
             case R.id.apply_qr_code_layout://申请二维码
                 if (villageId == 0) {
-                    view.hideHome();
+                    view.showBindVillageDialog();
                     return;
                 }
-                view.hideHomeLoading();
+                view.openApplyQrCodeList();
                 break;
             case R.id.message_layout:
-                view.hideHomeBanner();
+                view.openMessageList();
                 break;
 
             case R.id.scan_qr_code://出示二维码
 
                 if (villageId == 0) {
-                    view.hideHome();
+                    view.showBindVillageDialog();
                     return;
                 }
 
@@ -392,34 +393,34 @@ public class HomePresenter extends BasePresenter implements HomeView2, View.OnCl
                     return;
                 }
 
-                view.showHomeUser(userInfo);
+                view.openMyQrCode(userInfo);
                 break;
 
             case R.id.go_2_machine://直投机器指引
                 if (nearestDustbin != null) {
-                    view.showDustbinUpdate(nearestDustbin);
+                    view.showMapAppChooser(nearestDustbin);
                 }
                 break;
 
             case R.id.all_machine:
-                view.showDustbinRemoved(currentDustbin);
+                view.openLocationMap(currentDustbin);
                 break;
 
             case R.id.check_in_get_integral://签到
-                view.showHomeError("https://www.recycle-app.example/garbage_h5/#/signIn");
+                view.openWebView("https://www.recycle-app.example/garbage_h5/#/signIn");
                 break;
 
 
             case R.id.reserve_visit_layout://预约上门
                 if (villageId == 0) {
-                    view.hideHome();
+                    view.showBindVillageDialog();
                     return;
                 }
-                view.showHomeLoading();
+                view.openReserveVisitList();
                 break;
 
             case R.id.help_center_image://帮助
-                view.showHomeEmpty();
+                view.openQuestion();
                 break;
         }
     }
