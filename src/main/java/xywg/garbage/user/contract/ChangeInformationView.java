@@ -8,7 +8,7 @@ import xywg.garbage.user.presenter2.ProfileEditPresenter;
  */
 public interface ChangeInformationView extends ResultCallback<ProfileEditPresenter> {
 
-    void finishWithInfo(String message);
+    void finishWithInfo(String info);
 
-    void showEditInfo(String title, String hint, String content, int i);
+    void showEditInfo(String text, String hint, String title, int maxLength);
 }

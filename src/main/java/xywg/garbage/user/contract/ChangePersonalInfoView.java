@@ -23,11 +23,11 @@ public interface ChangePersonalInfoView extends ResultCallback<UserInfoPresenter
      */
     void showEducationPicker(List<KeyValueBean<String>> keyValueBeen);
 
-    void showBindPhone(String message);
+    void showBindPhone(String phoneNumber);
 
     void takePhoto();
 
-    void showUploadHead(String message);
+    void showUploadHead(String headUrl);
 
     /**
      * Has no resultCode parameter, unlike Activity.onActivityResult; callers pass only the request
@@ -35,17 +35,11 @@ public interface ChangePersonalInfoView extends ResultCallback<UserInfoPresenter
      */
     void handlePickResult(int requestCode, Intent data);
 
-    /**
-     * The list position is passed along with the selected village.
-     */
-    void openChangeAddress(ChangeVillageBean changeVillageBean, int position);
+    void openChangeAddress(ChangeVillageBean changeVillageBean, int requestCode);
 
     void showUserInfo(UserInfoBean userInfoBean);
 
-    /**
-     * Three values in a fixed order: flag, sex, then text.
-     */
-    void openChangeInformation(int flag, int sex, String text);
+    void openChangeInformation(int type, int requestCode, String value);
 
     void showGenderPicker(List<KeyValueBean<String>> keyValueBeen);
 
@@ -53,7 +47,7 @@ public interface ChangePersonalInfoView extends ResultCallback<UserInfoPresenter
 
     void showSchoolPicker(List<SchoolBean> schoolBeenList);
 
-    void openChangePhone(int status);
+    void openChangePhone(int requestCode);
 
     void showGradePicker(List<GradeBean> gradeBeen);
 

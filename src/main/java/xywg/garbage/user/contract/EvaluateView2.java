@@ -8,30 +8,27 @@ import xywg.garbage.user.presenter2.EvaluatePresenter3;
  */
 public interface EvaluateView2 extends ResultCallback<EvaluatePresenter3> {
 
-    void setServiceGoodSelected(boolean success);
+    void setServiceGoodSelected(boolean selected);
 
-    void setServiceGeneralSelected(boolean success);
+    void setServiceGeneralSelected(boolean selected);
 
-    void setPersonPostContent(String orderName);
+    void setPersonPostContent(String content);
 
-    void setPersonPostType(String serviceRoleName);
+    void setPersonPostType(String type);
 
-    void loadHeadImage(String message);
+    void loadHeadImage(String headImageUrl);
 
     void onEvaluateSuccess();
 
-    void showStars(int status);
+    void showStars(int level);
 
-    void setOnTimeRateHighSelected(boolean success);
+    void setOnTimeRateHighSelected(boolean selected);
 
-    void setOnTimeRateCenterSelected(boolean success);
+    void setOnTimeRateCenterSelected(boolean selected);
 
     String getRemark();
 
-    void setServiceNotGoodSelected(boolean success);
+    void setServiceNotGoodSelected(boolean selected);
 
-    /**
-     * Takes a boolean, while onEvaluateSuccess is a separate no-argument hook.
-     */
-    void setOnTimeRateLowSelected(boolean success);
+    void setOnTimeRateLowSelected(boolean selected);
 }

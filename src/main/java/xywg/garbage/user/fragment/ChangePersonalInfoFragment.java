@@ -251,23 +251,23 @@ public class ChangePersonalInfoFragment extends BaseFragment implements ChangePe
     }
 
     @Override
-    public void openChangeAddress(ChangeVillageBean bean, int type) {
+    public void openChangeAddress(ChangeVillageBean bean, int requestCode) {
         Intent intent = new Intent(activity, ChangeBindAddressActivity.class);
         intent.putExtra("key_bean", bean);
-        startActivityForResult(intent, type);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void openChangePhone(int type) {
+    public void openChangePhone(int requestCode) {
         Intent intent = new Intent(activity, ChangePhoneNumberActivity.class);
-        startActivityForResult(intent, type);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void openChangeInformation(int type, int requestCode, String title) {
+    public void openChangeInformation(int type, int requestCode, String value) {
         Intent intent = new Intent(activity, ChangeInformationActivity.class);
         intent.putExtra("key_type", type);
-        intent.putExtra("key_info", title);
+        intent.putExtra("key_info", value);
         startActivityForResult(intent, requestCode);
     }
 

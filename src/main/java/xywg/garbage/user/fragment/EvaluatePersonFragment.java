@@ -198,8 +198,8 @@ public class EvaluatePersonFragment extends BaseFragment implements EvaluateView
     }
 
     @Override
-    public void setPersonPostContent(String typeStr) {
-        personPostContentText.setText(typeStr);
+    public void setPersonPostContent(String content) {
+        personPostContentText.setText(content);
     }
 
     private  List<ImageView>  starViews;
@@ -211,11 +211,11 @@ public class EvaluatePersonFragment extends BaseFragment implements EvaluateView
 
 
     @Override
-    public void setServiceGoodSelected(boolean isOk) {
+    public void setServiceGoodSelected(boolean selected) {
         // Selected options get white text on the theme background, unselected ones black text on
         // gray. Each of the six setters changes only its own view, so nothing here clears the
         // other options in the same group.
-        if(isOk){
+        if(selected){
             serviceGoodText.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
             serviceGoodText.setBackgroundResource(R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
         }else{
@@ -225,8 +225,8 @@ public class EvaluatePersonFragment extends BaseFragment implements EvaluateView
     }
 
     @Override
-    public void setServiceGeneralSelected(boolean isOk) {
-        if(isOk){
+    public void setServiceGeneralSelected(boolean selected) {
+        if(selected){
             serviceGeneralText.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
             serviceGeneralText.setBackgroundResource(R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
         }else{
@@ -236,8 +236,8 @@ public class EvaluatePersonFragment extends BaseFragment implements EvaluateView
     }
 
     @Override
-    public void setServiceNotGoodSelected(boolean isOk) {
-        if(isOk){
+    public void setServiceNotGoodSelected(boolean selected) {
+        if(selected){
             serviceNotGoodText.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
             serviceNotGoodText.setBackgroundResource(R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
         }else{
@@ -247,8 +247,8 @@ public class EvaluatePersonFragment extends BaseFragment implements EvaluateView
     }
 
     @Override
-    public void setOnTimeRateHighSelected(boolean isOk) {
-        if(isOk){
+    public void setOnTimeRateHighSelected(boolean selected) {
+        if(selected){
             onTimeRateHighText.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
             onTimeRateHighText.setBackgroundResource(R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
         }else{
@@ -258,8 +258,8 @@ public class EvaluatePersonFragment extends BaseFragment implements EvaluateView
     }
 
     @Override
-    public void setOnTimeRateCenterSelected(boolean isOk) {
-        if(isOk){
+    public void setOnTimeRateCenterSelected(boolean selected) {
+        if(selected){
             onTimeRateCenterText.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
             onTimeRateCenterText.setBackgroundResource(R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
         }else{
@@ -269,8 +269,8 @@ public class EvaluatePersonFragment extends BaseFragment implements EvaluateView
     }
 
     @Override
-    public void setOnTimeRateLowSelected(boolean isOk) {
-        if(isOk){
+    public void setOnTimeRateLowSelected(boolean selected) {
+        if(selected){
             onTimeRateLowText.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
             onTimeRateLowText.setBackgroundResource(R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
         }else{
