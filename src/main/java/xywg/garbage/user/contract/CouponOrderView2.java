@@ -10,11 +10,8 @@ import xywg.garbage.user.presenter2.RefundPresenter;
 public interface CouponOrderView2 extends ResultCallback<RefundPresenter> {
         void showCouponOrderDetail(MyCouponOrderDetailBean data);
 
-    /**
-     * The String comes first and the int second, the reverse of QrCodeView2.showResult.
-     */
-    void showStatus(String s, int type);
+    void openRefundResult(String reason, int couponOrderId);
 
-    void showEmpty();
+    void showRefundConfirmDialog();
 
 }

@@ -5,24 +5,17 @@ import xywg.garbage.user.net.bean.DoorRecyclerBean;
 import xywg.garbage.user.presenter2.DoorRecordPresenter;
 
 public interface DoorRecyclerView2 extends ResultCallback<DoorRecordPresenter> {
-    /**
-     * An error carries an int result code with its message; showDoorRecyclerMessage takes text
-     * only.
-     */
-    void showDoorRecyclerError(int result,String msg);
+    void openPersonEvaluationDetail(int personId,String phone);
 
-    void showDoorRecyclerMessage(String msg);
+    void callPhone(String phone);
 
-    /**
-     * Price and note both arrive as strings.
-     */
-    void showDoorRecyclerDetail(String price,String note);
+    void showOrderCancelled(String reason,String userName);
 
     void showDoorRecycler(DoorRecyclerBean bean);
 
-    void saveDoorRecycler(DoorRecyclerBean bean);
+    void openEvaluatePerson(DoorRecyclerBean bean);
 
-    void setDoorRecyclerStatus(int status);
+    void showCancelReasonDialog(int id);
 
-    void setDoorRecyclerCount(int num);
+    void showEvaluateStatus(int evaluateStatus);
 }

@@ -5,25 +5,22 @@ import xywg.garbage.user.net.bean.QrCodeDetailBean;
 import xywg.garbage.user.presenter2.QrCodeDetailPresenter;
 
 /**
- * Binds to QrCodeDetailPresenter. showQrCodeDetail and showQrCodeStatus both take a
+ * Binds to QrCodeDetailPresenter. showQrCodeDetail and openEvaluatePerson both take a
  * QrCodeDetailBean.
  */
 public interface QrCodeView2 extends ResultCallback<QrCodeDetailPresenter> {
-    void showTitle(String strength);
+    void showOrderCancelled(String reason);
 
-    void showStatus(int type);
+    void showCancelReasonDialog(int id);
 
     void showQrCodeDetail(QrCodeDetailBean data);
 
-    /**
-     * The int comes first and the String second, the reverse of CouponOrderView2.showStatus.
-     */
-    void showResult(int type, String s);
+    void openPersonEvaluationDetail(int id, String phone);
 
-    void showMessage(String msg);
+    void callPhone(String phone);
 
-    void showCount(int successCount);
+    void showEvaluateStatus(int evaluateStatus);
 
-    void showQrCodeStatus(QrCodeDetailBean data);
+    void openEvaluatePerson(QrCodeDetailBean data);
 
 }

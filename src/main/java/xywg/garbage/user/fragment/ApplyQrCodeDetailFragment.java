@@ -94,14 +94,14 @@ public class ApplyQrCodeDetailFragment extends BaseFragment implements QrCodeVie
     }
 
     /**
-     * Called after a cancel succeeds, with title holding the cancel reason. The screen is updated
-     * locally without reloading, and the action button is hidden.
+     * Called after a cancel succeeds. The screen is updated locally without reloading, and the
+     * action button is hidden.
      */
     @Override
-    public void showTitle(String title) {
+    public void showOrderCancelled(String reason) {
         onMessage("取消订单成功");
         orderStatusText.setText("已取消");
-        orderStatusContent.setText("取消原因：" + title);
+        orderStatusContent.setText("取消原因：" + reason);
         releaseEvaluationButton.setVisibility(View.GONE);
     }
 
@@ -112,19 +112,19 @@ public class ApplyQrCodeDetailFragment extends BaseFragment implements QrCodeVie
     }
 
     /**
-     * bean is the application id, passed on as key_person_id.
+     * id is the application id, passed on as key_person_id.
      */
     @Override
-    public void showResult(int bean, String tel) {
+    public void openPersonEvaluationDetail(int id, String tel) {
         Intent intent = new Intent(activity, PersonEvaluationDetailActivity.class);
-        intent.putExtra("key_person_id",bean);
+        intent.putExtra("key_person_id",id);
         intent.putExtra("key_phone_number",tel);
         intent.putExtra("key_type",1);
         startActivity(intent);
     }
 
     @Override
-    public void showMessage(String tel) {
+    public void callPhone(String tel) {
         NavigationUtil.callPhone(activity,tel);
     }
 
@@ -218,7 +218,7 @@ public class ApplyQrCodeDetailFragment extends BaseFragment implements QrCodeVie
      * this screen.
      */
     @Override
-    public void showQrCodeStatus(QrCodeDetailBean bean) {
+    public void openEvaluatePerson(QrCodeDetailBean bean) {
         Intent intent = new Intent(activity, EvaluatePersonActivity.class);
         intent.putExtra("key_person_id",bean.getId());
         intent.putExtra("key_person_name",bean.getHandleUserName());
@@ -232,7 +232,7 @@ public class ApplyQrCodeDetailFragment extends BaseFragment implements QrCodeVie
      * presenter.saveRemarks.
      */
     @Override
-    public void showStatus(int id) {
+    public void showCancelReasonDialog(int id) {
         CancelReasonDialog dialog = new CancelReasonDialog(activity, "请填写取消原因");
         dialog.setListener(new CancelReasonDialog.CancelReasonListener() {
             @Override
@@ -252,7 +252,7 @@ public class ApplyQrCodeDetailFragment extends BaseFragment implements QrCodeVie
      * 0 means not yet evaluated; any other value shows the view-evaluation label.
      */
     @Override
-    public void showCount(int evaluateStatus) {
+    public void showEvaluateStatus(int evaluateStatus) {
         if (evaluateStatus == 0){
             releaseEvaluationButton.setText("发表评价");
         } else {

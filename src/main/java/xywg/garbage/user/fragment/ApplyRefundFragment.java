@@ -79,7 +79,7 @@ public class ApplyRefundFragment extends BaseFragment implements CouponOrderView
      * elsewhere can react.
      */
     @Override
-    public void showStatus(String descr, int couponOrderId) {
+    public void openRefundResult(String descr, int couponOrderId) {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_type", 0);
         intent.putExtra("key_coupon_order_id", couponOrderId);
@@ -117,11 +117,11 @@ public class ApplyRefundFragment extends BaseFragment implements CouponOrderView
     }
 
     /**
-     * Here this asks for confirmation. Only the right button does anything: it calls applyRefund
-     * with an empty string. The left and middle buttons run no code.
+     * Only the right button does anything: it calls applyRefund with an empty string. The left
+     * and middle buttons run no code.
      */
     @Override
-    public void showEmpty() {
+    public void showRefundConfirmDialog() {
         CommonDialog.Builder builder = new CommonDialog.Builder(activity);
         builder.setContent("确认退款？");
         builder.setListener(new CommonDialog.OnDialogClickListener() {

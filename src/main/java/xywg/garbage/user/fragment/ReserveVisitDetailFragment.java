@@ -123,7 +123,7 @@ public class ReserveVisitDetailFragment extends BaseFragment implements DoorRecy
     }
 
     @Override
-    public void showDoorRecyclerError(int personId, String personPhoneNumber) {
+    public void openPersonEvaluationDetail(int personId, String personPhoneNumber) {
         Intent intent = new Intent(activity, PersonEvaluationDetailActivity.class);
         intent.putExtra("key_person_id", personId);
         intent.putExtra("key_phone_number", personPhoneNumber);
@@ -132,12 +132,12 @@ public class ReserveVisitDetailFragment extends BaseFragment implements DoorRecy
     }
 
     @Override
-    public void showDoorRecyclerMessage(String phone) {
+    public void callPhone(String phone) {
         NavigationUtil.callPhone(activity, phone);
     }
 
     @Override
-    public void showDoorRecyclerDetail(String remarks, String handleTime) {
+    public void showOrderCancelled(String remarks, String userName) {
         onMessage("取消订单成功");
         orderStatusText.setText("已取消");
         orderStatusContentText.setText("取消原因：" + remarks);
@@ -165,7 +165,7 @@ public class ReserveVisitDetailFragment extends BaseFragment implements DoorRecy
             if (status == 0) {
                 releaseEvaluationText.setText("取消订单");
             } else {
-                setDoorRecyclerCount(doorRecyclerBean.getEvaluateStatus());
+                showEvaluateStatus(doorRecyclerBean.getEvaluateStatus());
             }
         } else {
             buttonLayout.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class ReserveVisitDetailFragment extends BaseFragment implements DoorRecy
     }
 
     @Override
-    public void saveDoorRecycler(DoorRecyclerBean doorRecyclerBean) {
+    public void openEvaluatePerson(DoorRecyclerBean doorRecyclerBean) {
         Intent intent = new Intent(activity, EvaluatePersonActivity.class);
         intent.putExtra("key_person_id", doorRecyclerBean.getId());
         intent.putExtra("key_person_name", doorRecyclerBean.getHandleUserName());
@@ -248,7 +248,7 @@ public class ReserveVisitDetailFragment extends BaseFragment implements DoorRecy
     }
 
     @Override
-    public void setDoorRecyclerStatus(int status) {
+    public void showCancelReasonDialog(int id) {
         CancelReasonDialog cancelReasonDialog = new CancelReasonDialog(activity, "请填写取消原因");
         cancelReasonDialog.setListener(new CancelReasonDialog.CancelReasonListener() {
             @Override
@@ -258,17 +258,17 @@ public class ReserveVisitDetailFragment extends BaseFragment implements DoorRecy
 
             @Override
             public void onConfirm(String reason) {
-                presenter.saveRemarks(status, reason);
+                presenter.saveRemarks(id, reason);
             }
         });
         cancelReasonDialog.show();
     }
 
     @Override
-    public void setDoorRecyclerCount(int status) {
+    public void showEvaluateStatus(int evaluateStatus) {
         // Evaluate status 0 offers to post an evaluation. Any other value offers to view the
         // existing one.
-        if (status == 0) {
+        if (evaluateStatus == 0) {
             releaseEvaluationText.setText("发表评价");
         } else {
             releaseEvaluationText.setText("查看评价");

@@ -41,7 +41,7 @@ public class DoorRecordPresenter extends BasePresenter implements DoorRecordCont
         public void onNext(Object object) {
             // Shows doorRecord's own remarks, which saveRemarks has already updated before
             // sending.
-            view.showDoorRecyclerDetail(doorRecord.getRemarks(), doorRecord.getUserName());
+            view.showOrderCancelled(doorRecord.getRemarks(), doorRecord.getUserName());
         }
     };
 
@@ -63,7 +63,7 @@ public class DoorRecordPresenter extends BasePresenter implements DoorRecordCont
     public void updateEvaluateStatus(boolean evaluated) {
         // true becomes 1 and false becomes 0, matching the 0 unevaluated, 1 evaluated codes.
         doorRecord.setEvaluateStatus(evaluated ? 1 : 0);
-        view.setDoorRecyclerCount(doorRecord.getEvaluateStatus());
+        view.showEvaluateStatus(doorRecord.getEvaluateStatus());
     }
 
     @Override
@@ -73,11 +73,11 @@ public class DoorRecordPresenter extends BasePresenter implements DoorRecordCont
                 // Status 0 is checked first. After that come unevaluated records, and then
                 // evaluated ones.
                 if (doorRecord.getStatus() == 0) {
-                    view.setDoorRecyclerStatus(doorRecord.getId());
+                    view.showCancelReasonDialog(doorRecord.getId());
                 } else if (doorRecord.getEvaluateStatus() == 0) {//0为未评  1为已评
-                    view.saveDoorRecycler(doorRecord);
+                    view.openEvaluatePerson(doorRecord);
                 } else {
-                    view.showDoorRecyclerError(doorRecord.getId(), doorRecord.getTel());
+                    view.openPersonEvaluationDetail(doorRecord.getId(), doorRecord.getTel());
                 }
                 break;
             case R.id.copy_btn:
@@ -87,7 +87,7 @@ public class DoorRecordPresenter extends BasePresenter implements DoorRecordCont
                 view.onMessage("复制成功");
                 break;
             case R.id.call_phone_layout:
-                view.showDoorRecyclerMessage(doorRecord.getHandleUserTel());
+                view.callPhone(doorRecord.getHandleUserTel());
                 break;
         }
     }

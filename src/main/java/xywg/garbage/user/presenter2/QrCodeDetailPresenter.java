@@ -36,7 +36,7 @@ public class QrCodeDetailPresenter extends BasePresenter implements QrCodeContra
     private HttpOnNextListener<Object> remarkListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object result) {
-            view.showTitle(qrCodeDetail.getRemarks());
+            view.showOrderCancelled(qrCodeDetail.getRemarks());
         }
     };
 
@@ -50,14 +50,14 @@ public class QrCodeDetailPresenter extends BasePresenter implements QrCodeContra
     public void updateEvaluateStatus(boolean isEvaluated) {
         // The boolean is stored as 1 or 0 and then passed to the view.
         qrCodeDetail.setEvaluateStatus((isEvaluated) ? 1 : 0);
-        view.showCount(qrCodeDetail.getEvaluateStatus());
+        view.showEvaluateStatus(qrCodeDetail.getEvaluateStatus());
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.call_phone_layout:
-                view.showMessage(qrCodeDetail.getHandleUserTel());
+                view.callPhone(qrCodeDetail.getHandleUserTel());
                 break;
             case R.id.copy_btn:
                 // context comes from BasePresenter. The code is copied as plain text labeled
@@ -71,11 +71,11 @@ public class QrCodeDetailPresenter extends BasePresenter implements QrCodeContra
                 // (evaluateStatus 0) takes the second branch, and everything else takes the last
                 // branch.
                 if(qrCodeDetail.getStatus() == 0) {
-                    view.showStatus(qrCodeDetail.getId());
+                    view.showCancelReasonDialog(qrCodeDetail.getId());
                 } else if(qrCodeDetail.getEvaluateStatus() == 0) {
-                    view.showQrCodeStatus(qrCodeDetail);
+                    view.openEvaluatePerson(qrCodeDetail);
                 } else {
-                    view.showResult(qrCodeDetail.getId(), qrCodeDetail.getHandleUserTel());
+                    view.openPersonEvaluationDetail(qrCodeDetail.getId(), qrCodeDetail.getHandleUserTel());
                 }
                 break;
         }

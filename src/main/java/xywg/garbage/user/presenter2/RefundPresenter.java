@@ -42,7 +42,7 @@ public class RefundPresenter extends BasePresenter implements RefundContract, Vi
     private HttpOnNextListener<Object> listener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object o) {
-            view.showStatus(reason, orderDetail.getId());
+            view.openRefundResult(reason, orderDetail.getId());
         }
     };
 
@@ -58,7 +58,7 @@ public class RefundPresenter extends BasePresenter implements RefundContract, Vi
         // Only apply_refund is handled; other clicks do nothing.
         switch (v.getId()) {
             case R.id.apply_refund:
-                view.showEmpty();
+                view.showRefundConfirmDialog();
                 break;
             default:
                 break;
