@@ -9,7 +9,7 @@ import xywg.garbage.user.presenter2.EvaluatePresenter2;
  * uses.
  */
 public interface EvaluateView3 extends ResultCallback<EvaluatePresenter2> {
-    void showEvaluateMessage(String message);
+    void callPhone(String phone);
 
     void showEvaluate(EvaluateBean evaluate);
 }

@@ -8,20 +8,17 @@ import xywg.garbage.user.presenter2.EvaluatePresenter;
  * Bound to EvaluatePresenter.
  */
 public interface HomeMakingOrderView2 extends ResultCallback<EvaluatePresenter> {
-    void setHomeMakingStatus(int status);
+    void selectAttitudeTab(int index);
 
     void showHomeMakingOrder(HomeMakingOrderDetailBean bean);
 
-    void hideHomeMakingOrder();
+    void closePage();
 
-    void setHomeMakingCount(int num);
+    void showStars(int lastIndex);
 
-    String getHomeMakingOrderId();
+    String getRemark();
 
-    /**
-     * The price arrives as an int, not as a String or decimal type.
-     */
-    void setHomeMakingPrice(int num);
+    void selectPromptnessTab(int index);
 
 
 }

@@ -108,7 +108,7 @@ public class EvaluationDetailFragment extends BaseFragment implements EvaluateVi
     }
 
     @Override
-    public void showEvaluateMessage(String phone) {
+    public void callPhone(String phone) {
         NavigationUtil.callPhone(activity, phone);
     }
 

@@ -138,8 +138,7 @@ public class HomeMakingEvaluateFragment extends BaseFragment implements HomeMaki
         star3.setOnClickListener(presenter);
         star4.setOnClickListener(presenter);
         star5.setOnClickListener(presenter);
-        // The star order gives each star its index for setHomeMakingCount: star1 is 0 and star5 is
-        // 4.
+        // The star order gives each star its index for showStars: star1 is 0 and star5 is 4.
         starViews = new ArrayList<>();
         starViews.add(star1);
         starViews.add(star2);
@@ -185,16 +184,16 @@ public class HomeMakingEvaluateFragment extends BaseFragment implements HomeMaki
 
 
     /**
-     * Highlights the attitude tab whose index equals status and greys the others. A status outside
-     * 0..2, such as -1, greys all three.
+     * Highlights the attitude tab at index and greys the others. An index outside 0..2, such as
+     * -1, greys all three.
      */
     @Override
-    public void setHomeMakingStatus(int status) {
+    public void selectAttitudeTab(int index) {
         for (int i = 0; i < attitudeTabs.size(); i++) {
             TextView textView = attitudeTabs.get(i);
             int textColor;
             Drawable background;
-            if (i == status) {
+            if (i == index) {
                 textColor = ContextCompat.getColor(activity, R.color.color_white);
                 background = ContextCompat.getDrawable(activity, R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
             } else {
@@ -214,9 +213,9 @@ public class HomeMakingEvaluateFragment extends BaseFragment implements HomeMaki
     public void showEvaluated(int star, int attitude, int price, String content) {
         publishButton.setVisibility(View.GONE);
         titleText.setText("家政评价");
-        setHomeMakingStatus(attitude - 1);
-        setHomeMakingPrice(price - 1);
-        setHomeMakingCount(star - 1);
+        selectAttitudeTab(attitude - 1);
+        selectPromptnessTab(price - 1);
+        showStars(star - 1);
         remarkEdit.setText(content);
         publishButton.setEnabled(false);
         tabGood.setEnabled(false);
@@ -260,19 +259,19 @@ public class HomeMakingEvaluateFragment extends BaseFragment implements HomeMaki
     }
 
     @Override
-    public void hideHomeMakingOrder() {
+    public void closePage() {
         activity.finish();
     }
 
     /**
-     * Fills each star whose index is at most dropCount. For example, 2 fills three stars, -1 fills
+     * Fills each star whose index is at most lastIndex. For example, 2 fills three stars, -1 fills
      * none, and 4 or more fills all five.
      */
     @Override
-    public void setHomeMakingCount(int dropCount) {
+    public void showStars(int lastIndex) {
         for (int i = 0; i < starViews.size(); i++) {
             ImageView imageView = starViews.get(i);
-            if (i <= dropCount) {
+            if (i <= lastIndex) {
                 imageView.setBackgroundResource(R.drawable.evaluate_star_image);
             } else {
                 imageView.setBackgroundResource(R.drawable.evaluate_no_star_image);
@@ -281,21 +280,21 @@ public class HomeMakingEvaluateFragment extends BaseFragment implements HomeMaki
     }
 
     @Override
-    public String getHomeMakingOrderId() {
+    public String getRemark() {
         return remarkEdit.getText().toString();
     }
 
     /**
-     * Works like setHomeMakingStatus but on the promptness tabs. Index 0 is tabHigh and 2 is
+     * Works like selectAttitudeTab but on the promptness tabs. Index 0 is tabHigh and 2 is
      * tabLow.
      */
     @Override
-    public void setHomeMakingPrice(int dropPrice) {
+    public void selectPromptnessTab(int index) {
         for (int i = 0; i < promptnessTabs.size(); i++) {
             TextView textView = promptnessTabs.get(i);
             int textColor;
             Drawable background;
-            if (i == dropPrice) {
+            if (i == index) {
                 textColor = ContextCompat.getColor(activity, R.color.color_white);
                 background = ContextCompat.getDrawable(activity, R.drawable.theme_shape_bg_of_four_circle_angle_with_14_radius);
             } else {

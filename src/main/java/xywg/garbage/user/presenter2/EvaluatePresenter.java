@@ -58,7 +58,7 @@ public class EvaluatePresenter extends BasePresenter implements EvaluateContract
             // while the page is still open.
             EventBus.getDefault().post(new EventBusEvaluateSuccessBean("evaluate success"));
             view.onMessage("发表成功");
-            view.hideHomeMakingOrder();
+            view.closePage();
         }
     };
 
@@ -72,56 +72,56 @@ public class EvaluatePresenter extends BasePresenter implements EvaluateContract
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bar_back_layout://返回键
-                view.hideHomeMakingOrder();
+                view.closePage();
                 break;
             case R.id.tab_good://满意
                 // The view is redrawn only when the tab actually changes, but the value is always
                 // set.
                 if (contentTab != 0) {
                     contentTab = 0;
-                    view.setHomeMakingStatus(contentTab);
+                    view.selectAttitudeTab(contentTab);
                 }
                 contentType = 1;
                 break;
             case R.id.tab_normall://一般
                 if (contentTab != 1) {
                     contentTab = 1;
-                    view.setHomeMakingStatus(contentTab);
+                    view.selectAttitudeTab(contentTab);
                 }
                 contentType = 2;
                 break;
             case R.id.tab_bad://不满意
                 if (contentTab != 2) {
                     contentTab = 2;
-                    view.setHomeMakingStatus(contentTab);
+                    view.selectAttitudeTab(contentTab);
                 }
                 contentType = 3;
                 break;
             case R.id.tab_high://高
                 if (levelTab != 0) {
                     levelTab = 0;
-                    view.setHomeMakingPrice(levelTab);
+                    view.selectPromptnessTab(levelTab);
                 }
                 serviceLevel = 1;
                 break;
             case R.id.tab_middle://中
                 if (levelTab != 1) {
                     levelTab = 1;
-                    view.setHomeMakingPrice(levelTab);
+                    view.selectPromptnessTab(levelTab);
                 }
                 serviceLevel = 2;
                 break;
             case R.id.tab_low://低
                 if (levelTab != 2) {
                     levelTab = 2;
-                    view.setHomeMakingPrice(levelTab);
+                    view.selectPromptnessTab(levelTab);
                 }
                 serviceLevel = 3;
                 break;
             case R.id.publish_btn://发表
                 // The text of the review is read from the view at publish time, together with the
                 // current ratings.
-                String content = view.getHomeMakingOrderId();
+                String content = view.getRemark();
                 evaluateApi.evaluateHomeMakingOrder(evaluateListener, orderId, contentType, serviceLevel,
                         starRating, content);
                 break;
@@ -130,23 +130,23 @@ public class EvaluatePresenter extends BasePresenter implements EvaluateContract
                 // Star n sends rating n and highlights view index n-1. For example, star_3 gives
                 // rating 3 and index 2.
                 starRating = 1;
-                view.setHomeMakingCount(0);
+                view.showStars(0);
                 break;
             case R.id.star_2:
                 starRating = 2;
-                view.setHomeMakingCount(1);
+                view.showStars(1);
                 break;
             case R.id.star_3:
                 starRating = 3;
-                view.setHomeMakingCount(2);
+                view.showStars(2);
                 break;
             case R.id.star_4:
                 starRating = 4;
-                view.setHomeMakingCount(3);
+                view.showStars(3);
                 break;
             case R.id.star_5:
                 starRating = 5;
-                view.setHomeMakingCount(4);
+                view.showStars(4);
                 break;
         }
     }

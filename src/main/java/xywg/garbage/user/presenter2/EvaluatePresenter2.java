@@ -37,8 +37,8 @@ public class EvaluatePresenter2 extends BasePresenter
 
     @Override
     public void onClick(View v) {
-        // Any click, from whichever view, shows the content given to the constructor.
-        view.showEvaluateMessage(content);
+        // Any click, from whichever view, dials the content given to the constructor.
+        view.callPhone(content);
     }
 
     @Override
