@@ -10,13 +10,13 @@ public interface ChangePhoneNumberView extends ResultCallback<VerifyCodePresente
 
     boolean isInputValid();
 
-    void finishWithPhone(String message);
+    void finishWithPhone(String phoneNumber);
 
-    void setCaptchaText(String phoneNumber);
+    void setCaptchaText(String text);
 
     void setCaptchaEnabled(boolean enabled);
 
-    void setCaptchaBackground(int seconds);
+    void setCaptchaBackground(int resId);
 
-    void setBindEnabled(boolean loading);
+    void setBindEnabled(boolean enabled);
 }

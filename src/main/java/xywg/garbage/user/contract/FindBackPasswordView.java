@@ -9,13 +9,13 @@ import xywg.garbage.user.presenter2.FindPasswordPresenter;
  */
 public interface FindBackPasswordView extends ResultCallback<FindPasswordPresenter> {
 
-    void setCaptchaButtonText(String phoneNumber);
+    void setCaptchaButtonText(String text);
 
     void navigateToLogin();
 
-    void setCaptchaButtonClickable(boolean b);
+    void setCaptchaButtonClickable(boolean clickable);
 
-    void setCaptchaButtonBackground(int i);
+    void setCaptchaButtonBackground(int drawableRes);
 
-    void setFindBackEnabled(boolean loading);
+    void setFindBackEnabled(boolean enabled);
 }

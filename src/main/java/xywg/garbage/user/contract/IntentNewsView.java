@@ -10,19 +10,16 @@ import xywg.garbage.user.presenter2.NewsPublishPresenter;
  * Bound to NewsPublishPresenter.
  */
 public interface IntentNewsView extends ResultCallback<NewsPublishPresenter> {
-    void showIntentError(String message);
+    void finishWithSuccess(String message);
 
-    void hideIntentLoading();
+    void hideForwardedNews();
 
-    /**
-     * openIntent and startIntent both take an Intent; the only difference here is the name.
-     */
-    void openIntent(Intent intent);
+    void addPickedImages(Intent intent);
 
-    void startIntent(Intent intent);
+    void addCameraImage(Intent intent);
 
-    void showIntentMessage(String message);
+    void showTitle(String title);
 
-    void showIntentNews(NewsBean newsBean);
+    void showForwardedNews(NewsBean newsBean);
 
 }

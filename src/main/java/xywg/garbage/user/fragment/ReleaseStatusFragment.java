@@ -46,10 +46,10 @@ public class ReleaseStatusFragment extends BaseFragment implements IntentNewsVie
     }
 
     @Override
-    public void showIntentError(String err) {
+    public void finishWithSuccess(String message) {
         // This closes the screen with RESULT_OK and posts the release-success event, so
         // listeners react the same way whatever message is shown.
-        onMessage(err);
+        onMessage(message);
         Intent intent = new Intent();
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
@@ -59,8 +59,8 @@ public class ReleaseStatusFragment extends BaseFragment implements IntentNewsVie
     }
 
     @Override
-    public void hideIntentLoading() {
-        // Undoes showIntentNews by hiding the forwarded preview and showing the image picker
+    public void hideForwardedNews() {
+        // Undoes showForwardedNews by hiding the forwarded preview and showing the image picker
         // again.
         forwardLayout.setVisibility(View.GONE);
         imageSelector.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class ReleaseStatusFragment extends BaseFragment implements IntentNewsVie
 
 
     @Override
-    public void openIntent(Intent intent) {
+    public void addPickedImages(Intent intent) {
         // Each returned Uri is appended after the images already selected. An empty list adds
         // nothing.
         List<Uri> uris = Matisse.obtainResult(intent);
@@ -124,7 +124,7 @@ public class ReleaseStatusFragment extends BaseFragment implements IntentNewsVie
     }
 
     @Override
-    public void startIntent(Intent intent) {
+    public void addCameraImage(Intent intent) {
         // The image comes from the picker's camera file, not from the intent argument, and both
         // the Uri and the path point to that one file.
         Uri uri = Uri.fromFile(imageSelector.getCameraImgFile());
@@ -135,11 +135,11 @@ public class ReleaseStatusFragment extends BaseFragment implements IntentNewsVie
     }
 
     @Override
-    public void showIntentMessage(String title) {
+    public void showTitle(String title) {
         titleText.setText(title);
     }
     @Override
-    public void showIntentNews(NewsBean bean) {
+    public void showForwardedNews(NewsBean bean) {
         // Forward mode shows the forwarded post's preview and hides the image picker.
         forwardLayout.setVisibility(View.VISIBLE);
         imageSelector.setVisibility(View.GONE);

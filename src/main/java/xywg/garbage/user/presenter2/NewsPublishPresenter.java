@@ -48,7 +48,7 @@ public class NewsPublishPresenter extends BasePresenter implements NewsPublishCo
     }
 
     public void handleIntent(Intent intent) {
-        view.startIntent(intent);
+        view.addCameraImage(intent);
     }
 
     public void publish(String title, final List<UploadImageBean> images) {
@@ -108,7 +108,7 @@ public class NewsPublishPresenter extends BasePresenter implements NewsPublishCo
     private HttpOnNextListener<Object> publishListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object data) {
-            view.showIntentError("发布成功");
+            view.finishWithSuccess("发布成功");
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("发布成功"));
         }
     };
@@ -116,24 +116,24 @@ public class NewsPublishPresenter extends BasePresenter implements NewsPublishCo
     private HttpOnNextListener<Object> forwardListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object data) {
-            view.showIntentError("转发成功");
+            view.finishWithSuccess("转发成功");
             EventBus.getDefault().post(new EventBusFindPageRefreshBean("转发成功"));
         }
     };
 
     public void showIntent(Intent intent) {
-        view.openIntent(intent);
+        view.addPickedImages(intent);
     }
 
     @Override
     public void start() {
         if (type == 0) {
             // A forward of a forward shows its root post. Otherwise the news itself is shown.
-            view.showIntentNews(this.news.getRootPost() == null ? this.news : this.news.getRootPost());
-            view.showIntentMessage("转发动态");
+            view.showForwardedNews(this.news.getRootPost() == null ? this.news : this.news.getRootPost());
+            view.showTitle("转发动态");
         } else {
-            view.hideIntentLoading();
-            view.showIntentMessage("发布动态");
+            view.hideForwardedNews();
+            view.showTitle("发布动态");
         }
     }
 }
