@@ -16,20 +16,20 @@ public interface StoreSelectView extends ResultCallback<ExchangeCartPresenter> {
     /**
      * Needs an ArrayList, so a caller holding any other List type must copy it first.
      */
-    void showStores(ArrayList<SaveStoreBean> list);
+    void openConfirmOrder(ArrayList<SaveStoreBean> stores);
 
     void showStoreSelection(List<SaveStoreBean> saveStoreBeanList, List<List<Boolean>> isClickAry);
 
-    void setLoading(boolean active);
+    void setSelectAllChecked(boolean checked);
 
-    void clearData();
+    void showEmpty();
 
     /**
      * Both totals are BigDecimal, so compare them with compareTo, since equals also checks scale
      * and treats 1.0 and 1.00 as different.
      */
-    void showAmounts(BigDecimal totalScore, BigDecimal totalAmount);
+    void showAmounts(BigDecimal totalScore, BigDecimal totalPrice);
 
-    void showCount(int successCount);
+    void openGoodsDetail(int goodsId);
 
 }

@@ -102,9 +102,9 @@ public class ShoppingCartFragment extends BaseFragment implements StoreSelectVie
     }
 
     @Override
-    public void showAmounts(BigDecimal alPrice, BigDecimal alPoint) {
+    public void showAmounts(BigDecimal totalScore, BigDecimal totalPrice) {
         // If formatting returns null, the pay button keeps its previous text.
-        SpannableStringBuilder goodsTxt = PriceFormatter2.formatPrice(alPrice.doubleValue(), alPoint.doubleValue(),
+        SpannableStringBuilder goodsTxt = PriceFormatter2.formatPrice(totalScore.doubleValue(), totalPrice.doubleValue(),
                 "#EE5252", "#EE5252");
         if (null != goodsTxt) {
             payButton.setText(goodsTxt);
@@ -115,7 +115,7 @@ public class ShoppingCartFragment extends BaseFragment implements StoreSelectVie
      * SaveStoreBean must be Parcelable to go through putParcelableArrayListExtra.
      */
     @Override
-    public void showStores(ArrayList<SaveStoreBean> list) {
+    public void openConfirmOrder(ArrayList<SaveStoreBean> list) {
         Intent intent = new Intent(activity, ConfirmOrderActivity.class);
         intent.putParcelableArrayListExtra("key_list_bean", list);
         startActivity(intent);
@@ -143,24 +143,21 @@ public class ShoppingCartFragment extends BaseFragment implements StoreSelectVie
         }
     }
 
-    /**
-     * Only sets the select-all box's checked state.
-     */
     @Override
-    public void setLoading(boolean isChecked) {
+    public void setSelectAllChecked(boolean isChecked) {
         selectAllBox.setChecked(isChecked);
     }
 
     @Override
-    public void clearData() {
+    public void showEmpty() {
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showCount(int id) {
+    public void openGoodsDetail(int goodsId) {
         Intent intent = new Intent(activity, GoodsDetailActivity.class);
-        intent.putExtra("key_item_id", id);
+        intent.putExtra("key_item_id", goodsId);
         startActivity(intent);
     }
 
@@ -198,6 +195,6 @@ public class ShoppingCartFragment extends BaseFragment implements StoreSelectVie
         // Every resume resets the selected count and unticks select-all, including the skipped
         // first one.
         presenter.resetSelectedCount();
-        setLoading(false);
+        setSelectAllChecked(false);
     }
 }

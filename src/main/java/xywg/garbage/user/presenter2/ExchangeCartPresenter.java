@@ -41,7 +41,7 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
    private List<SaveStoreBean> stores;
    /**
     * goodsCount and selectedCount are compared at the end of onStoreSelected, and the result is
-    * passed to view.setLoading.
+    * passed to view.setSelectAllChecked.
     */
    private int goodsCount=0;
    /**
@@ -118,7 +118,7 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
     }
     @Override
     public void onGoodsClick(int storeId) {
-        view.showCount(storeId);
+        view.openGoodsDetail(storeId);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
         // goodsCount is decremented whether or not the product was checked.
         goodsCount--;
         if (this.stores.size() == 0) {
-            view.clearData();
+            view.showEmpty();
         }
     }
 
@@ -244,7 +244,7 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
             selectedStores.clear();
             selectedStores.addAll(stores);
         }
-        view.setLoading(selectedCount == goodsCount);
+        view.setSelectAllChecked(selectedCount == goodsCount);
     }
     /**
      * If isChecked is true, every product with status 0 is checked and its unit value times
@@ -334,7 +334,7 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
             exchangeRequest.getShoppingCartGoods(storeListener, submitStores);
         } else {
             // With nothing cached, no request is sent and the view is cleared.
-            view.clearData();
+            view.showEmpty();
         }
         view.showAmounts(totalScore, totalPrice);
     }
@@ -377,7 +377,7 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
                 }
 
 
-                view.showStores(selectedStores);
+                view.openConfirmOrder(selectedStores);
             }
         }
     }
