@@ -10,14 +10,14 @@ import xywg.garbage.user.presenter2.MyOrderPresenter;
  */
 public interface OrderDetailView3 extends ResultCallback<MyOrderPresenter> {
 
-    void showToast(String message);
+    void callPhone(String phone);
 
-    void showDialog(String message,String phone);
+    void showOrderCancelled(String orderNo,String userName);
 
     void showOrderDetail(MyOrderDetailBean bean);
 
-    void updateOrderStatus(OrderStatusBean bean,int type,String orderId);
+    void openRefundResult(OrderStatusBean bean,int orderId,String merchantTel);
 
-    void setProgress(int progress);
+    void showCancelReasonDialog(int orderId);
 
 }

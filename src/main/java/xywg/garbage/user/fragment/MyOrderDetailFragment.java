@@ -149,13 +149,12 @@ public class MyOrderDetailFragment extends BaseFragment implements OrderDetailVi
     }
 
     @Override
-    public void showToast(String msg) {//拨打电话
-        // Despite the name, this dials the number passed in msg.
-        NavigationUtil.callPhone(activity, msg);
+    public void callPhone(String phone) {//拨打电话
+        NavigationUtil.callPhone(activity, phone);
     }
 
     @Override
-    public void showDialog(String title, String confirmTxt) {//取消订单成功
+    public void showOrderCancelled(String orderNo, String userName) {//取消订单成功
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_info", "");
         intent.putExtra("key_type", 0);
@@ -181,7 +180,7 @@ public class MyOrderDetailFragment extends BaseFragment implements OrderDetailVi
         double money = bean.getDiscountedExchangePrice() + bean.getDiscountedExpressMoney();
         SpannableStringBuilder builder = PriceFormatter2.formatPrice(score, money, "#EE5252",
                 "#EE5252");
-        // Kept in a field because the refund button and updateOrderStatus send its plain text to
+        // Kept in a field because the refund button and openRefundResult send its plain text to
         // the next screen; both rely on showOrderDetail having run first.
         priceSpannable = PriceFormatter2.formatMixedPrice(score, money, "#EE5252",
                 "#EE5252");
@@ -247,7 +246,7 @@ public class MyOrderDetailFragment extends BaseFragment implements OrderDetailVi
                 } else if (status == 2) {//退款
                     intent = new Intent(activity, RefundResultActivity.class);
                     intent.putExtra("key_type", 1);
-                    // Refund details receive only the price text; updateOrderStatus also appends a
+                    // Refund details receive only the price text; openRefundResult also appends a
                     // reason.
                     intent.putExtra("key_info", priceSpannable.toString());
                     intent.putExtra("key_order_type", 0);
@@ -258,7 +257,7 @@ public class MyOrderDetailFragment extends BaseFragment implements OrderDetailVi
                         return;
                     }
                     //弹窗
-                    setProgress(bean.getId());
+                    showCancelReasonDialog(bean.getId());
                     return;
                 }
                 startActivity(intent);
@@ -429,7 +428,7 @@ public class MyOrderDetailFragment extends BaseFragment implements OrderDetailVi
 
 
     @Override
-    public void updateOrderStatus(OrderStatusBean bean, int orderId, String orderCode) {
+    public void openRefundResult(OrderStatusBean bean, int orderId, String merchantTel) {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_type", bean.getStatus());
         intent.putExtra("key_coupon_order_id", orderId);
@@ -442,7 +441,7 @@ public class MyOrderDetailFragment extends BaseFragment implements OrderDetailVi
     }
 
     @Override
-    public void setProgress(int orderId) {
+    public void showCancelReasonDialog(int orderId) {
         CancelReasonDialog dialog = new CancelReasonDialog(getActivity(), "请填写取消原因");
         dialog.setListener(new CancelReasonDialog.CancelReasonListener() {
             @Override

@@ -48,14 +48,14 @@ public class MyOrderPresenter extends BasePresenter implements MyOrderPresenterC
             @Override
             public void onNext(OrderStatusBean bean) {
 
-                // A status of -1 only moves the progress to the caller's status. Other values
-                // forward the result, the status and the cancel reason.
+                // A status of -1 asks for a cancel reason for the order. Other values forward the
+                // result, the status and the cancel reason to the refund result.
                 if (bean.getStatus() == -1) {
 
-                    view.setProgress(status);
+                    view.showCancelReasonDialog(status);
                 } else {
 
-                    view.updateOrderStatus(bean, status, cancelReason);
+                    view.openRefundResult(bean, status, cancelReason);
                 }
             }
         }, orderNo);
@@ -72,8 +72,7 @@ public class MyOrderPresenter extends BasePresenter implements MyOrderPresenterC
                 view.onMessage("复制成功");
                 break;
             case R.id.call_phone_layout:
-                // The merchant number is shown as a toast and is not dialed.
-                view.showToast(orderDetail.getMerchantTel());
+                view.callPhone(orderDetail.getMerchantTel());
                 break;
         }
     }
@@ -87,7 +86,7 @@ public class MyOrderPresenter extends BasePresenter implements MyOrderPresenterC
         @Override
         public void onNext(Object o) {
 
-            view.showDialog(orderNo, orderDetail.getUserName());
+            view.showOrderCancelled(orderNo, orderDetail.getUserName());
         }
     };
 
@@ -95,7 +94,7 @@ public class MyOrderPresenter extends BasePresenter implements MyOrderPresenterC
 
         @Override
         public void onNext(MyOrderDetailBean bean) {
-            // Kept for the click handlers and for the confirm dialog's user name.
+            // Kept for the click handlers and for the user name passed to showOrderCancelled.
             orderDetail = bean;
             view.showOrderDetail(bean);
         }
