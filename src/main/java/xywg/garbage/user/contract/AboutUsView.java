@@ -4,12 +4,12 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.AboutIntroPresenter;
 
 /**
- * Hooks for AboutIntroPresenter, bound through ResultCallback: one for the intro text and one for
- * errors.
+ * Hooks for AboutIntroPresenter, bound through ResultCallback: one for the title and one for the
+ * intro text.
  */
 public interface AboutUsView extends ResultCallback<AboutIntroPresenter> {
 
-    void setTitleText(String intro);
+    void setTitleText(String title);
 
-    void showError(String message);
+    void showContent(String content);
 }

@@ -7,11 +7,11 @@ import xywg.garbage.user.net.bean.GoodsBean;
 import xywg.garbage.user.presenter2.GoodsListPresenter3;
 
 /**
- * Goods list view; items go to showGoods, error text to showGoodsError.
+ * Goods list view; items go to showGoods.
  */
 public interface GoodsListView3 extends ResultCallback<GoodsListPresenter3> {
 
     void showGoods(List<GoodsBean> goodsBean);
 
-    void showGoodsError(String errorMessage);
+    void setSearchHint(String hint);
 }

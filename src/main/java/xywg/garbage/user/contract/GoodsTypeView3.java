@@ -11,5 +11,5 @@ public interface GoodsTypeView3 extends ResultCallback<GoodsTypePresenter> {
      */
     void showGoodsTypes(BaseListBean<GoodsTypeBean> data);
 
-     void showGoodsTypeError(String msg);
+     void showDefaultTitle(String title);
 }

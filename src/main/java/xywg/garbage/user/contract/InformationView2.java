@@ -17,8 +17,5 @@ public interface InformationView2 extends ResultCallback<InformationPresenter> {
 
     void showNews(List<InformationBean> list);
 
-    /**
-     * The list position is passed along with the item.
-     */
-    void openNews(InformationBean informationBean, int position);
+    void openNews(InformationBean informationBean, int type);
 }

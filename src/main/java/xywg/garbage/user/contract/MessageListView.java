@@ -7,10 +7,10 @@ import xywg.garbage.user.net.bean.MessageBean;
 import xywg.garbage.user.presenter2.MessagePresenter2;
 
 /**
- * Message list view bound to MessagePresenter2; errors come as plain strings.
+ * Message list view bound to MessagePresenter2.
  */
 public interface MessageListView extends ResultCallback<MessagePresenter2> {
     void showMessages(List<MessageBean> list);
 
-    void showMessageError(String error);
+    void showTitle(String title);
 }

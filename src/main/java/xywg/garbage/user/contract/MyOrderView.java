@@ -4,9 +4,9 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.MyOrderPresenter2;
 
 /**
- * Bound to MyOrderPresenter2; it has a single error hook.
+ * Bound to MyOrderPresenter2.
  */
 public interface MyOrderView extends ResultCallback<MyOrderPresenter2> {
 
-    void setTitle(String message);
+    void showTitle(String title);
 }

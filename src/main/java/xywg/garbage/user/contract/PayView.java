@@ -4,9 +4,9 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.ContentPresenter;
 
 /**
- * Binds the view to ContentPresenter, and its only own call shows a title.
+ * Binds the view to ContentPresenter.
  */
 public interface PayView extends ResultCallback<ContentPresenter> {
-    void showTitle(String title);
+    void showDrawTime(String time);
 
 }

@@ -4,11 +4,11 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.ProductOrderPresenter;
 
 /**
- * Bound to ProductOrderPresenter; errors arrive as text and counts as an int.
+ * Bound to ProductOrderPresenter.
  */
 public interface PhoneRecycleView2 extends ResultCallback<ProductOrderPresenter> {
-    void showPhoneRecycleError(String msg);
+    void showTitle(String title);
 
-    void setPhoneRecycleCount(int num);
+    void showOrderTabs(int pageType);
 
 }

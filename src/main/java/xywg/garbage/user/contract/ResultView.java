@@ -4,9 +4,9 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.ActivityOrderPagePresenter;
 
 /**
- * Binds to ActivityOrderPagePresenter with one message callback.
+ * Binds to ActivityOrderPagePresenter.
  */
 public interface ResultView extends ResultCallback<ActivityOrderPagePresenter> {
-        void showMessage(String msg);
+        void showTitle(String title);
 
 }

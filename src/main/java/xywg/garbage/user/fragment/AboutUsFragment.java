@@ -25,9 +25,9 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
     }
 
     @Override
-    public void showError(String errorMsg) {
-        // The error replaces the body text; the title is left as it was.
-        contentText.setText(errorMsg);
+    public void showContent(String content) {
+        // Only the body text changes; the title is left as it was.
+        contentText.setText(content);
     }
 
     @Override

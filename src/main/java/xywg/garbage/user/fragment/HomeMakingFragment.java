@@ -108,8 +108,8 @@ public class HomeMakingFragment extends BaseFragment implements GoodsTypeView3 {
     }
 
     @Override
-    public void showGoodsTypeError(String error) {
-        // On error no tabs are built; only the toolbar title is set.
+    public void showDefaultTitle(String title) {
+        // Only the toolbar title is set, to a fixed text; the argument is not used.
         toolBar.setTitleTxt("家政保洁");
     }
 

@@ -26,10 +26,10 @@ public class LotterySuccessFragment extends BaseFragment implements PayView {
 
 
     @Override
-    public void showTitle(String textStr) {
+    public void showDrawTime(String time) {
         // timeText exists only after initViews. The label ends in a full-width colon plus one
         // space, so "X" shows as "开奖时间： X".
-        timeText.setText("开奖时间：" + " " + textStr);
+        timeText.setText("开奖时间：" + " " + time);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class MallSearchFragment extends BaseFragment implements GoodsListView3 {
                 contentView.findViewById(R.id.tv_goods).setOnClickListener(view -> {
                     dismissTip();
                     typeSelectButton.setText("商品");
-                    showGoodsError("请输入商品名称");
+                    setSearchHint("请输入商品名称");
                     typeSelectButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                             getResources().getDrawable(R.drawable.change_type_arrow_down), null);
                     presenter.setSortOrder("0");
@@ -112,7 +112,7 @@ public class MallSearchFragment extends BaseFragment implements GoodsListView3 {
                 contentView.findViewById(R.id.tv_store).setOnClickListener(view -> {
                     dismissTip();
                     typeSelectButton.setText("商家");
-                    showGoodsError("请输入商家名称");
+                    setSearchHint("请输入商家名称");
                     typeSelectButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                             getResources().getDrawable(R.drawable.change_type_arrow_down), null);
                     presenter.setSortOrder("1");
@@ -157,9 +157,9 @@ public class MallSearchFragment extends BaseFragment implements GoodsListView3 {
     }
 
     @Override
-    public void showGoodsError(String msg) {
+    public void setSearchHint(String hint) {
         // Only the hint changes; typed text stays.
-        searchEdit.setHint(msg);
+        searchEdit.setHint(hint);
     }
 
     @Override

@@ -124,11 +124,8 @@ public class MessageListFragment extends BaseFragment implements MessageListView
         }
     }
 
-    /**
-     * The error text replaces the toolbar title.
-     */
     @Override
-    public void showMessageError(String error) {
-        toolBar.setTitleTxt(error);
+    public void showTitle(String title) {
+        toolBar.setTitleTxt(title);
     }
 }

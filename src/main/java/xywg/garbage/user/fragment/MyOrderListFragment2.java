@@ -16,7 +16,7 @@ import xywg.garbage.user.util.view.ToolBar;
 
 /**
  * Holds three order lists as tabs. The tabs are built only when the presenter calls
- * setPhoneRecycleCount.
+ * showOrderTabs.
  */
 public class MyOrderListFragment2 extends BaseFragment implements PhoneRecycleView2 {
     private View rootView;
@@ -63,13 +63,12 @@ public class MyOrderListFragment2 extends BaseFragment implements PhoneRecycleVi
     }
 
     @Override
-    public void showPhoneRecycleError(String msg) {
-        // The message replaces the toolbar title.
-        toolBar.setTitleTxt(msg);
+    public void showTitle(String title) {
+        toolBar.setTitleTxt(title);
     }
 
     @Override
-    public void setPhoneRecycleCount(int pageType) {
+    public void showOrderTabs(int pageType) {
         MyOrderListFragment myOrderListFragment = MyOrderListFragment.newInstance();
         OrderListFragment2 myCommoditiesFragment = OrderListFragment2.newInstance();
         CouponOrderListFragment3 couponOrderListFragment = CouponOrderListFragment3.newInstance();

@@ -92,7 +92,7 @@ public class MyOrderListFragment4 extends BaseFragment implements MyOrderView {
      * toolBar is only set in initViews, so this must not be called earlier.
      */
     @Override
-    public void setTitle(String title) {
+    public void showTitle(String title) {
         toolBar.setTitleTxt(title);
     }
 }

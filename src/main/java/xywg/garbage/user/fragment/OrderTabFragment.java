@@ -78,11 +78,8 @@ public class OrderTabFragment extends BaseFragment implements ResultView {
         }
     }
 
-    /**
-     * The message is shown as the toolbar title.
-     */
     @Override
-    public void showMessage(String msg) {
-        toolBar.setTitleTxt(msg);
+    public void showTitle(String title) {
+        toolBar.setTitleTxt(title);
     }
 }

@@ -46,14 +46,14 @@ public class AboutIntroPresenter extends BasePresenter implements AboutUsPresent
                     "    基于此，示例企业将整合启东本地优质生活服务资源，引入企业商品及服务进驻平台，将平台打造成一款高粘性且形成闭环的实用型APP。\r\n" +
                     "    我们相信，在政府及上级领导的大力支持及示例企业的科学引领下，分多哆平台将通过持续不断的科学运营，为启东营造更优美的人居环境，为启东人民带来更多生活便利。分多哆模式也将根植于启东，辐射江苏省全境，走向全国。\r\n";
             view.setTitleText("关于分多哆");
-            // Both branches send the text through showError, with only the title differing.
-            view.showError(content);
+            // Both branches send the text through showContent, with only the title differing.
+            view.showContent(content);
 
         }
         else
         {
             view.setTitleText("活动介绍");
-            view.showError(content);
+            view.showContent(content);
         }
     }
 }

@@ -11,7 +11,7 @@ public class ActivityOrderPagePresenter extends BasePresenter implements Activit
     private IdleRequest model;
 
     /**
-     * start only passes a fixed label to view.showMessage; this presenter sends no request.
+     * start only passes a fixed label to view.showTitle; this presenter sends no request.
      */
     public ActivityOrderPagePresenter(Context context, ResultView view) {
         super(context);
@@ -24,7 +24,7 @@ public class ActivityOrderPagePresenter extends BasePresenter implements Activit
 
     @Override
     public void start() {
-        view.showMessage("活动商品订单");
+        view.showTitle("活动商品订单");
     }
 
 }

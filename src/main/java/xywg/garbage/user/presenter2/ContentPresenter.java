@@ -30,7 +30,7 @@ public class ContentPresenter extends BasePresenter implements ContentPresenterA
 
     @Override
     public void start() {
-        // The content given at construction is shown unchanged as the title.
-        view.showTitle(content);
+        // The content given at construction is shown unchanged as the draw time.
+        view.showDrawTime(content);
     }
 }

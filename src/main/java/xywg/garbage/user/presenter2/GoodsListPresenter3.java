@@ -89,6 +89,6 @@ public class GoodsListPresenter3 extends BasePresenter implements GoodsListView4
     @Override
     public void start() {
         // start() sends no request. The list stays empty until a search or refresh.
-        view.showGoodsError("请输入商品名称");
+        view.setSearchHint("请输入商品名称");
     }
 }

@@ -31,7 +31,7 @@ public class GoodsTypePresenter extends BasePresenter implements GoodsTypeContra
 
     @Override
     public void start() {
-        view.showGoodsTypeError("");
+        view.showDefaultTitle("");
         // Both arguments are fixed codes passed to the request unchanged.
         model.getHomeMakingServer(goodsTypeListener, "SPLX", "jz");
     }

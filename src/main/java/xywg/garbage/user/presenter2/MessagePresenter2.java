@@ -76,7 +76,7 @@ public class MessagePresenter2 extends BasePresenter implements MessageListContr
 
     @Override
     public void start() {
-        view.showMessageError("消息中心");
+        view.showTitle("消息中心");
         dataManager.queryMessageList(messageListListener, userId, "4", 10, page);
     }
 }

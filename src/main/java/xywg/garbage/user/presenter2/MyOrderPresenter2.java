@@ -26,6 +26,6 @@ public class MyOrderPresenter2 extends BasePresenter implements MyOrderContract 
 
     @Override
     public void start() {
-        view.setTitle("我的订单");
+        view.showTitle("我的订单");
     }
 }

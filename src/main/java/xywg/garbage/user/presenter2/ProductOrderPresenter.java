@@ -20,9 +20,8 @@ public class ProductOrderPresenter extends BasePresenter implements ProductOrder
 
     @Override
     public void start() {
-        // The view's error slot gets a fixed label and its count slot gets orderId. No request is
-        // made.
-        view.showPhoneRecycleError("商品订单");
-        view.setPhoneRecycleCount(orderId);
+        // The view gets a fixed title, and orderId picks the tab to show. No request is made.
+        view.showTitle("商品订单");
+        view.showOrderTabs(orderId);
     }
 }
