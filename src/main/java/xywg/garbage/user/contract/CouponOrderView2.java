@@ -5,7 +5,7 @@ import xywg.garbage.user.net.bean.MyCouponOrderDetailBean;
 import xywg.garbage.user.presenter2.RefundPresenter;
 
 /**
- * Binds to RefundPresenter with detail, status and empty-state callbacks.
+ * Binds to RefundPresenter.
  */
 public interface CouponOrderView2 extends ResultCallback<RefundPresenter> {
         void showCouponOrderDetail(MyCouponOrderDetailBean data);

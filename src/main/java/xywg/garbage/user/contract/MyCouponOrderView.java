@@ -8,7 +8,7 @@ import xywg.garbage.user.net.bean.MyCouponOrderDetailBean;
 import xywg.garbage.user.presenter2.CouponOrderListPresenter;
 
 /**
- * Hooks for CouponOrderListPresenter: a status code, the order list and the confirmation.
+ * Hooks for CouponOrderListPresenter: a tab index, the order list and the confirmation.
  */
 public interface MyCouponOrderView extends ResultCallback<CouponOrderListPresenter> {
 

@@ -7,7 +7,7 @@ import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.presenter2.MyOrderListPresenter2;
 
 /**
- * Hooks for MyOrderListPresenter2. Errors are reported as an int, not as a message.
+ * Hooks for MyOrderListPresenter2.
  */
 public interface MyOrderView2 extends ResultCallback<MyOrderListPresenter2> {
 
