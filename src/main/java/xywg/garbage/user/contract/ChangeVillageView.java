@@ -11,20 +11,20 @@ import xywg.garbage.user.presenter2.ChangeVillagePresenter;
 
 public interface ChangeVillageView extends ResultCallback<ChangeVillagePresenter> {
     /**
-     * Takes a message along with the village list, like showVillages in VillageSelectView.
+     * Takes a title along with the village list, like showVillages in VillageSelectView.
      */
-    void showChangeVillages(String msg,List<VillageBean> list);
+    void showChangeVillages(String title,List<VillageBean> list);
 
     /**
-     * showChangeVillage and saveChangeVillage both take the same ChangeVillageBean type.
+     * finishWithChangeVillage and showChangeVillageInfo both take the same ChangeVillageBean type.
      */
-    void showChangeVillage(ChangeVillageBean changeVillageBean);
+    void finishWithChangeVillage(ChangeVillageBean changeVillageBean);
 
-    void saveChangeVillage(ChangeVillageBean changeVillageBean);
+    void showChangeVillageInfo(ChangeVillageBean changeVillageBean);
 
     void showChangeBuildings(List<BuildingBean> list);
 
     void showChangeVillageTypes(List<VillageTypeBean> beans);
 
-    String getChangeVillageName();
+    String getRoomName();
 }

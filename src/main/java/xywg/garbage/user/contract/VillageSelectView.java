@@ -17,33 +17,33 @@ import xywg.garbage.user.presenter2.BindHousePresenter;
  * state back from the view.
  */
 public interface VillageSelectView extends ResultCallback<BindHousePresenter> {
-    String getVillageName();
+    String getName();
 
-    void showVillageError(String message);
+    void showFixedPhone(String phone);
 
-    void showVillageLoading();
+    void showShortForm();
 
-    void hideVillageLoading();
+    void showFullForm();
 
-    String getBuildingName();
+    String getRoomName();
 
-    boolean isVillageSelected();
+    boolean isRoomFilled();
 
     /**
      * Three callbacks take List<KeyValueBean<String>>: showAges, showEducations and
-     * showKeyValues. Lists of VillageTypeBean go to showVillageTypeList instead.
+     * showGenders. Lists of VillageTypeBean go to showVillageTypeList instead.
      */
     void showAges(List<KeyValueBean<String>> values);
 
-    void showVillages(String msg,List<VillageBean> list);
+    void showVillages(String villageTypeName,List<VillageBean> list);
 
-    void hideVillageList();
+    void enableSubmit();
 
-    void clearVillage();
+    void navigateToMain();
 
     void showBuildings(List<BuildingBean> list);
 
-    String getVillageId();
+    String getRemark();
 
     void showEducations(List<KeyValueBean<String>> beans);
 
@@ -51,17 +51,17 @@ public interface VillageSelectView extends ResultCallback<BindHousePresenter> {
 
     void showSchools(List<SchoolBean> beans);
 
-    String getSchoolName();
+    String getPersonPhone();
 
     void showGrades(List<GradeBean> beans);
 
-    void showKeyValues(List<KeyValueBean<String>> beans);
+    void showGenders(List<KeyValueBean<String>> beans);
 
     void showVillageTypeList(List<VillageTypeBean> beans);
 
-    String getClassName();
+    String getPhone();
 
-    void refreshVillages();
+    void disableSubmit();
 
-    String getGradeName();
+    String getPersonName();
 }

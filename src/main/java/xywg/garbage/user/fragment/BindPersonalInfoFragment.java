@@ -73,19 +73,19 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
     }
 
     @Override
-    public String getVillageName() {
+    public String getName() {
         return nameEdit.getText().toString();
     }
 
     @Override
-    public void showVillageError(String data) {
+    public void showFixedPhone(String phone) {
 
         // Only a non-empty value is applied. Both phone fields get it and lose focus in both key
         // and touch modes, so neither can be edited afterwards. Null or empty leaves both fields
         // as they were.
-        if(null != data && !"".equals(data)){
-            personPhoneEdit.setText(data);
-            phoneEdit.setText(data);
+        if(null != phone && !"".equals(phone)){
+            personPhoneEdit.setText(phone);
+            phoneEdit.setText(phone);
             personPhoneEdit.setFocusable(false);
             phoneEdit.setFocusable(false);
             personPhoneEdit.setFocusableInTouchMode(false);
@@ -96,10 +96,10 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
 
     /**
      * Switches to the short form: the village, name and phone rows show and every other row except
-     * the village-type row is hidden. hideVillageLoading reverses this for the same rows.
+     * the village-type row is hidden. showFullForm reverses this for the same rows.
      */
     @Override
-    public void showVillageLoading() {
+    public void showShortForm() {
         villageLayout.setVisibility(View.VISIBLE);
         buildingLayout.setVisibility(View.GONE);
         roomLayout.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
     }
 
     @Override
-    public void hideVillageLoading() {
+    public void showFullForm() {
         villageLayout.setVisibility(View.VISIBLE);
         buildingLayout.setVisibility(View.VISIBLE);
         roomLayout.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
     }
 
     @Override
-    public String getBuildingName() {
+    public String getRoomName() {
         return roomEdit.getText().toString();
     }
 
@@ -146,7 +146,7 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
      * checked.
      */
     @Override
-    public boolean isVillageSelected() {
+    public boolean isRoomFilled() {
         return  !StringUtil.isEmpty(roomEdit.getText().toString());
     }
 
@@ -268,15 +268,15 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
     }
 
     @Override
-    public void hideVillageList() {
-        // Enables submit and gives it the theme background. refreshVillages disables it and turns
+    public void enableSubmit() {
+        // Enables submit and gives it the theme background. disableSubmit disables it and turns
         // it gray.
         submitTxt.setEnabled(true);
         submitTxt.setBackgroundResource(R.drawable.theme_shape_bg_of_four_circle_angle_with_12_radius);
     }
 
     @Override
-    public void clearVillage() {
+    public void navigateToMain() {
         // Opens MainActivity and finishes the host activity, so Back does not return to this form.
         Intent intent=new Intent(activity, MainActivity.class);
         startActivity(intent);
@@ -304,7 +304,7 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
     }
 
     @Override
-    public String getVillageId() {
+    public String getRemark() {
         return remarkEdit.getText().toString();
     }
 
@@ -361,7 +361,7 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
     }
 
     @Override
-    public String getSchoolName() {
+    public String getPersonPhone() {
         return personPhoneEdit.getText().toString();
     }
 
@@ -386,7 +386,7 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
     }
 
     @Override
-    public void showKeyValues(List<KeyValueBean<String>> list) {
+    public void showGenders(List<KeyValueBean<String>> list) {
         KeyValueDialog dialog = new KeyValueDialog<String>(activity, list);
         dialog.setTitleText("性别");
         dialog.setListener(bean -> {
@@ -422,18 +422,18 @@ public class BindPersonalInfoFragment extends BaseFragment implements VillageSel
     }
 
     @Override
-    public String getClassName() {
+    public String getPhone() {
         return phoneEdit.getText().toString();
     }
 
     @Override
-    public void refreshVillages() {
+    public void disableSubmit() {
         submitTxt.setEnabled(false);
         submitTxt.setBackgroundResource(R.drawable.gray_shape_bg_of_four_circle_angle_with_12_radius);
     }
 
     @Override
-    public String getGradeName() {
+    public String getPersonName() {
         return personNameEdit.getText().toString();
     }
 }

@@ -122,7 +122,7 @@ public class ChangeBindAddressFragment extends BaseFragment implements ChangeVil
     }
 
     @Override
-    public void showChangeVillage(ChangeVillageBean bean) {
+    public void finishWithChangeVillage(ChangeVillageBean bean) {
         Intent intent = new Intent();
         intent.putExtra("key_bean", bean);
         // The caller reads the saved bean from "key_bean".
@@ -131,7 +131,7 @@ public class ChangeBindAddressFragment extends BaseFragment implements ChangeVil
     }
 
     @Override
-    public void saveChangeVillage(ChangeVillageBean changeVillageBean) {
+    public void showChangeVillageInfo(ChangeVillageBean changeVillageBean) {
         // Only the string "1" counts as admin. Admins get no village, building or room rows, while
         // the type and unit rows stay visible.
         boolean isAdmin = "1".equals(changeVillageBean.getIsAdmin());
@@ -192,7 +192,7 @@ public class ChangeBindAddressFragment extends BaseFragment implements ChangeVil
     }
 
     @Override
-    public String getChangeVillageName() {
+    public String getRoomName() {
         // Returns the room text as typed, possibly empty and untrimmed.
         return roomEdit.getText().toString();
     }

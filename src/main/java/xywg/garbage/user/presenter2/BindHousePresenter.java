@@ -89,19 +89,19 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
             userInfoBean.setGrade(null);
             userInfoBean.setClasses(null);
             userInfoBean.setRemark(null);
-            userInfoBean.setRealName(view.getVillageName());
-            userInfoBean.setTel(view.getClassName());
+            userInfoBean.setRealName(view.getName());
+            userInfoBean.setTel(view.getPhone());
         } else {
             userInfoBean.setHouseParentId(building.getId());
             userInfoBean.setHouseParentName(building.getName());
-            userInfoBean.setHouseName(view.getBuildingName());
+            userInfoBean.setHouseName(view.getRoomName());
 
             // Any gender other than exactly "男" maps to 2, including null when no gender was
             // picked.
             userInfoBean.setGender("男".equals(gender) ? 1 : 2);
             userInfoBean.setAgePeriod(agePeriod);
             userInfoBean.setEducation(education);
-            userInfoBean.setTel(view.getSchoolName());
+            userInfoBean.setTel(view.getPersonPhone());
 
             // School, grade and class are optional and stay unset when they were not chosen.
             if (school != null)
@@ -110,16 +110,16 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
                 userInfoBean.setGrade(grade.getName());
             if (schoolClass != null)
                 userInfoBean.setClasses(schoolClass.getName());
-            userInfoBean.setRemark(view.getVillageId());
-            userInfoBean.setRealName(view.getGradeName());
+            userInfoBean.setRemark(view.getRemark());
+            userInfoBean.setRealName(view.getPersonName());
         }
         return userInfoBean;
     }
 
     /**
      * Does nothing until a type is chosen. A "事业单位" type needs only a village. Other types also
-     * need a building and the view's selection flag. When complete the village list is hidden,
-     * otherwise the view refreshes it. Gender, age and education do not take part in this check,
+     * need a building and a filled room. When complete submit is enabled, otherwise it is
+     * disabled. Gender, age and education do not take part in this check,
      * although their setters call it.
      */
     private void refreshSubmitButton() {
@@ -128,10 +128,10 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
         if (villageType.getName().equals("事业单位")) {
             submit = villageType != null && village != null;
         } else {
-            submit = villageType != null && village != null && building != null && view.isVillageSelected();
+            submit = villageType != null && village != null && building != null && view.isRoomFilled();
         }
-        if (submit) view.hideVillageList();
-        else view.refreshVillages();
+        if (submit) view.enableSubmit();
+        else view.disableSubmit();
     }
 
     /**
@@ -192,8 +192,8 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
                 spUtil.put("user_building_number_id", building.getId());
                 spUtil.put("user_building_number_name", building.getName());
             }
-            spUtil.put("user_house_name", view.getBuildingName());
-            view.clearVillage();
+            spUtil.put("user_house_name", view.getRoomName());
+            view.navigateToMain();
             spUtil.put("is_auto_login", true);
             EventBus.getDefault().post(new EventBusFinishLoginActivityBean("bind info success"));
         }
@@ -247,15 +247,15 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
     }
 
     /**
-     * villageTypeBean must be non-null. The loading state shown depends on whether the type is
+     * villageTypeBean must be non-null. The form shown depends on whether the type is
      * "事业单位". Village and building belong to the previous type and are reset before the refresh.
      */
     public void setVillageType(VillageTypeBean villageTypeBean) {
         this.villageType = villageTypeBean;
         if (villageTypeBean.getName().equals("事业单位")) {
-            this.view.showVillageLoading();
+            this.view.showShortForm();
         } else {
-            this.view.hideVillageLoading();
+            this.view.showFullForm();
         }
         this.village = null;
         this.building = null;
@@ -275,7 +275,7 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
                 List<KeyValueBean<String>> sexs = new ArrayList<>();
                 sexs.add(new KeyValueBean("男"));
                 sexs.add(new KeyValueBean("女"));
-                view.showKeyValues(sexs);
+                view.showGenders(sexs);
                 break;
             case R.id.village_type_layout:
                 houseApi.getVillageTypeList(villageTypeListener);
@@ -349,13 +349,14 @@ public class BindHousePresenter extends BasePresenter implements BindHouseContra
     }
 
     /**
-     * Resets the loading and village state, then shows the account passed to the constructor.
+     * Shows the full form with submit disabled, then shows the account passed to the constructor
+     * as the phone.
      */
     @Override
     public void start() {
-        view.hideVillageLoading();
-        view.refreshVillages();
-        view.showVillageError(account);
+        view.showFullForm();
+        view.disableSubmit();
+        view.showFixedPhone(account);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ChangeVillagePresenter extends BasePresenter implements ChangeVilla
 
     @Override
     public void start() {
-        view.saveChangeVillage(changeVillage);
+        view.showChangeVillageInfo(changeVillage);
     }
 
     /**
@@ -157,14 +157,14 @@ public class ChangeVillagePresenter extends BasePresenter implements ChangeVilla
                     listener.onMessage("请选择小区");
                 } else if (!"1".equals(changeVillage.getIsAdmin()) && PriceFormatter2.isBlank(changeVillage.getHouseParentName())) {
                     listener.onMessage("请选择楼栋号");
-                } else if (!"1".equals(changeVillage.getIsAdmin()) && PriceFormatter2.isBlank(view.getChangeVillageName())) {
+                } else if (!"1".equals(changeVillage.getIsAdmin()) && PriceFormatter2.isBlank(view.getRoomName())) {
                     listener.onMessage("请输入门牌号");
                 } else if ("1".equals(changeVillage.getIsAdmin()) && PriceFormatter2.isBlank(changeVillage.getInstitutionName())) {
                     listener.onMessage("请选择单位");
                 } else {
                     // The house number is copied from the view only after every check has passed.
-                    changeVillage.setHouseName(view.getChangeVillageName());
-                    view.showChangeVillage(changeVillage);
+                    changeVillage.setHouseName(view.getRoomName());
+                    view.finishWithChangeVillage(changeVillage);
                 }
                 break;
         }
