@@ -12,21 +12,18 @@ import xywg.garbage.user.presenter2.OrderListPresenter2;
  */
 public interface HomeMakingOrderListView extends ResultCallback<OrderListPresenter2> {
 
-    void selectTab(int status);
+    void selectTab(int index);
 
     void showOrders(List<HomeMakingOrderDetailBean> homeMakingOrderDetailBeenList);
 
     /**
-     * Like HomeMakingOrderView.showRefundResult, but with a trailing number string.
+     * Like HomeMakingOrderView.openRefundResult, but with a trailing address string.
      */
-    void showRefundResult(OrderStatusBean orderStatusBean, int dataStatus, String dataMsg, String number);
+    void openRefundResult(OrderStatusBean orderStatus, int orderId, String dispatchTel, String address);
 
     void openRefundResultEmpty();
 
-    /**
-     * The count is passed as an int.
-     */
-    void cancelOrder(int count);
+    void showCancelReasonDialog(int orderId);
 
     void onReceiveSuccess();
 }

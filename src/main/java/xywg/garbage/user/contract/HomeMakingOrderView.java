@@ -10,18 +10,18 @@ import xywg.garbage.user.presenter2.HomeMakingOrderPresenter;
  */
 public interface HomeMakingOrderView extends ResultCallback<HomeMakingOrderPresenter> {
 
-    void showToast(String message);
+    void callPhone(String phone);
 
-    void onCancelOrderSuccess(String typesservice, String s);
+    void onCancelOrderSuccess(String orderNo, String userName);
 
     void showOrderDetail(HomeMakingOrderDetailBean homeMakingOrderDetailBean);
 
     /**
      * The status bean comes with a separate int and a text value beside it.
      */
-    void showRefundResult(OrderStatusBean orderStatusBean, int backstatus, String backdesc);
+    void openRefundResult(OrderStatusBean orderStatus, int orderId, String dispatchTel);
 
-    void showCancelReasonDialog(int status);
+    void showCancelReasonDialog(int orderId);
 
     void onConfirmSuccess();
 }

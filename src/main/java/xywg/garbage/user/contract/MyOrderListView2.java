@@ -13,5 +13,5 @@ public interface MyOrderListView2 extends ResultCallback<MyOrderPagePresenter> {
 
     void showMyOrderList(List<MyOrderDetailBean> results);
 
-    void finishRefresh();
+    void refreshList();
 }

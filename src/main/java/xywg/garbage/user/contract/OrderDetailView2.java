@@ -5,14 +5,14 @@ import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.presenter2.OrderDetailPresenter;
 
 /**
- * Binds to OrderDetailPresenter. showOrderInfo takes two Strings whose order the compiler cannot
- * check.
+ * Binds to OrderDetailPresenter. onCancelOrderSuccess takes two Strings whose order the compiler
+ * cannot check.
  */
 public interface OrderDetailView2 extends ResultCallback<OrderDetailPresenter> {
-    void showOrderInfo(String s, String s1);
+    void onCancelOrderSuccess(String orderNo, String userName);
 
     void showOrderDetail(MyOrderDetailBean data);
 
-    void showMessage(String msg);
+    void callPhone(String phone);
 
 }

@@ -7,13 +7,13 @@ import xywg.garbage.user.net.bean.PhoneRecycleOrderListBean;
 import xywg.garbage.user.presenter2.PhoneRecycleOrderPresenter2;
 
 /**
- * Bound to PhoneRecycleOrderPresenter2; status is an int, and orders either arrive as a list or
- * are hidden.
+ * Bound to PhoneRecycleOrderPresenter2; the tab is picked by an int index, and orders arrive as a
+ * list.
  */
 public interface PhoneRecycleListView extends ResultCallback<PhoneRecycleOrderPresenter2> {
-    void setPhoneRecycleStatus(int status);
+    void selectTab(int index);
 
     void showPhoneRecycleOrders(List<PhoneRecycleOrderListBean> list);
 
-    void hidePhoneRecycleOrders();
+    void onCancelOrderSuccess();
 }

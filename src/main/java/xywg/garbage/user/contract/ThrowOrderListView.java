@@ -8,16 +8,16 @@ import xywg.garbage.user.net.bean.ToThrowOrderStatusBean;
 import xywg.garbage.user.presenter2.ThrowOrderListPresenter;
 
 /**
- * Binds to ThrowOrderListPresenter with status, list and empty-state callbacks.
+ * Binds to ThrowOrderListPresenter with tab, list and reload callbacks.
  */
 public interface ThrowOrderListView extends ResultCallback<ThrowOrderListPresenter> {
-    void showStatus(int strength);
+    void selectTab(int index);
 
     void showOrderStatus(ToThrowOrderStatusBean data);
 
     void showOrders(List<MyToThrowOrderList> list);
 
-    void showEmpty();
+    void reloadSelectedOrderStatus();
 
-    void showRefreshDone();
+    void reloadOrders();
 }

@@ -154,16 +154,13 @@ public class HomeMakingOrderDetailFragment extends BaseFragment implements HomeM
         return rootView;
     }
 
-    /**
-     * The message passed to this view callback is handed to callPhone and not shown as text.
-     */
     @Override
-    public void showToast(String msg) {
-        NavigationUtil.callPhone(activity, msg);
+    public void callPhone(String phone) {
+        NavigationUtil.callPhone(activity, phone);
     }
 
     @Override
-    public void onCancelOrderSuccess(String msg, String commodityNames) {
+    public void onCancelOrderSuccess(String orderNo, String userName) {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_info", "");
         intent.putExtra("key_type", 0);
@@ -193,7 +190,7 @@ public class HomeMakingOrderDetailFragment extends BaseFragment implements HomeM
 
         SpannableStringBuilder expressPay = PriceFormatter2.formatPrice(clubIntegral, expressAmount, "#EE5252", "#EE5252");
         // Kept in a field because the refund screens read it later (cancelled-order click and
-        // showRefundResult). It must be set by showOrderDetail before either runs.
+        // openRefundResult). It must be set by showOrderDetail before either runs.
         spannableInfo = PriceFormatter2.formatMixedPrice(clubIntegral, expressAmount, "#EE5252", "#EE5252");
         if (expressPay != null) {
             exchangePayText.setText(expressPay);
@@ -410,7 +407,7 @@ public class HomeMakingOrderDetailFragment extends BaseFragment implements HomeM
     }
 
     @Override
-    public void showRefundResult(OrderStatusBean bean, int orderId, String orderCode) {
+    public void openRefundResult(OrderStatusBean bean, int orderId, String dispatchTel) {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_type", bean.getStatus());
         intent.putExtra("key_coupon_order_id", orderId);

@@ -347,7 +347,7 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
      * 显示退款结果
      */
     @Override
-    public void showRefundResult(OrderStatusBean orderStatus, int orderId, String code, String address) {
+    public void openRefundResult(OrderStatusBean orderStatus, int orderId, String dispatchTel, String address) {
         final Intent intent = new Intent(activity, RefundResultActivity.class);   // 跳转到上门订单的退款页面
         intent.putExtra("key_type", orderStatus.getStatus());
         intent.putExtra("key_coupon_order_id", orderId);
@@ -363,7 +363,7 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
      */
     @Override
     public void openRefundResultEmpty() {
-        // Unlike showRefundResult, no order id or order type extra is sent.
+        // Unlike openRefundResult, no order id or order type extra is sent.
         final Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_info", "");
         intent.putExtra("key_type", 0);
@@ -422,7 +422,7 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
      * 取消预约订单
      */
     @Override
-    public void cancelOrder(final int id) {
+    public void showCancelReasonDialog(final int orderId) {
         CancelReasonDialog dialog = new CancelReasonDialog(getActivity(), "请填写取消原因");
         dialog.setListener(new CancelReasonDialog.CancelReasonListener() {
             @Override
@@ -431,7 +431,7 @@ public class HomeMakingOrderListFragment extends BaseFragment implements HomeMak
 
             @Override
             public void onConfirm(final String reason) {
-                presenter.cancelOrder(id, reason);
+                presenter.cancelOrder(orderId, reason);
             }
         });
         dialog.show();

@@ -151,14 +151,14 @@ public class MyOrderDetailFragment2 extends BaseFragment implements OrderDetailV
     }
 
     @Override
-    public void showMessage(String dialPhone) {
-        NavigationUtil.callPhone(activity, dialPhone);
+    public void callPhone(String phone) {
+        NavigationUtil.callPhone(activity, phone);
     }
 
     @Override
-    public void showOrderInfo(String returnMoney, String backCode) {
-        // After a successful cancel, this opens the refund result screen, reveals the reorder
-        // button and broadcasts the cancel so other subscribers can refresh.
+    public void onCancelOrderSuccess(String orderNo, String userName) {
+        // Opens the refund result screen, reveals the reorder button and broadcasts the cancel so
+        // other subscribers can refresh.
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_info", "");
         intent.putExtra("key_type", 0);
@@ -212,8 +212,8 @@ public class MyOrderDetailFragment2 extends BaseFragment implements OrderDetailV
 
         // 再次下单按钮默认隐藏，取消订单成功后显示
         reorderButton.setVisibility(View.GONE);
-        // The text is reset each time, and the button only becomes visible through showOrderInfo
-        // after a cancel.
+        // The text is reset each time, and the button only becomes visible through
+        // onCancelOrderSuccess after a cancel.
         reorderButton.setText("再次下单");
 
         // 设置查看物流按钮

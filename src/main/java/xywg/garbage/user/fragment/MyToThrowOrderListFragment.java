@@ -64,9 +64,9 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
     private List<TextView> tabViews;
 
     /**
-     * Set on every button tap, before any presenter call. showOrderStatus, showEmpty and the
-     * dialog callbacks read orders.get(selectedPosition), so it must still match a row when they
-     * run.
+     * Set on every button tap, before any presenter call. showOrderStatus,
+     * reloadSelectedOrderStatus and the dialog callbacks read orders.get(selectedPosition), so it
+     * must still match a row when they run.
      */
     private int selectedPosition;
 
@@ -251,7 +251,7 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
         refreshLayout = view.findViewById(R.id.smart_refresh_layout);
         orderRecyclerView = view.findViewById(R.id.common_recycler_view);
 
-        // List order fixes tab indices for showStatus: 0 applying, 1 handling, 2 complete, 3
+        // List order fixes tab indices for selectTab: 0 applying, 1 handling, 2 complete, 3
         // cancelled, 4 refund, 5 all. "All" is last even though it is bound first.
         tabViews = new ArrayList<>();
         tabViews.add(tabApplyIng);
@@ -318,7 +318,7 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
     }
 
     @Override
-    public void showStatus(int type) {
+    public void selectTab(int type) {
         // Only the tab whose index equals type is highlighted. A type outside 0 to 5 leaves every
         // tab unselected.
         for (int i=0;i<tabViews.size();i++){
@@ -356,7 +356,7 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
     }
 
     @Override
-    public void showEmpty() {
+    public void reloadSelectedOrderStatus() {
         // Requests the status of the order in the row last tapped again.
         presenter.loadOrderStatus(orders.get(selectedPosition).getId());
     }
@@ -407,7 +407,7 @@ public class MyToThrowOrderListFragment extends BaseFragment implements ThrowOrd
     }
 
     @Override
-    public void showRefreshDone() {
+    public void reloadOrders() {
         presenter.onRefresh(null);
     }
 

@@ -254,7 +254,7 @@ public class OrderListFragment extends BaseFragment implements MyOrderListView2 
     }
 
     @Override
-    public void finishRefresh() {
+    public void refreshList() {
         refreshLayout.autoRefresh();
     }
 

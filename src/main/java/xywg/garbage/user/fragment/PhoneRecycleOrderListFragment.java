@@ -276,7 +276,7 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
         refreshLayout = view.findViewById(R.id.smart_refresh_layout);
         recyclerView = view.findViewById(R.id.common_recycler_view);
 
-        // Insertion order defines tab indices for setPhoneRecycleStatus: 0 all, 1 awaiting
+        // Insertion order defines tab indices for selectTab: 0 all, 1 awaiting
         // acceptance, 2 awaiting recycle, 3 completed, 4 cancelled.
         tabViews = new ArrayList<>();
         tabViews.add(tabApplyAllText);
@@ -343,7 +343,7 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
     }
 
     @Override
-    public void setPhoneRecycleStatus(int position) {
+    public void selectTab(int position) {
         // Exactly the tab at position gets the selected style. An index outside 0 to 4 leaves
         // every tab unselected.
         for (int i = 0; i < tabViews.size(); i++) {
@@ -386,7 +386,7 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
     }
 
     @Override
-    public void hidePhoneRecycleOrders() {
+    public void onCancelOrderSuccess() {
 
         // 重新请求接口刷新数据
         ToastUtil.showShortToast("取消成功");

@@ -50,14 +50,14 @@ public class HomeMakingOrderPresenter extends BasePresenter implements HomeMakin
             @Override
             public void onNext(OrderStatusBean bean) {
 
-                // A status of -1 only moves the view's progress to the caller's status. Any other
+                // A status of -1 only asks the view for a cancel reason. Any other
                 // value passes the full result on with the status and the cancel reason.
                 if (bean.getStatus() == -1) {
 
                     view.showCancelReasonDialog(status);
                 } else {
 
-                    view.showRefundResult(bean, status, cancelReason);
+                    view.openRefundResult(bean, status, cancelReason);
                 }
             }
         }, orderNo);
@@ -78,7 +78,7 @@ public class HomeMakingOrderPresenter extends BasePresenter implements HomeMakin
                 view.onMessage("复制成功");
                 break;
             case R.id.call_phone_layout:
-                view.showToast(orderDetail.getDispatchTel());
+                view.callPhone(orderDetail.getDispatchTel());
                 break;
         }
     }

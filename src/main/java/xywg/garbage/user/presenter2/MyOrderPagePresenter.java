@@ -60,7 +60,7 @@ public class MyOrderPagePresenter extends BasePresenter implements MyOrderPresen
 
         @Override
         public void onNext(Object obj) {
-            view.finishRefresh();
+            view.refreshList();
         }
     };
 

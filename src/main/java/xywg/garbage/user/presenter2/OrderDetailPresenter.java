@@ -50,7 +50,7 @@ public class OrderDetailPresenter extends BasePresenter implements IOrderDetailP
                 public void onNext(Object msg_id) {
                     // The user name comes from the last loaded detail, so a detail response must
                     // have arrived before this callback runs.
-                    view.showOrderInfo(orderNo, orderDetail.getUserName());
+                    view.onCancelOrderSuccess(orderNo, orderDetail.getUserName());
                 }
             };
 
@@ -76,7 +76,7 @@ public class OrderDetailPresenter extends BasePresenter implements IOrderDetailP
         }
         switch (v.getId()) {
             case R.id.call_phone_layout:
-                view.showMessage(orderDetail.getMerchantTel());
+                view.callPhone(orderDetail.getMerchantTel());
                 break;
 
             case R.id.copy_btn:

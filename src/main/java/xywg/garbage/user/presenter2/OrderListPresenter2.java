@@ -104,9 +104,9 @@ public class OrderListPresenter2 extends BasePresenter implements HomeMakingOrde
                 // A status of -1 marks the order invalid. Every other value is passed on with the
                 // caller's id and extras.
                 if (info.getStatus() == -1) {
-                    view.cancelOrder(orderId);
+                    view.showCancelReasonDialog(orderId);
                 } else {
-                    view.showRefundResult(info, orderId, extra1, extra2);
+                    view.openRefundResult(info, orderId, extra1, extra2);
                 }
             }
         }, outTradeNo);

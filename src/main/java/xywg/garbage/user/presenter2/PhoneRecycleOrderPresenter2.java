@@ -87,7 +87,7 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
             if (str != null) {
                 ToastUtil.showShortToast(str);
             }
-            view.hidePhoneRecycleOrders();
+            view.onCancelOrderSuccess();
         }
     };
 
@@ -136,7 +136,7 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
             case R.id.tab_apply_all:
                 if (tabIndex != 0) {
                     tabIndex = 0;
-                    view.setPhoneRecycleStatus(tabIndex);
+                    view.selectTab(tabIndex);
                     selectStatus(4);
                 }
                 selectStatus(4);
@@ -144,28 +144,28 @@ public class PhoneRecycleOrderPresenter2 extends BasePresenter implements PhoneR
             case R.id.tab_apply_ing:
                 if (tabIndex != 1) {
                     tabIndex = 1;
-                    view.setPhoneRecycleStatus(tabIndex);
+                    view.selectTab(tabIndex);
                 }
                 selectStatus(0);
                 break;
             case R.id.tab_handle_ing:
                 if (tabIndex != 2) {
                     tabIndex = 2;
-                    view.setPhoneRecycleStatus(tabIndex);
+                    view.selectTab(tabIndex);
                 }
                 selectStatus(1);
                 break;
             case R.id.tab_complete:
                 if (tabIndex != 3) {
                     tabIndex = 3;
-                    view.setPhoneRecycleStatus(tabIndex);
+                    view.selectTab(tabIndex);
                 }
                 selectStatus(2);
                 break;
             case R.id.tab_cancel:
                 if (tabIndex != 4) {
                     tabIndex = 4;
-                    view.setPhoneRecycleStatus(tabIndex);
+                    view.selectTab(tabIndex);
                 }
                 selectStatus(3);
                 break;

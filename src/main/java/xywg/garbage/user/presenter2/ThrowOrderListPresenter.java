@@ -37,7 +37,7 @@ public class ThrowOrderListPresenter extends BasePresenter
     private int pageNum = 1;
     private String keyword = "";
     /**
-     * -1 means no tab is chosen yet, so the first tap on any tab updates the status view.
+     * -1 means no tab is chosen yet, so the first tap on any tab selects it.
      */
     public int currentTab = -1;
 
@@ -97,11 +97,11 @@ public class ThrowOrderListPresenter extends BasePresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tab_apply_all:
-                // The status view updates only when the tab changes. The filter request is sent on
+                // The tab is selected only when it changes. The filter request is sent on
                 // every tap, so tapping the current tab reloads page 1.
                 if (currentTab != 5) {
                     currentTab = 5;
-                    view.showStatus(currentTab);
+                    view.selectTab(currentTab);
                     setStatusFilter(currentTab);
                 }
                 setStatusFilter(5);
@@ -109,35 +109,35 @@ public class ThrowOrderListPresenter extends BasePresenter
             case R.id.tab_apply_ing:
                 if (currentTab != 0) {
                     currentTab = 0;
-                    view.showStatus(currentTab);
+                    view.selectTab(currentTab);
                 }
                 setStatusFilter(0);
                 break;
             case R.id.tab_handle_ing:
                 if (currentTab != 1) {
                     currentTab = 1;
-                    view.showStatus(currentTab);
+                    view.selectTab(currentTab);
                 }
                 setStatusFilter(1);
                 break;
             case R.id.tab_complete:
                 if (currentTab != 2) {
                     currentTab = 2;
-                    view.showStatus(currentTab);
+                    view.selectTab(currentTab);
                 }
                 setStatusFilter(2);
                 break;
             case R.id.tab_cancel:
                 if (currentTab != 3) {
                     currentTab = 3;
-                    view.showStatus(currentTab);
+                    view.selectTab(currentTab);
                 }
                 setStatusFilter(3);
                 break;
             case R.id.tab_refund:
                 if (currentTab != 4) {
                     currentTab = 4;
-                    view.showStatus(currentTab);
+                    view.selectTab(currentTab);
                 }
                 setStatusFilter(4);
                 break;
@@ -180,11 +180,12 @@ public class ThrowOrderListPresenter extends BasePresenter
         public void onNext(Object o) {
             if (o != null) {
                 // The response arrives as a plain Object. Converting it to JSON and back reads it
-                // as ReturnMoney. A null response shows no toast, but showEmpty() still runs.
+                // as ReturnMoney. A null response shows no toast, but reloadSelectedOrderStatus()
+                // still runs.
                 ReturnMoney order = GsonUtils.fromJson(new Gson().toJson(o), ReturnMoney.class);
                 ToastUtil.showShortToast(order.getMessage());
             }
-            view.showEmpty();
+            view.reloadSelectedOrderStatus();
         }
     };
 
@@ -193,7 +194,7 @@ public class ThrowOrderListPresenter extends BasePresenter
         @Override
         public void onNext(String s) {
             if (s != null) ToastUtil.showShortToast(s);
-            view.showRefreshDone();
+            view.reloadOrders();
         }
     };
 
