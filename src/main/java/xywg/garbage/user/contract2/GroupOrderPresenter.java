@@ -116,23 +116,23 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
                 // A non-zero point amount shows the deduction option. The box's state then decides
                 // isDeduction.
                 if (scoreToPay.compareTo(BigDecimal.valueOf(0)) != 0) {
-                    view.setVisible(true);
+                    view.setUseIntegralVisible(true);
 
-                    if (!view.isValid()) {
+                    if (!view.isUseIntegralChecked()) {
                         // With deduction off, the points' cash value goes back on top, using
                         // integer division. For example, 250 points at a rule score of 100 adds 2
                         // yuan.
                         payMoney = payMoney.add(new BigDecimal(scoreToPay.intValue() / integralRule.getScore()));
                     }
 
-                    orderBean.setIsDeduction(view.isValid() ? "1" : "0");
+                    orderBean.setIsDeduction(view.isUseIntegralChecked() ? "1" : "0");
                 } else {
-                    view.setVisible(false);
+                    view.setUseIntegralVisible(false);
                     orderBean.setIsDeduction("0");
                 }
             }
-            view.showDate("可使用" + scoreToPay + "积分，抵扣" + (scoreToPay.intValue() / integralRule.getScore()) + "元");
-            view.setLocation(0, payMoney.doubleValue());
+            view.showIntegralRule("可使用" + scoreToPay + "积分，抵扣" + (scoreToPay.intValue() / integralRule.getScore()) + "元");
+            view.showTotalPrice(0, payMoney.doubleValue());
             // The total sent with the payment request is this last server-computed amount, not the
             // local sum.
             orderBean.setTotalMoney(payMoney.toString());
@@ -140,14 +140,14 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
             double finalPayPrice = payMoney.doubleValue();
 
             // A zero amount turns this off, and the button text then omits the payment method.
-            view.setAgreed(finalPayPrice != 0);
+            view.setPayTypesVisible(finalPayPrice != 0);
             if (finalPayPrice != 0) {
                 String priceText = PriceFormatter.INSTANCE.formatPrice(finalPayPrice);
                 String packageName = (payType == 1) ? "微信" : "支付宝";
-                view.showError("提交订单" + packageName + "支付" + priceText + "元");
-                view.setSelectedTimeIndex(payType);
+                view.showSubmitText("提交订单" + packageName + "支付" + priceText + "元");
+                view.updatePayOptions(payType);
             } else {
-                view.showError("提交订单");
+                view.showSubmitText("提交订单");
             }
         }
     };
@@ -386,13 +386,13 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
             priceBuilder.append(" 元");
         }
 
-        view.showTitle(priceBuilder.toString());
-        view.setLatitude(expressMoney.doubleValue());
+        view.showGoodsMoney(priceBuilder.toString());
+        view.showFreight(expressMoney.doubleValue());
 
         // The price shown here is the goods alone. Shipping is added after this, just before the
         // server call.
         String priceValue = PriceFormatter.INSTANCE.formatPrice(discountedTotal.doubleValue());
-        view.showPrice(priceValue + " 元");
+        view.showDiscountMoney(priceValue + " 元");
 
         discountedTotal = discountedTotal.add(expressMoney);
         orderApi.calculateAfterDeduct(payInfoListener, discountedTotal, userId, scMode ? "sc" : "jz");
@@ -436,7 +436,7 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
         orderApi.getRequestTime(timeListener, "SPPS");
         orderApi.getIntegralRule(integralRuleListener);
 
-        view.setStatus(activityFlag);
+        view.hideDiscountLayout(activityFlag);
     }
 
     /**
@@ -452,8 +452,8 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
         }
 
         EventBus.getDefault().post(new EventBusBuyGoodsSuccessBean(ids));
-        view.showNote(groupCode);
-        view.showStores(orderBean.getList());
+        view.openGroupPaySuccess(groupCode);
+        view.postRefreshCart(orderBean.getList());
     }
 
     /**
@@ -533,9 +533,9 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
                 if (payType == 2) {
                     payType = 1;
 
-                    this.view.setSelectedTimeIndex(1);
-                    this.view.setSubmitEnabled(true);
-                    this.view.setLoading(false);
+                    this.view.updatePayOptions(1);
+                    this.view.setWeChatPayChecked(true);
+                    this.view.setZfbPayChecked(false);
 
                     double finalPayPrice = payMoney.doubleValue();
 
@@ -545,7 +545,7 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
                         // "12.5".
                         String priceText = finalPayPrice == priceInt ? String.valueOf(priceInt) : String.valueOf(finalPayPrice);
 
-                        this.view.showError("提交订单微信支付" + priceText + "元");
+                        this.view.showSubmitText("提交订单微信支付" + priceText + "元");
                     }
                 }
                 break;
@@ -553,9 +553,9 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
                 if (payType == 1) {
                     payType = 2;
 
-                    this.view.setSelectedTimeIndex(2);
-                    this.view.setSubmitEnabled(false);
-                    this.view.setLoading(true);
+                    this.view.updatePayOptions(2);
+                    this.view.setWeChatPayChecked(false);
+                    this.view.setZfbPayChecked(true);
 
                     double finalPayPrice = payMoney.doubleValue();
 
@@ -563,12 +563,12 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
                         int priceInt = (int) finalPayPrice;
                         String priceText = finalPayPrice == priceInt ? String.valueOf(priceInt) : String.valueOf(finalPayPrice);
 
-                        this.view.showError("提交订单支付宝支付" + priceText + "元");
+                        this.view.showSubmitText("提交订单支付宝支付" + priceText + "元");
                     }
                 }
                 break;
             case R.id.address_layout:
-                this.view.setCount(addressId);
+                this.view.openAddressList(addressId);
                 break;
             case R.id.submit_button:
                 // addressId stays -1 until an address with a village name is chosen or loaded.

@@ -16,70 +16,64 @@ public interface OrderConfirmView extends ResultCallback<GroupOrderPresenter> {
     /**
      * 设置时间选择列表
      */
-    void showOrderInfo(List<SaveStoreBean> shopList, List<TimeBean> timeList, String date);
+    void showOrderInfo(List<SaveStoreBean> shopList, List<TimeBean> timeList, String orderType);
     
-    void showAddress(AddressBean userInfo);
+    void showAddress(AddressBean address);
     
-    void setLoading(boolean isLoading);
+    void setZfbPayChecked(boolean checked);
     
     /**
      * 设置选择index
      */
-    void setSelectedTimeIndex(int index);
+    void updatePayOptions(int payType);
     
     /**
      * 设置提交
      */
-    void setSubmitEnabled(boolean enabled);
+    void setWeChatPayChecked(boolean checked);
     
     /**
      * 显示错误信息
      */
-    void showError(String message);
+    void showSubmitText(String text);
     
     /**
      * 设置订单商品列表
      */
-    void showStores(List<SaveStoreBean> products);
+    void postRefreshCart(List<SaveStoreBean> stores);
     
-    void setAgreed(boolean isExemption);
+    void setPayTypesVisible(boolean visible);
     
-    void setCount(int count);
+    void openAddressList(int itemId);
     
     /**
      * 设置是否显示
      */
-    void setVisible(boolean visible);
+    void setUseIntegralVisible(boolean visible);
     
-    boolean isValid();
+    boolean isUseIntegralChecked();
     
     /**
      * 设置标题
      */
-    void showTitle(String showTitle);
+    void showGoodsMoney(String goodsMoney);
     
     /**
      * 设置金额
      */
-    void showPrice(String price);
+    void showDiscountMoney(String discountMoney);
     
     /**
      * 设置日期
      */
-    void showDate(String date);
+    void showIntegralRule(String integralRule);
     
-    /**
-     * Longitude comes first and latitude second.
-     */
-    void setLocation(double lng, double lat);
+    void showTotalPrice(double score, double money);
     
-    void setLatitude(double maxLat);
+    void showFreight(double freight);
     
-    /**
-     * Opens the pay-success screen for the given group code.
-     */
-    void showNote(String networkStatus);
+    void openGroupPaySuccess(String groupCode);
     
-    void setStatus(int status);
+    void hideDiscountLayout(int activityFlag);
     
 }

@@ -41,8 +41,9 @@ import xywg.garbage.user.view.activity.ReceiveAddressListActivity;
 public class GroupConfirmOrderFragment extends BaseFragment implements OrderConfirmView {
 
     /**
-     * Assigned only through setPresenter, which ignores null. setLatitude, bindAdapter, showNote
-     * and the event handlers read it without a null check, so it has to be set before those run.
+     * Assigned only through setPresenter, which ignores null. showFreight, bindAdapter,
+     * openGroupPaySuccess and the event handlers read it without a null check, so it has to be
+     * set before those run.
      */
     private GroupOrderPresenter presenter;
 
@@ -132,16 +133,16 @@ public class GroupConfirmOrderFragment extends BaseFragment implements OrderConf
     }
 
     @Override
-    public void setLatitude(double m_freight) {
+    public void showFreight(double freight) {
         // Freight shows only in scMode. Zero reads as free shipping; any other value is formatted
         // and followed by 元.
         if (presenter.scMode) {
             freightLayout.setVisibility(View.VISIBLE);
             String text;
-            if (m_freight == 0) {
+            if (freight == 0) {
                 text = "免运费";
             } else {
-                text = PriceFormatter.INSTANCE.formatPrice(m_freight) + "元";
+                text = PriceFormatter.INSTANCE.formatPrice(freight) + "元";
             }
 
             freightMoneyText.setText(text);
@@ -151,14 +152,14 @@ public class GroupConfirmOrderFragment extends BaseFragment implements OrderConf
     }
 
     @Override
-    public void setLocation(double m_money, double m_score) {
-        // m_money is not shown; only the points amount fills the exchange text.
-        exchangePayText.setText(PriceFormatter.INSTANCE.toSpannedPriceWithUnit(m_score));
+    public void showTotalPrice(double score, double money) {
+        // score is not shown; only money fills the exchange text.
+        exchangePayText.setText(PriceFormatter.INSTANCE.toSpannedPriceWithUnit(money));
     }
 
     @Override
-    public void showOrderInfo(List<SaveStoreBean> m_list, List<TimeBean> m_timeBeans, String m_tel) {
-        bindAdapter(m_list, m_timeBeans, m_tel);
+    public void showOrderInfo(List<SaveStoreBean> shopList, List<TimeBean> timeList, String orderType) {
+        bindAdapter(shopList, timeList, orderType);
     }
 
     @Override
@@ -188,16 +189,15 @@ public class GroupConfirmOrderFragment extends BaseFragment implements OrderConf
     }
 
     @Override
-    public void setLoading(boolean m_loading) {
-        // Sets the checked state of the Alipay box.
-        useZfbPay.setChecked(m_loading);
+    public void setZfbPayChecked(boolean checked) {
+        useZfbPay.setChecked(checked);
     }
 
     @Override
-    public void setSelectedTimeIndex(int m_index) {
-        // Index 1 allows only Alipay; every other value allows only WeChat. setClickable blocks
+    public void updatePayOptions(int payType) {
+        // Pay type 1 allows only Alipay; every other value allows only WeChat. setClickable blocks
         // user taps only, and setChecked from code still works.
-        if (m_index == 1) {
+        if (payType == 1) {
             //不可微信选择
             useWeChatPay.setClickable(false);
             //可以支付宝选择
@@ -211,79 +211,76 @@ public class GroupConfirmOrderFragment extends BaseFragment implements OrderConf
     }
 
     @Override
-    public void setSubmitEnabled(boolean m_enabled) {
-        // Sets the checked state of the WeChat box.
-        useWeChatPay.setChecked(m_enabled);
+    public void setWeChatPayChecked(boolean checked) {
+        useWeChatPay.setChecked(checked);
     }
 
     @Override
-    public void showError(String m_text) {
-        // The message replaces the submit button's label.
-        submitButton.setText(m_text);
+    public void showSubmitText(String text) {
+        submitButton.setText(text);
     }
 
 
     @Override
-    public void showStores(List<SaveStoreBean> m_list) {
+    public void postRefreshCart(List<SaveStoreBean> stores) {
         //发布一个事件用于刷新购物车列表
         EventBusRefreshShoppingCartBean eventBusRefreshShoppingCartBean = new EventBusRefreshShoppingCartBean("submit order success and need to delete goods in shopping cart");
-        eventBusRefreshShoppingCartBean.setList(m_list);
+        eventBusRefreshShoppingCartBean.setList(stores);
         EventBus.getDefault().post(eventBusRefreshShoppingCartBean);
     }
 
     @Override
-    public void setAgreed(boolean m_bool) {
+    public void setPayTypesVisible(boolean visible) {
         // Both payment rows show or hide together.
-        useWeChatPayLayout.setVisibility(m_bool ? View.VISIBLE : View.GONE);
-        useZfbPayLayout.setVisibility(m_bool ? View.VISIBLE : View.GONE);
+        useWeChatPayLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        useZfbPayLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setCount(int m_key) {
+    public void openAddressList(int itemId) {
         //跳转到地址列表
         Intent intent = new Intent(activity, ReceiveAddressListActivity.class);
-        // Opens the address list. Only an AddressBean event tagged "list" is applied here
-        // afterwards.
-        intent.putExtra("key_item_id", m_key);
+        // Only an AddressBean event tagged "list" is applied here afterwards.
+        intent.putExtra("key_item_id", itemId);
         startActivity(intent);
     }
 
     @Override
-    public void setVisible(boolean m_bool) {
-        useIntegralLayout.setVisibility(m_bool ? View.VISIBLE : View.GONE);
+    public void setUseIntegralVisible(boolean visible) {
+        useIntegralLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isUseIntegralChecked() {
         // True when points deduction is checked.
         return selectUseIntegral.isChecked();
     }
 
     @Override
-    public void showTitle(String m_title) {
-        goodsMoneyText.setText(m_title);
+    public void showGoodsMoney(String goodsMoney) {
+        goodsMoneyText.setText(goodsMoney);
     }
 
     @Override
-    public void showPrice(String m_price) {
-        goodsDiscountMoneyText.setText(m_price);
+    public void showDiscountMoney(String discountMoney) {
+        goodsDiscountMoneyText.setText(discountMoney);
     }
 
     @Override
-    public void showDate(String m_date) {
-        integralRuleText.setText(m_date);
+    public void showIntegralRule(String integralRule) {
+        integralRuleText.setText(integralRule);
     }
 
     @Override
-    public void setStatus(int m_statue) {
+    public void hideDiscountLayout(int activityFlag) {
         // Only value 1 hides the discount row, and nothing here shows it again.
-        if (m_statue == 1) {
+        if (activityFlag == 1) {
             discountLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showNote(String groupCode) {
+    public void openGroupPaySuccess(String groupCode) {
         // Finishing the hosting activity keeps back navigation from returning to an order that was
         // already submitted.
         GroupPaySuccessActivity.Companion.start(activity,groupCode,presenter.scMode);
