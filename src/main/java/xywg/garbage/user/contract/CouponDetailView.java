@@ -7,25 +7,21 @@ import xywg.garbage.user.net.bean.OrderStatusBean;
 import xywg.garbage.user.presenter2.CouponOrderPresenter4;
 
 /**
- * Binds to CouponOrderPresenter4 with detail, status and count callbacks.
+ * Binds to CouponOrderPresenter4 with detail, refund and store-count callbacks.
  */
 public interface CouponDetailView extends ResultCallback<CouponOrderPresenter4> {
-    void showCouponOrderDetail(MyCouponOrderDetailBean data);
+    void openRefundDetail(MyCouponOrderDetailBean data);
 
-    void showOrderStatus(OrderStatusBean data, int type);
+    void openRefundResult(OrderStatusBean orderStatus, int orderId);
 
-    void showConfirmOrder(ConfirmCouponOrderBean bean);
+    void openConfirmCouponOrder(ConfirmCouponOrderBean bean);
 
-    /**
-     * Overloads showCouponOrderDetail. A call with a second String argument binds here, and a call
-     * with one argument binds to the other.
-     */
-    void showCouponOrderDetail(MyCouponOrderDetailBean data, String s);
+    void showCouponOrderDetail(MyCouponOrderDetailBean data, String phone);
 
-    void showCount(int successCount);
+    void showCanUseStoreCount(int count);
 
-    void showCouponStatus(int type, int amount, String s);
+    void openCouponUseRange(int merchantId, int couponId, String orderId);
 
-    void showMessage(String msg);
+    void callPhone(String phone);
 
 }

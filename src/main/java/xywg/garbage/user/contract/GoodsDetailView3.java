@@ -13,33 +13,33 @@ public interface GoodsDetailView3 extends ResultCallback<GoodsDetailPresenter> {
     /**
      * Declared with ArrayList, not List, so callers must pass that concrete type.
      */
-    void showStoreList(ArrayList<SaveStoreBean> data);
+    void openConfirmHomeMakingOrder(ArrayList<SaveStoreBean> stores);
 
     /**
      * Takes the same EvaluateListBean type as showMoreEvaluate.
      */
-    void showEvaluateList(EvaluateListBean evaluateListBean);
+    void openEvaluateList(EvaluateListBean evaluateList);
 
     /**
      * Attribute, goods and total arrive together in one call.
      */
-    void showGoodsAttribute(GoodsAttributeBean attribute, GoodsDetailBean goods, int total);
+    void showGoodsAttribute(GoodsAttributeBean attribute, GoodsDetailBean goods, int position);
 
     void showGoodsDetail(GoodsDetailBean goods);
 
-    void showGoodsDetailMessage(String message);
+    void callPhone(String phone);
 
     void showMoreEvaluate(EvaluateListBean list);
 
-    void setGoodsCount(int total);
+    void scrollToDetailImage(int position);
 
     void setGoodsFavorite(boolean isFavorite);
 
-    void setGoodsSelected(boolean isSelected);
+    void setAttributeLayoutVisible(boolean visible);
 
-    void setGoodsStock(int stock);
+    void setTabScrollPosition(int position);
 
-    void showGoodsPrice(String price);
+    void showSelectedAttribute(String attributeName);
 
-    void showGoodsTitle(String title);
+    void showCartCount(String cartCount);
 }

@@ -7,13 +7,13 @@ import xywg.garbage.user.net.bean.GoodsBean;
 import xywg.garbage.user.presenter2.CollectionPresenter;
 
 /**
- * Binds to CollectionPresenter with message, list and count callbacks.
+ * Binds to CollectionPresenter with title, list and goods-detail callbacks.
  */
 public interface GoodsListView extends ResultCallback<CollectionPresenter> {
-        void showMessage(String msg);
+        void showTitle(String title);
 
     void showGoodsList(List<GoodsBean> list);
 
-    void showCount(int successCount);
+    void openGoodsDetail(int itemId);
 
 }

@@ -31,7 +31,7 @@ import xywg.garbage.user.view.activity.GoodsDetailActivity;
 
 /**
  * Vertical list of browsed goods. A tapped row is resolved by the presenter, which then calls
- * showCount.
+ * openGoodsDetail.
  */
 public class BrowseHistoryFragment extends BaseFragment implements GoodsListView {
 
@@ -128,17 +128,14 @@ public class BrowseHistoryFragment extends BaseFragment implements GoodsListView
     }
 
     @Override
-    public void showMessage(String message) {
-        toolBar.setTitleTxt(message);
+    public void showTitle(String title) {
+        toolBar.setTitleTxt(title);
     }
 
-    /**
-     * The value passed in is sent to the detail screen as the item id.
-     */
     @Override
-    public void showCount(int count) {
+    public void openGoodsDetail(int itemId) {
         Intent intent = new Intent(activity, GoodsDetailActivity.class);
-        intent.putExtra("key_item_id", count);
+        intent.putExtra("key_item_id", itemId);
         startActivity(intent);
     }
 

@@ -221,12 +221,12 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
     }
 
     @Override
-    public void showGoodsDetailMessage(String phoneNumber) {
+    public void callPhone(String phoneNumber) {
         NavigationUtil.callPhone(activity, phoneNumber);
     }
 
     @Override
-    public void showStoreList(ArrayList<SaveStoreBean> list) {
+    public void openConfirmHomeMakingOrder(ArrayList<SaveStoreBean> list) {
         Intent intent = new Intent(activity, ConfirmHomeMakingOrderActivity.class);
         intent.putParcelableArrayListExtra("key_list_bean", list);
         startActivity(intent);
@@ -239,7 +239,7 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
     }
 
     @Override
-    public void showEvaluateList(EvaluateListBean bean) {//更多评论
+    public void openEvaluateList(EvaluateListBean bean) {//更多评论
         Intent intent = new Intent(activity, EvaluateListActivity.class);
         intent.putExtra("key_bean", bean);
         startActivity(intent);
@@ -247,8 +247,8 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
     }
 
     @Override
-    public void showGoodsAttribute(GoodsAttributeBean selectedAttribute, GoodsDetailBean goodsDetailBean, int cartCount) {
-        GoodsSpecDialog dialog = new GoodsSpecDialog(activity, "0", selectedAttribute, goodsDetailBean, cartCount, 0);
+    public void showGoodsAttribute(GoodsAttributeBean selectedAttribute, GoodsDetailBean goodsDetailBean, int position) {
+        GoodsSpecDialog dialog = new GoodsSpecDialog(activity, "0", selectedAttribute, goodsDetailBean, position, 0);
         dialog.setOnSelectListener(new GoodsSpecDialog.OnSpecSelectListener() {
             @Override
             public void onSpecSelected(GoodsAttributeBean selectedAttribute, int quantity, int type) {
@@ -337,13 +337,13 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
     }
 
     @Override
-    public void setGoodsCount(int count) {
+    public void scrollToDetailImage(int position) {
         //只是滚动到对应的图片位置
-        this.goodsDetailRecyclerView.scrollToPosition(count);
+        this.goodsDetailRecyclerView.scrollToPosition(position);
     }
 
     @Override
-    public void showGoodsTitle(String title) {
+    public void showCartCount(String cartCount) {
 
     }
 
@@ -354,19 +354,19 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
     }
 
     @Override
-    public void setGoodsStock(int stock) {
-        this.tabLayout.setScrollPosition(stock, 0.0F, true);
+    public void setTabScrollPosition(int position) {
+        this.tabLayout.setScrollPosition(position, 0.0F, true);
     }
 
     @Override
-    public void setGoodsSelected(boolean selected) {
+    public void setAttributeLayoutVisible(boolean visible) {
         // GONE rather than INVISIBLE, so the attribute row takes no space when hidden.
-        selectGoodsAttributeLayout.setVisibility(selected ? View.VISIBLE : View.GONE);
+        selectGoodsAttributeLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showGoodsPrice(String selectedAttribute) {
-        this.selectedAttributeName.setText(selectedAttribute);
+    public void showSelectedAttribute(String attributeName) {
+        this.selectedAttributeName.setText(attributeName);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailView
 
         List<EvaluateBean> evaluates;
         // Only the first two evaluations are bound here. The full list is opened through
-        // showEvaluateList. The list must be non-null, because size() is called on it.
+        // openEvaluateList. The list must be non-null, because size() is called on it.
         if (evaluateBeen.size() > 2) evaluates = evaluateBeen.subList(0, 2);
         else evaluates = evaluateBeen;
 

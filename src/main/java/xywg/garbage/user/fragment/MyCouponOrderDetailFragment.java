@@ -199,13 +199,13 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
             } else if (status == 2) {
                 intent = new Intent(activity, RefundResultActivity.class);
                 // This branch always passes key_type 1 and key_order_type 1, unlike
-                // showOrderStatus, which passes the server status and key_order_type 0.
+                // openRefundResult, which passes the server status and key_order_type 0.
                 intent.putExtra("key_type", 1);
                 intent.putExtra("key_info", discountInfo);
                 intent.putExtra("key_order_type", 1);
                 startActivity(intent);
             } else {
-                showCouponOrderDetail(bean);
+                openRefundDetail(bean);
             }
         });
 
@@ -282,7 +282,7 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
     }
 
     @Override
-    public void showCouponStatus(int merchantId, int couponId, String orderId) {
+    public void openCouponUseRange(int merchantId, int couponId, String orderId) {
         Intent intent = new Intent(activity, CouponUseRangeActivity.class);
         intent.putExtra("key_merchant_Id", merchantId);
         intent.putExtra("key_coupon_id", couponId);
@@ -292,8 +292,8 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
     }
 
     @Override
-    public void showMessage(String tel) {
-        NavigationUtil.callPhone(activity, tel);
+    public void callPhone(String phone) {
+        NavigationUtil.callPhone(activity, phone);
     }
 
     /**
@@ -307,14 +307,14 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
     }
 
     @Override
-    public void showConfirmOrder(ConfirmCouponOrderBean bean) {
+    public void openConfirmCouponOrder(ConfirmCouponOrderBean bean) {
         Intent intent = new Intent(activity, ConfirmCouponOrderActivity.class);
         intent.putExtra("key_bean", bean);
         startActivity(intent);
     }
 
     @Override
-    public void showCouponOrderDetail(MyCouponOrderDetailBean bean) {
+    public void openRefundDetail(MyCouponOrderDetailBean bean) {
         Intent intent = new Intent(activity, RefundDetailActivity.class);
         intent.putExtra("key_bean", bean);
         startActivity(intent);
@@ -450,7 +450,7 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
     }
 
     @Override
-    public void showOrderStatus(OrderStatusBean bean, final int orderId) {
+    public void openRefundResult(OrderStatusBean bean, final int orderId) {
         Intent intent = new Intent(activity, RefundResultActivity.class);
         intent.putExtra("key_type", bean.getStatus());
         intent.putExtra("key_coupon_order_id", orderId);
@@ -461,7 +461,7 @@ public class MyCouponOrderDetailFragment extends BaseFragment implements CouponD
     }
 
     @Override
-    public void showCount(int count) {
+    public void showCanUseStoreCount(int count) {
         // A zero count leaves the store layout at whatever visibility it already had.
         if (count > 0) {
             canUseStoreLayout.setVisibility(View.VISIBLE);

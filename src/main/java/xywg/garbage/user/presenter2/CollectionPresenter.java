@@ -79,12 +79,12 @@ public class CollectionPresenter extends BasePresenter implements CollectionCont
 
     public void openCollectedGoods(int position) {
         // position indexes the accumulated list that was passed to showGoodsList.
-        view.showCount(goodsList.get(position).getCommodityId());
+        view.openGoodsDetail(goodsList.get(position).getCommodityId());
     }
 
     @Override
     public void start() {
-        view.showMessage("我的收藏");
+        view.showTitle("我的收藏");
         // Requests the current page, which is 1 on first start.
         model.getMyCollection(listListener, 10, pageIndex);
     }

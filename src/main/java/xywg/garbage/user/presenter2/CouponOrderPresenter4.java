@@ -57,7 +57,7 @@ public class CouponOrderPresenter4 extends BasePresenter implements CouponOrderS
                 return;
             }
             // Only the total count is shown, as the number of stores the order can be used in.
-            view.showCount(result.getTotal());
+            view.showCanUseStoreCount(result.getTotal());
         }
     };
 
@@ -117,7 +117,7 @@ public class CouponOrderPresenter4 extends BasePresenter implements CouponOrderS
             orderBean.setMerchantId(storeBean.getMerchantId());
             orderBean.setMerchantAddress(order.getAddress());
             orderBean.setType("1");
-            view.showConfirmOrder(orderBean);
+            view.openConfirmCouponOrder(orderBean);
         }
     };
 
@@ -142,9 +142,9 @@ public class CouponOrderPresenter4 extends BasePresenter implements CouponOrderS
             @Override
             public void onNext(OrderStatusBean status) {
                 if (status == null || status.getStatus() == -1) {
-                    view.showCouponOrderDetail(bean);
+                    view.openRefundDetail(bean);
                 } else {
-                    view.showOrderStatus(status, orderId);
+                    view.openRefundResult(status, orderId);
                 }
             }
         }, bean.getCode());
@@ -180,7 +180,7 @@ public class CouponOrderPresenter4 extends BasePresenter implements CouponOrderS
         }
         switch (v.getId()) {
             case R.id.can_use_store_layout://可用门店
-                view.showCouponStatus(order.getMerchantId(), order.getCommodityId(), orderId + "");
+                view.openCouponUseRange(order.getMerchantId(), order.getCommodityId(), orderId + "");
                 break;
             case R.id.copy_btn://复制
                 ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -188,7 +188,7 @@ public class CouponOrderPresenter4 extends BasePresenter implements CouponOrderS
                 view.onMessage("复制成功");
                 break;
             case R.id.call_phone_layout://拨打电话
-                view.showMessage(order.getMerchantTel());
+                view.callPhone(order.getMerchantTel());
                 break;
         }
     }

@@ -95,7 +95,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
             // cartCount is raised locally here. loadCartCount re-reads the true total from
             // CartCache.
             cartCount += attribute.getCount();
-            view.showGoodsTitle(cartCount + "");
+            view.showCartCount(cartCount + "");
             view.onMessage("添加成功");
         }
     }
@@ -171,7 +171,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
         products.add(product);
         store.setProductList(products);
         stores.add(store);
-        view.showStoreList(stores);
+        view.openConfirmHomeMakingOrder(stores);
     }
 
     public void setSelectedAttribute(GoodsAttributeBean selectedAttribute) {
@@ -201,7 +201,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
                         parameters.append(" | ");
                     }
                 }
-                view.showGoodsPrice(parameters.toString());
+                view.showSelectedAttribute(parameters.toString());
                 break;
             case 2:
                 buyImmediately(attribute);
@@ -224,12 +224,12 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
      */
     public void updatePhotoCount(int index) {
         if (index == 0) {
-            view.setGoodsCount(0);
+            view.scrollToDetailImage(0);
         } else if (index == 1) {
-            view.setGoodsCount(goodsDetail.getDetailPhotoList().size());
+            view.scrollToDetailImage(goodsDetail.getDetailPhotoList().size());
         } else if (index == 2) {
             int count = goodsDetail.getDetailPhotoList().size() + goodsDetail.getParameterPhotoList().size();
-            view.setGoodsCount(count);
+            view.scrollToDetailImage(count);
         }
     }
 
@@ -244,17 +244,17 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
             if (goodsDetail.getParameterPhotoList() != null) {
                 int totalSize = goodsDetail.getParameterPhotoList().size() + size;
                 if (position < size) {
-                    view.setGoodsStock(0);
+                    view.setTabScrollPosition(0);
                 } else if (position >= totalSize) {
-                    view.setGoodsStock(2);
+                    view.setTabScrollPosition(2);
                 } else {
-                    view.setGoodsStock(1);
+                    view.setTabScrollPosition(1);
                 }
             } else {
                 if (position < size) {
-                    view.setGoodsStock(0);
+                    view.setTabScrollPosition(0);
                 } else {
-                    view.setGoodsStock(1);
+                    view.setTabScrollPosition(1);
                 }
             }
         }
@@ -273,7 +273,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
     public void loadCartCount() {
         // Read from CartCache so items added on other screens are counted.
         cartCount = CartCache.getTotalQuantity();
-        view.showGoodsTitle(cartCount + "");
+        view.showCartCount(cartCount + "");
     }
 
     /**
@@ -298,8 +298,8 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
                     }
                 }
 
-                view.setGoodsSelected(detailBean.getProperties() != null && detailBean.getProperties().size() > 0);
-                view.showGoodsPrice(showText.toString());
+                view.setAttributeLayoutVisible(detailBean.getProperties() != null && detailBean.getProperties().size() > 0);
+                view.showSelectedAttribute(showText.toString());
 
                 selectedAttribute.setMerchantCommodityId(detailBean.getId());
                 selectedAttribute.setExchangePrice(detailBean.getExchangePrice());
@@ -394,12 +394,12 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
                     evaluateList.setGoodsType("0");
                     evaluateList.setActivityId("" + goodsDetail.getActivityId());
                     evaluateList.setActivityType(goodsDetail.getActivityType());
-                    view.showEvaluateList(evaluateList);
+                    view.openEvaluateList(evaluateList);
                 }
                 break;
             case R.id.call_phone_layout:
                 if (goodsDetail != null) {
-                    view.showGoodsDetailMessage(goodsDetail.getTel());
+                    view.callPhone(goodsDetail.getTel());
                 }
                 break;
         }
