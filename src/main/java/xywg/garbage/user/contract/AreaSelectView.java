@@ -8,26 +8,26 @@ import xywg.garbage.user.net.bean.VillageBean;
 import xywg.garbage.user.presenter2.DeliveryPresenter;
 
 /**
- * Binds to DeliveryPresenter. The getters return the view's current area fields to the presenter.
+ * Binds to DeliveryPresenter. The getters return the view's current form fields to the presenter.
  */
 public interface AreaSelectView extends ResultCallback<DeliveryPresenter> {
     /**
-     * Four String arguments in a row, so a swapped pair still compiles. Keep the order province,
-     * city, district, address.
+     * Four String arguments in a row, so a swapped pair still compiles. Keep the order name,
+     * phone, village, address.
      */
-    void showArea(String province, String city, String district, String address);
+    void showUserInfo(String name, String phone, String village, String address);
 
     String getName();
 
-    String getProvince();
+    String getPhone();
 
-    String getCity();
+    String getRemark();
 
-    String getDistrict();
+    String getAddress();
 
     void showVillages(List<VillageBean> list);
 
-    void showEmpty();
+    void openApplyOrReserveSuccess();
 
     void showTimes(List<TimeBean> timeList);
 

@@ -11,28 +11,28 @@ import xywg.garbage.user.net.bean.TimeBean;
 import xywg.garbage.user.presenter2.ReserveVisitPresenter;
 
 /**
- * Bound to ReserveVisitPresenter; the presenter reads name and phone back through the getters.
+ * Bound to ReserveVisitPresenter; the presenter reads weight and remark back through the getters.
  */
 public interface DeliveryView extends ResultCallback<ReserveVisitPresenter> {
-    String getDeliveryName();
+    String getGarbageWeight();
 
     void showGarbageTypes(List<GarbageTypeBean> garbageTypeList);
 
     /**
-     * openDelivery and startDelivery both take an Intent and differ only by name here.
+     * addPickedImages and addCameraImage both take an Intent.
      */
-    void openDelivery(Intent intent);
+    void addPickedImages(Intent intent);
 
-    void showDeliveryInfo(DeliveryInfoBean bean);
+    void openChangeDeliveryAddress(DeliveryInfoBean bean);
 
-    void startDelivery(Intent intent);
+    void addCameraImage(Intent intent);
 
-    void saveDeliveryInfo(DeliveryInfoBean bean);
+    void showDeliveryAddress(DeliveryInfoBean bean);
 
     void showDeliveryTimes(List<TimeBean> timeBeans);
 
-    String getDeliveryPhone();
+    String getRemark();
 
-    void refreshDelivery();
+    void openApplyOrReserveSuccess();
 
 }

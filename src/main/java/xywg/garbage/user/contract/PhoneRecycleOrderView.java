@@ -13,20 +13,17 @@ import xywg.garbage.user.presenter2.PhoneRecycleOrderPresenter;
  */
 public interface PhoneRecycleOrderView extends ResultCallback<PhoneRecycleOrderPresenter> {
 
-    void showToast(String messages);
+    void callPhone(String phone);
 
-    void showOrderList(PhoneRecycleOrderListBean bean);
+    void showOrderDetail(PhoneRecycleOrderListBean bean);
 
-    /**
-     * showLoading and hideLoading are separate calls, so each show needs its own matching hide.
-     */
-    void showLoading();
+    void showCancelReasonDialog();
 
-    void hideLoading();
+    void onCancelOrderSuccess();
 
-    void showPropertyList(List<PhoneRecyclePropertyBean> list);
+    void openPhoneRecycleProperty(List<PhoneRecyclePropertyBean> list);
 
-    void onRefreshComplete();
+    void reloadOrderDetail();
 
-    void showOrderItem(PhoneRecycleOrderListBean bean);
+    void openPhoneRecycleResult(PhoneRecycleOrderListBean bean);
 }

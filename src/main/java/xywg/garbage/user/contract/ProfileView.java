@@ -4,19 +4,19 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.ResultActionPresenter;
 
 /**
- * Binds to ResultActionPresenter. showCorrect and showLogout take no arguments.
+ * Binds to ResultActionPresenter. The open methods take no arguments.
  */
 public interface ProfileView extends ResultCallback<ResultActionPresenter> {
-    void showButtonText(String avatarUrl);
+    void showButtonText(String text);
 
-    void showLoading();
+    void openMallOrders();
 
-    void hideLoading();
+    void openApplyQrCodeList();
 
-    void showText(String name);
+    void showText(String text);
 
-    void showCorrect();
+    void openActivityGoodsOrders();
 
-    void showLogout();
+    void openReserveVisitList();
 
 }

@@ -7,10 +7,10 @@ import xywg.garbage.user.net.bean.QrCodeDetailBean;
 import xywg.garbage.user.presenter2.QrCodeListPresenter;
 
 /**
- * QR code list view bound to QrCodeListPresenter; hideQrCodes pairs with showQrCodes.
+ * QR code list view bound to QrCodeListPresenter.
  */
 public interface QrCodeListView extends ResultCallback<QrCodeListPresenter> {
-    void hideQrCodes();
+    void refreshList();
 
     void showQrCodes(List<QrCodeDetailBean> data);
 

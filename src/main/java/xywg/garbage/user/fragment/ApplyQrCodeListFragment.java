@@ -211,7 +211,7 @@ public class ApplyQrCodeListFragment extends BaseFragment implements QrCodeListV
     }
 
     @Override
-    public void hideQrCodes() {
+    public void refreshList() {
         refreshLayout.autoRefresh(); // 恢复刷新
     }
 

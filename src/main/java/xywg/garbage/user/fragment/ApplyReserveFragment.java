@@ -95,7 +95,7 @@ public class ApplyReserveFragment extends BaseFragment implements AreaSelectView
     }
 
     @Override
-    public void showArea(String name, String phone, String village, String address) {
+    public void showUserInfo(String name, String phone, String village, String address) {
         nameEdit.setText(name);
         phoneEdit.setText(phone);
         villageNameText.setText(village);
@@ -161,27 +161,23 @@ public class ApplyReserveFragment extends BaseFragment implements AreaSelectView
         return nameEdit.getText().toString();
     }
 
-    /**
-     * The interface's province slot receives the phone number.
-     */
     @Override
-    public String getProvince() {
+    public String getPhone() {
         return phoneEdit.getText().toString();
     }
 
     @Override
-    public String getCity() {
-        // The city slot receives the remark text, and the district slot receives the address.
+    public String getRemark() {
         return remarkEdit.getText().toString();
     }
 
     @Override
-    public String getDistrict() {
+    public String getAddress() {
         return addressEdit.getText().toString();
     }
 
     @Override
-    public void showEmpty() {
+    public void openApplyOrReserveSuccess() {
         // key_type 1 is sent to the success screen. Finishing the host activity means back
         // navigation does not return to the filled form.
         Intent intent = new Intent(activity, ApplyOrReserveSuccessActivity.class);

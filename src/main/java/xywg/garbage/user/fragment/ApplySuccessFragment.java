@@ -28,21 +28,21 @@ public class ApplySuccessFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showLoading() {
-        // Opens the same screen as showCorrect. The only difference is the mall type extra, 0 here
-        // and 1 there.
+    public void openMallOrders() {
+        // Opens the same screen as openActivityGoodsOrders. The only difference is the mall type
+        // extra, 0 here and 1 there.
         startActivity(new Intent(activity, MyMallOrderListActivity.class).putExtra("key_activity_mall_type", 0));
         activity.finish();
     }
 
     @Override
-    public void showLogout() {
+    public void openReserveVisitList() {
         startActivity(new Intent(activity, ReserveVisitListActivity.class));
         activity.finish();
     }
 
     @Override
-    public void hideLoading() {
+    public void openApplyQrCodeList() {
         startActivity(new Intent(activity, ApplyQrCodeListActivity.class));
         activity.finish();
     }
@@ -84,7 +84,7 @@ public class ApplySuccessFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showCorrect() {
+    public void openActivityGoodsOrders() {
         startActivity(new Intent(activity, MyMallOrderListActivity.class).putExtra("key_activity_mall_type", 1));
         activity.finish();
     }

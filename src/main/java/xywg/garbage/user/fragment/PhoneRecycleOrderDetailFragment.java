@@ -134,10 +134,8 @@ public class PhoneRecycleOrderDetailFragment extends BaseFragment implements Pho
 	 * 通话
 	 */
 	@Override
-	public void showToast(String message){
-		// The message from the presenter is used as the phone number to dial, not shown as a
-		// toast.
-		NavigationUtil.callPhone(activity, message);
+	public void callPhone(String phone){
+		NavigationUtil.callPhone(activity, phone);
 	}
 
 	@Override
@@ -151,9 +149,9 @@ public class PhoneRecycleOrderDetailFragment extends BaseFragment implements Pho
 	private PhoneRecycleOrderListBean order;
 
 	@Override
-	public void showOrderList(PhoneRecycleOrderListBean item){
-		// Kept so hideLoading can reload this same order after a cancel, so hideLoading must not
-		// run before this.
+	public void showOrderDetail(PhoneRecycleOrderListBean item){
+		// Kept so onCancelOrderSuccess can reload this same order after a cancel, so
+		// onCancelOrderSuccess must not run before this.
 		order = item;
 		int status = item.getStatus();
 //		0 待接单    1待回收；2已完成；3已取消
@@ -247,7 +245,7 @@ public class PhoneRecycleOrderDetailFragment extends BaseFragment implements Pho
 	}
 
 	@Override
-	public void showLoading(){
+	public void showCancelReasonDialog(){
 
 		// Cancel flow: the text confirmed in the dialog goes to presenter.confirmOrder, and the
 		// dialog's cancel does nothing.
@@ -267,7 +265,7 @@ public class PhoneRecycleOrderDetailFragment extends BaseFragment implements Pho
 	}
 
 	@Override
-	public void showPropertyList(List<PhoneRecyclePropertyBean> list){
+	public void openPhoneRecycleProperty(List<PhoneRecyclePropertyBean> list){
 		Intent intent = new Intent(getActivity(), PhoneRecyclePropertyActivity.class);
 		Bundle bundle = new Bundle();
 		// The list must be a Serializable implementation such as ArrayList, or this cast throws
@@ -280,9 +278,9 @@ public class PhoneRecycleOrderDetailFragment extends BaseFragment implements Pho
 	}
 
 	@Override
-	public void hideLoading(){
-		// Runs after a successful cancel. It shows the toast, blocks the calling thread for one
-		// second, then requests the same order's detail again.
+	public void onCancelOrderSuccess(){
+		// Shows the toast, blocks the calling thread for one second, then requests the same
+		// order's detail again.
 		ToastUtil.showShortToast("取消成功");
 		try {
 			Thread.sleep(1000);
@@ -294,14 +292,14 @@ public class PhoneRecycleOrderDetailFragment extends BaseFragment implements Pho
 	}
 
 	@Override
-	public void onRefreshComplete(){
+	public void reloadOrderDetail(){
 		//更新数据
 		presenter.start();
 
 	}
 
 	@Override
-	public void showOrderItem(PhoneRecycleOrderListBean item){
+	public void openPhoneRecycleResult(PhoneRecycleOrderListBean item){
 		Intent intent = new Intent(activity, PhoneRecycleResultActivity.class);
 		// payType 1 passes the actual price and any other pay type passes the score, both through
 		// formatPrice, e.g. "35.00" is sent as "35".

@@ -103,7 +103,7 @@ public class ReserveVisitFragment extends BaseFragment implements DeliveryView {
      * @return 废品重量输入框内容
      */
     @Override
-    public String getDeliveryName() {
+    public String getGarbageWeight() {
         return garbageWeightEdit.getText().toString();
     }
 
@@ -161,7 +161,7 @@ public class ReserveVisitFragment extends BaseFragment implements DeliveryView {
     }
 
     @Override
-    public void openDelivery(Intent data) {
+    public void addPickedImages(Intent data) {
         // Each returned Uri becomes one image entry with the file path resolved from it.
         List<Uri> uris = Matisse.obtainResult(data);
         for (Uri uri : uris) {
@@ -181,14 +181,14 @@ public class ReserveVisitFragment extends BaseFragment implements DeliveryView {
     }
 
     @Override
-    public void showDeliveryInfo(DeliveryInfoBean bean) {
+    public void openChangeDeliveryAddress(DeliveryInfoBean bean) {
         Intent intent2 = new Intent(activity, ChangeDeliveryAddressActivity.class);
         intent2.putExtra("key_bean", bean);
         startActivity(intent2);
     }
 
     @Override
-    public void startDelivery(Intent data) {
+    public void addCameraImage(Intent data) {
         // The photo is read from the camera file the upload view holds, not from the intent.
         Uri mUritempFile = Uri.fromFile(uploadImageView.getCameraImgFile());
         UploadImageBean uploadImageBean = new UploadImageBean();
@@ -199,7 +199,7 @@ public class ReserveVisitFragment extends BaseFragment implements DeliveryView {
     }
 
     @Override
-    public void saveDeliveryInfo(DeliveryInfoBean bean) {
+    public void showDeliveryAddress(DeliveryInfoBean bean) {
         addressText.setText(String.format("%s%s%s", bean.getVillageName(), bean.getHouseParentName(), bean.getAddress()));
         String phone = bean.getPhone();
         // The phone must be non-null and at least 4 characters. For 11 characters the first 3 and
@@ -254,7 +254,7 @@ public class ReserveVisitFragment extends BaseFragment implements DeliveryView {
      * @return 获取废品留言输入框内容
      */
     @Override
-    public String getDeliveryPhone() {
+    public String getRemark() {
         return remarkEdit.getText().toString();
     }
 
@@ -268,11 +268,11 @@ public class ReserveVisitFragment extends BaseFragment implements DeliveryView {
     public void onMessageEvent(DeliveryInfoBean bean) {
         // The presenter gets the new address before it is shown on screen.
         presenter.applyDeliveryInfo(bean);
-        saveDeliveryInfo(bean);
+        showDeliveryAddress(bean);
     }
 
     @Override
-    public void refreshDelivery() {
+    public void openApplyOrReserveSuccess() {
         Intent intent = new Intent(activity, ApplyOrReserveSuccessActivity.class);
         intent.putExtra("key_type", 0);
         startActivity(intent);

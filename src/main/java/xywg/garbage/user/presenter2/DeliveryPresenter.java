@@ -71,7 +71,7 @@ public class DeliveryPresenter extends BasePresenter implements DeliveryContract
     private HttpOnNextListener<BaseListBean<TimeBean>> submitListener = new HttpOnNextListener<BaseListBean<TimeBean>>() {
         @Override
         public void onNext(BaseListBean<TimeBean> timeBeans) {
-            view.showEmpty();
+            view.openApplyOrReserveSuccess();
         }
     };
 
@@ -100,7 +100,7 @@ public class DeliveryPresenter extends BasePresenter implements DeliveryContract
                     applyBean.setUserId(spUtil.getInt("user_id"));
                     applyBean.setUserCode(spUtil.getString("user_code"));
 
-                    String tel = view.getProvince();
+                    String tel = view.getPhone();
                     if (PriceFormatter2.isBlank(tel)) {
                         view.onMessage("请输入手机号");
                     } else if (!PhoneUtils.isPhoneValid(tel)) {
@@ -114,7 +114,7 @@ public class DeliveryPresenter extends BasePresenter implements DeliveryContract
                             view.onMessage("请选择所在小区");
                         } else {
 
-                            String address = view.getDistrict();
+                            String address = view.getAddress();
                             if (PriceFormatter2.isBlank(address)) {
                                 view.onMessage("请输入详细地址");
                             } else {
@@ -127,7 +127,7 @@ public class DeliveryPresenter extends BasePresenter implements DeliveryContract
 
                                     // Remarks are optional; a blank value leaves any earlier
                                     // remark in applyBean.
-                                    String remark = view.getCity();
+                                    String remark = view.getRemark();
                                     if (!PriceFormatter2.isBlank(remark)) {
                                         applyBean.setRemarks(remark);
                                     }
@@ -152,7 +152,7 @@ public class DeliveryPresenter extends BasePresenter implements DeliveryContract
         // Joins building name and house name with no separator.
         String address = spUtil.getString("user_building_number_name") + spUtil.getString("user_house_name");
 
-        view.showArea(userName, userPhone, villageName, address);
+        view.showUserInfo(userName, userPhone, villageName, address);
 
         // Seeds the village so submit passes the village check without a new choice.
         applyBean.setVillageName(villageName);

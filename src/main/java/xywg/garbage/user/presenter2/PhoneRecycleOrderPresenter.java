@@ -32,7 +32,7 @@ public class PhoneRecycleOrderPresenter extends BasePresenter implements PhoneRe
 		public void onNext(PhoneRecycleOrderListBean bean) {
 			if (bean != null) {
 				orderBean = bean;
-				view.showOrderList(bean);
+				view.showOrderDetail(bean);
 			}
 		}
 	};
@@ -43,8 +43,8 @@ public class PhoneRecycleOrderPresenter extends BasePresenter implements PhoneRe
 			if (info != null) {
 				ToastUtil.showShortToast(info.getMessage());
 			}
-			// The loading state is hidden even when info is null.
-			view.hideLoading();
+			// The view is told of the cancel even when info is null.
+			view.onCancelOrderSuccess();
 		}
 	};
 
@@ -54,7 +54,7 @@ public class PhoneRecycleOrderPresenter extends BasePresenter implements PhoneRe
 			if (info != null) {
 				ToastUtil.showShortToast(info);
 			}
-			view.onRefreshComplete();
+			view.reloadOrderDetail();
 		}
 	};
 
@@ -93,19 +93,19 @@ public class PhoneRecycleOrderPresenter extends BasePresenter implements PhoneRe
 				view.onMessage("复制成功");
 				break;
 			case R.id.property_btn:
-				view.showPropertyList(orderBean.getDetailList());
+				view.openPhoneRecycleProperty(orderBean.getDetailList());
 				break;
 			case R.id.order_btn:
 				// Only status 0 and status 2 do anything. Any other status does nothing on this
 				// button.
 				if (orderBean.getStatus() == 0) {
-					view.showLoading();
+					view.showCancelReasonDialog();
 				} else if (orderBean.getStatus() == 2) {
-					view.showOrderItem(orderBean);
+					view.openPhoneRecycleResult(orderBean);
 				}
 				break;
 			case R.id.call_phone_layout:
-				view.showToast(orderBean.getMerchantTel());
+				view.callPhone(orderBean.getMerchantTel());
 				break;
 		}
 	}

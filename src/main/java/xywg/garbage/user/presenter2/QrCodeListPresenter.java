@@ -53,7 +53,7 @@ public class QrCodeListPresenter extends BasePresenter implements QrCodeListPres
     private HttpOnNextListener<Object> submitListener = new HttpOnNextListener<Object>() {
         @Override
         public void onNext(Object o) {
-            view.hideQrCodes();
+            view.refreshList();
         }
     };
 

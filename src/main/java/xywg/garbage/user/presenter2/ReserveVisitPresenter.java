@@ -72,11 +72,11 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
     }
 
     public void openDelivery(Intent intent) {
-        view.startDelivery(intent);
+        view.addCameraImage(intent);
     }
 
     public void startDelivery(Intent intent) {
-        view.openDelivery(intent);
+        view.addPickedImages(intent);
     }
 
     /**
@@ -144,7 +144,7 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
         }
         reserveVisit.setName(typeBuffer.toString());
         // 垃圾重量
-        String weightStr = view.getDeliveryName();
+        String weightStr = view.getGarbageWeight();
         if (PriceFormatter2.isBlank(weightStr)) {
             view.onMessage("请输入垃圾重量");
             return;
@@ -170,7 +170,7 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
             return;
         }
         // 备注
-        String remark = view.getDeliveryPhone();
+        String remark = view.getRemark();
         // The remark is optional. A blank remark leaves the field untouched.
         if (!PriceFormatter2.isBlank(remark)) {
             reserveVisit.setRemarks(remark);
@@ -202,7 +202,7 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.address_layout:
-                view.showDeliveryInfo(deliveryInfo);
+                view.openChangeDeliveryAddress(deliveryInfo);
                 break;
             case R.id.select_time_layout:
                 reserveVisitModel.getRequestTime(timeListener, "DR");
@@ -225,7 +225,7 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
         deliveryInfo.setHouseParentId(spUtil.getInt("user_building_number_id"));
         deliveryInfo.setHouseParentName(spUtil.getString("user_building_number_name"));
         // The view gets the cached values before any editing, so the form starts prefilled.
-        view.saveDeliveryInfo(deliveryInfo);
+        view.showDeliveryAddress(deliveryInfo);
         // 请求参数数据
         reserveVisit.setUserName(deliveryInfo.getName());
         reserveVisit.setUserId(spUtil.getInt("user_id"));
@@ -252,7 +252,7 @@ public class ReserveVisitPresenter extends BasePresenter implements ReserveVisit
 
         @Override
         public void onNext(Object bean) {
-            view.refreshDelivery();
+            view.openApplyOrReserveSuccess();
         }
     };
 

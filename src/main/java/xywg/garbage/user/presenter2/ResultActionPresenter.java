@@ -40,16 +40,16 @@ public class ResultActionPresenter extends BasePresenter implements PayResultCon
     @Override
     public void onClick(View v) {
         if(resultType == 1) {//二维码打印
-            view.hideLoading();
+            view.openApplyQrCodeList();
         } else if(resultType == 0) {//上门回收
-            view.showLogout();
+            view.openReserveVisitList();
         } else {//其他都是支付成功
             // redirectTarget only matters for payment results. It is compared as the string "0",
-            // so null or any other value goes to showLogin.
+            // so null or any other value goes to openActivityGoodsOrders.
             if("0".equals(redirectTarget)) {
-                view.showLoading();
+                view.openMallOrders();
             } else {
-                view.showCorrect();
+                view.openActivityGoodsOrders();
             }
         }
     }
