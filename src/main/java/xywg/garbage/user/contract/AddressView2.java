@@ -5,7 +5,8 @@ import xywg.garbage.user.presenter2.ArgsPresenter;
 
 public interface AddressView2 extends ResultCallback<ArgsPresenter> {
     /**
-     * The address arrives as three separate strings, in the order province, city, area.
+     * The rule arrives as three separate strings, in the order activity time, activity rule, store
+     * prompt.
      */
-    void showAddress(String province, String city, String area);
+    void showActivityRule(String activityTime, String activityRule, String storePrompt);
 }

@@ -4,11 +4,11 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.ApplyActivityPresenter;
 
 /**
- * Bound to ApplyActivityPresenter; it shows either the winner or an error.
+ * Bound to ApplyActivityPresenter; it shows the saved phone and, on success, the win time.
  */
 public interface ApplyActivityView extends ResultCallback<ApplyActivityPresenter> {
 
-    void navigateToSuccess(String winner);
+    void navigateToSuccess(String winTime);
 
-    void showPhone(String message);
+    void showPhone(String phone);
 }

@@ -10,5 +10,5 @@ import xywg.garbage.user.presenter2.EvaluateListPresenter;
  * Bound to EvaluateListPresenter; it receives the whole evaluation list at once.
  */
 public interface EvaluateView extends ResultCallback<EvaluateListPresenter> {
-    void showEvaluates(List<EvaluateBean> evaluateBean);
+    void showEvaluates(List<EvaluateBean> evaluates);
 }

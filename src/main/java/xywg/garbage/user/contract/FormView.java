@@ -4,17 +4,17 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.SettingPagePresenter;
 
 /**
- * Binds to SettingPagePresenter. showMessage and showError both take a String.
+ * Binds to SettingPagePresenter. openWebPage and showVersion both take a String.
  */
 public interface FormView extends ResultCallback<SettingPagePresenter> {
-        void showName(String name);
+        void showCacheSize(String cacheSize);
 
-    void clearInput();
+    void showClearCacheDialog();
 
-    void showMessage(String msg);
+    void openWebPage(String url);
 
-    void showError(String msg);
+    void showVersion(String version);
 
-    void submit();
+    void onPushStatusUpdated();
 
 }

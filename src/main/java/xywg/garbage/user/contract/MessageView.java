@@ -4,9 +4,9 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.GarbageClassifyOrderPresenter;
 
 /**
- * Binds to GarbageClassifyOrderPresenter with one message callback.
+ * Binds to GarbageClassifyOrderPresenter with one title callback.
  */
 public interface MessageView extends ResultCallback<GarbageClassifyOrderPresenter> {
-    void showMessage(String msg);
+    void showTitle(String title);
 
 }

@@ -5,15 +5,15 @@ import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.presenter2.OrderEvaluatePresenter;
 
 /**
- * Bound to OrderEvaluatePresenter; getMyOrderId lets the presenter read the order id back.
+ * Bound to OrderEvaluatePresenter; getRemark lets the presenter read the remark back.
  */
 public interface MyOrderDetailView extends ResultCallback<OrderEvaluatePresenter> {
 
     void showMyOrderDetail(MyOrderDetailBean detailBean);
 
-    void hideMyOrderDetail();
+    void closePage();
 
-    void setMyOrderStatus(int status);
+    void showStars(int index);
 
-    String getMyOrderId();
+    String getRemark();
 }

@@ -4,9 +4,9 @@ import xywg.garbage.user.common2.ResultCallback;
 import xywg.garbage.user.presenter2.CouponPresenter;
 
 /**
- * Binds to CouponPresenter with one message callback.
+ * Binds to CouponPresenter with one title callback.
  */
 public interface NoticeView extends ResultCallback<CouponPresenter> {
-    void showMessage(String msg);
+    void showTitle(String title);
 
 }

@@ -7,18 +7,18 @@ import xywg.garbage.user.net.bean.TimeBean;
 import xywg.garbage.user.presenter2.ChangeVisitTimePresenter;
 
 /**
- * Hooks for ChangeVisitTimePresenter. It shows a single time and the list of times through
+ * Hooks for ChangeVisitTimePresenter. It takes a single time and the list of times through
  * separate hooks.
  */
 public interface TimeView extends ResultCallback<ChangeVisitTimePresenter> {
 
-    void refreshTimePicker();
+    void openTimePicker();
 
     void showMowTime(String time);
 
-    void showTimes(List<TimeBean> timeBean);
+    void setTimes(List<TimeBean> times);
 
     void onModifySuccess();
 
-    void setTitle(String message);
+    void showTitle(String title);
 }

@@ -5,19 +5,20 @@ import xywg.garbage.user.net.bean.VersionBean;
 import xywg.garbage.user.presenter2.SplashPresenter;
 
 /**
- * Binds to SplashPresenter. isUpdating is the one query the presenter can make of the view.
+ * Binds to SplashPresenter. showPrivacyPrompt is the one query the presenter can make of the
+ * view.
  */
 public interface VersionView extends ResultCallback<SplashPresenter> {
-    boolean isUpdating();
+    boolean showPrivacyPrompt();
 
     void showVersion(VersionBean bean);
 
-    void showMessage(String msg);
+    void openWebPage(String url);
 
-    void showLoading();
+    void navigateToLogin();
 
-    void hideLoading();
+    void navigateToMain();
 
-    void showLatest();
+    void closePage();
 
 }

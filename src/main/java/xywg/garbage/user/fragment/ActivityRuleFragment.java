@@ -51,7 +51,7 @@ public class ActivityRuleFragment extends BaseFragment implements AddressView2 {
     }
 
     @Override
-    public void showAddress(String activityTime,String activityRule,String storePrompt) {
+    public void showActivityRule(String activityTime,String activityRule,String storePrompt) {
         // The literal text "null" is treated like a missing value and shows as blank.
         if(activityTime == null || "null".equals(activityTime)){
             activityTimeText.setText("");

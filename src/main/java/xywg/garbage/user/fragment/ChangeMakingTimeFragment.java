@@ -46,14 +46,14 @@ public class ChangeMakingTimeFragment extends BaseFragment implements TimeView {
     }
 
     @Override
-    public void showTimes(List<TimeBean> times) {
+    public void setTimes(List<TimeBean> times) {
         // The presenter's list replaces the empty one from initData. Until this runs, the picker
         // has no entries.
         this.timeList = times;
     }
 
     @Override
-    public void refreshTimePicker() {
+    public void openTimePicker() {
         showTimePicker();
     }
 
@@ -156,7 +156,7 @@ public class ChangeMakingTimeFragment extends BaseFragment implements TimeView {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showTitle(String title) {
         toolBar.setTitleTxt(title);
     }
 

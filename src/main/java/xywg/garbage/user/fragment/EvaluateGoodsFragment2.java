@@ -84,8 +84,8 @@ public class EvaluateGoodsFragment2 extends BaseFragment implements MyOrderDetai
         star4.setOnClickListener(presenter);
         star5.setOnClickListener(presenter);
 
-        // The list order matches star1 to star5, so index i is star i + 1. setMyOrderStatus
-        // depends on this order.
+        // The list order matches star1 to star5, so index i is star i + 1. showStars depends on
+        // this order.
         starViews = new ArrayList<>();
         starViews.add(star1);
         starViews.add(star2);
@@ -152,18 +152,18 @@ public class EvaluateGoodsFragment2 extends BaseFragment implements MyOrderDetai
      * Closes the whole host activity, not just this fragment.
      */
     @Override
-    public void hideMyOrderDetail() {
+    public void closePage() {
         activity.finish();
     }
 
     /**
-     * number is a zero-based index: every star up to and including it is lit. For example, 2
+     * index is zero-based: every star up to and including it is lit. For example, 2
      * lights three stars, a negative value lights none, and 4 or more lights all five.
      */
     @Override
-    public void setMyOrderStatus(int number) {
+    public void showStars(int index) {
         for (int i = 0; i < starViews.size(); i++) {
-            if (i <= number) {
+            if (i <= index) {
                 starViews.get(i).setBackgroundResource(R.drawable.evaluate_star_image);
                 continue;
             }
@@ -175,7 +175,7 @@ public class EvaluateGoodsFragment2 extends BaseFragment implements MyOrderDetai
      * Returns the remark text typed by the user, or an empty string when nothing is typed.
      */
     @Override
-    public String getMyOrderId() {
+    public String getRemark() {
         return remarkEdit.getText().toString();
     }
 }

@@ -87,7 +87,7 @@ public class MyOrderFragment extends BaseFragment implements NoticeView {
     }
 
     @Override
-    public void showMessage(String size) {
-        toolBar.setTitleTxt(size);
+    public void showTitle(String title) {
+        toolBar.setTitleTxt(title);
     }
 }

@@ -16,7 +16,7 @@ import xywg.garbage.user.util.view.ToolBar;
 
 /**
  * Order list with two tabs, "申请二维码" and "预约上门". The presenter sets the toolbar title through
- * showMessage.
+ * showTitle.
  */
 public class MyOrderFragment2 extends BaseFragment implements MessageView {
 
@@ -83,7 +83,7 @@ public class MyOrderFragment2 extends BaseFragment implements MessageView {
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showTitle(String text) {
         toolBar.setTitleTxt(text);
     }
 }

@@ -81,7 +81,7 @@ public class MyOrderListFragment6 extends BaseFragment implements MessageView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showTitle(String title) {
         toolBar.setTitleTxt("服务订单");
     }
 }

@@ -127,8 +127,7 @@ public class SplashFragment extends BaseFragment implements VersionView {
     }
 
     @Override
-    public void showLatest() {
-        // This only closes the host activity; no other screen is started here.
+    public void closePage() {
         activity.finish();
     }
 
@@ -136,7 +135,7 @@ public class SplashFragment extends BaseFragment implements VersionView {
      * 跳转到登录界面
      */
     @Override
-    public void showLoading() {
+    public void navigateToLogin() {
         // The next screen is started before finish, so the splash does not stay in the back stack.
         startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
@@ -146,7 +145,7 @@ public class SplashFragment extends BaseFragment implements VersionView {
      * 跳转到主界面
      */
     @Override
-    public void hideLoading() {
+    public void navigateToMain() {
         startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
@@ -155,7 +154,7 @@ public class SplashFragment extends BaseFragment implements VersionView {
      * 跳转到webView
      */
     @Override
-    public void showMessage(String url) {
+    public void openWebPage(String url) {
         Intent intent = new Intent(activity,WebViewHaveTitleActivity.class);
         intent.putExtra("web_view_url",url);
         startActivity(intent);
@@ -165,7 +164,7 @@ public class SplashFragment extends BaseFragment implements VersionView {
      * 页面未结束时弹出隐私政策提示框
      */
     @Override
-    public boolean isUpdating() {
+    public boolean showPrivacyPrompt() {
         // The privacy dialog is shown only while the activity is not finishing. The return value
         // tells the caller whether it was shown, and the presenter receives the dialog's button
         // callbacks.

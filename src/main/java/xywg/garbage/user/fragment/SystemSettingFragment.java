@@ -50,7 +50,7 @@ public class SystemSettingFragment extends BaseFragment implements FormView {
 
 
     @Override
-    public void clearInput() {
+    public void showClearCacheDialog() {
         // The cache is deleted only on confirm; cancel does nothing.
         CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.dialog_tip));
@@ -81,8 +81,8 @@ public class SystemSettingFragment extends BaseFragment implements FormView {
     }
 
     @Override
-    public void showName(String name) {
-        cacheText.setText(name);
+    public void showCacheSize(String cacheSize) {
+        cacheText.setText(cacheSize);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SystemSettingFragment extends BaseFragment implements FormView {
     }
 
     @Override
-    public void submit() {
+    public void onPushStatusUpdated() {
 
     }
 
@@ -157,15 +157,14 @@ public class SystemSettingFragment extends BaseFragment implements FormView {
     }
 
     @Override
-    public void showMessage(String url) {
+    public void openWebPage(String url) {
         Intent intent = new Intent(activity,WebViewHaveTitleActivity.class);
         intent.putExtra("web_view_url",url);
         startActivity(intent);
     }
 
     @Override
-    public void showError(String error) {
-        // This page shows the text passed to showError in the version field.
-        versionText.setText(error);
+    public void showVersion(String version) {
+        versionText.setText(version);
     }
 }

@@ -34,7 +34,7 @@ public class ArgsPresenter extends BasePresenter implements ArgsContract {
             // ignored. "a#b#c#d" shows a, b and c. "a#b#" gives only two parts, because split
             // drops trailing empty strings.
             if (args.length > 2) {
-                view.showAddress(args[0], args[1], args[2]);
+                view.showActivityRule(args[0], args[1], args[2]);
             }
         }
     }

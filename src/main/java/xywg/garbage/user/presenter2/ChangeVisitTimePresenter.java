@@ -36,7 +36,7 @@ public class ChangeVisitTimePresenter extends BasePresenter implements DeliveryT
 
         @Override
         public void onNext(BaseListBean<TimeBean> listBean) {
-            view.showTimes(listBean.getList());
+            view.setTimes(listBean.getList());
         }
     };
 
@@ -70,7 +70,7 @@ public class ChangeVisitTimePresenter extends BasePresenter implements DeliveryT
     @Override
     public void start() {
         request.getRequestTime(timeListener, "SPPS");
-        view.setTitle("修改上门时间");
+        view.showTitle("修改上门时间");
         view.showMowTime(currentTime);
     }
 
@@ -78,7 +78,7 @@ public class ChangeVisitTimePresenter extends BasePresenter implements DeliveryT
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.delivery_time_layout) {
-            view.refreshTimePicker();
+            view.openTimePicker();
         } else if (id == R.id.submit_button) {
             // Only the date is checked, so selectedTime can still be null when the change is sent.
             if (selectedDate == null) {

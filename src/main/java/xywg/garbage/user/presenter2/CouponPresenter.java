@@ -26,6 +26,6 @@ public class CouponPresenter extends BasePresenter implements CouponContract {
      */
     @Override
     public void start() {
-        view.showMessage("代金券");
+        view.showTitle("代金券");
     }
 }

@@ -25,6 +25,6 @@ public class GarbageClassifyOrderPresenter extends BasePresenter implements Garb
     @Override
     public void start() {
         // start only shows this fixed message.
-        view.showMessage("垃圾分类订单");
+        view.showTitle("垃圾分类订单");
     }
 }

@@ -32,7 +32,7 @@ public class OrderEvaluatePresenter extends BasePresenter implements OrderEvalua
 		public void onNext(Object o) {
 			EventBus.getDefault().post(new EventBusEvaluateSuccessBean("evaluate success"));
 			view.onMessage("发表成功");
-			view.hideMyOrderDetail();
+			view.closePage();
 		}
 	};
 
@@ -53,34 +53,34 @@ public class OrderEvaluatePresenter extends BasePresenter implements OrderEvalua
 	public void onClick(View v) {
 		switch (v.getId()) {
 			// Each star stores the rating and passes rating - 1 to the view, so star_4 sends
-			// rating 4 and status index 3.
+			// rating 4 and star index 3.
 			case R.id.star_1:
 				rating = 1;
-				view.setMyOrderStatus(0);
+				view.showStars(0);
 				break;
 			case R.id.star_2:
 				rating = 2;
-				view.setMyOrderStatus(1);
+				view.showStars(1);
 				break;
 			case R.id.star_3:
 				rating = 3;
-				view.setMyOrderStatus(2);
+				view.showStars(2);
 				break;
 			case R.id.star_4:
 				rating = 4;
-				view.setMyOrderStatus(3);
+				view.showStars(3);
 				break;
 			case R.id.star_5:
 				rating = 5;
-				view.setMyOrderStatus(4);
+				view.showStars(4);
 				break;
 			case R.id.bar_back_layout:
-				view.hideMyOrderDetail();
+				view.closePage();
 				break;
 			case R.id.publish_btn:
-				// The remark comes from view.getMyOrderId() and is sent with the order id saved in
+				// The remark comes from view.getRemark() and is sent with the order id saved in
 				// the constructor.
-				String remark = view.getMyOrderId();
+				String remark = view.getRemark();
 				model.evaluate(evaluateListener, orderId, rating, remark);
 				break;
 		}

@@ -47,11 +47,12 @@ public class SettingPagePresenter extends BasePresenter implements SettingPresen
             new HttpOnNextListener<BaseResultEntity<Object>>() {
                 @Override
                 public void onNext(BaseResultEntity<Object> entity) {
-                    // A null reply skips the toast, but view.submit() still runs either way.
+                    // A null reply skips the toast, but view.onPushStatusUpdated() still runs either
+                    // way.
                     if (entity != null) {
                         ToastUtil.showShortToast(entity.getMessage());
                     }
-                    view.submit();
+                    view.onPushStatusUpdated();
                 }
             };
 
@@ -59,13 +60,13 @@ public class SettingPagePresenter extends BasePresenter implements SettingPresen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.clear_cache_layout:
-                this.view.clearInput();
+                this.view.showClearCacheDialog();
                 break;
             case R.id.protocol_layout:
-                this.view.showMessage("https://www.garbage-service.example/garbage_h5/#/userProtocol");
+                this.view.openWebPage("https://www.garbage-service.example/garbage_h5/#/userProtocol");
                 break;
             case R.id.policy_layout:
-                this.view.showMessage("https://www.garbage-service.example/garbage_h5/#/privacyPolicy");
+                this.view.openWebPage("https://www.garbage-service.example/garbage_h5/#/privacyPolicy");
                 break;
             case R.id.out_login_txt:
                 this.view.onLoadingChanged(false);
@@ -77,10 +78,10 @@ public class SettingPagePresenter extends BasePresenter implements SettingPresen
     public void start() {
         // The version name is always shown. The cache size is shown only when it formats to
         // non-blank text; otherwise the view keeps its previous text.
-        view.showError(PriceFormatter2.getVersionName(context));
+        view.showVersion(PriceFormatter2.getVersionName(context));
         String pathSize = FileSizeUtil.getFormattedPathSize(FileUtils.getGarbageDir());
         if (!PriceFormatter2.isBlank(pathSize)) {
-            view.showName(pathSize);
+            view.showCacheSize(pathSize);
         }
     }
 }

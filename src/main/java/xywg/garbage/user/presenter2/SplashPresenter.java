@@ -32,12 +32,12 @@ public class SplashPresenter extends BasePresenter implements SplashContract, Pr
     public void onAgreeCancel() {
         // Declining is stored, so later launches skip the version check until the user agrees.
         spUtil.put("isAgreePrivacy", false);
-        view.showLatest();
+        view.closePage();
     }
 
     @Override
     public void onUserAgreementClick() {
-        view.showMessage("https://www.app-portal.example/garbage_h5/#/privacyPolicy");
+        view.openWebPage("https://www.app-portal.example/garbage_h5/#/privacyPolicy");
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SplashPresenter extends BasePresenter implements SplashContract, Pr
 
     @Override
     public void onPrivacyPolicyClick() {
-        view.showMessage("https://www.app-portal.example/garbage_h5/#/userProtocol");
+        view.openWebPage("https://www.app-portal.example/garbage_h5/#/userProtocol");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SplashPresenter extends BasePresenter implements SplashContract, Pr
         if (spUtil.getBoolean("isAgreePrivacy", false)) {
             versionRepository.getVersion(versionListener);
         } else {
-            if (!view.isUpdating()) {
+            if (!view.showPrivacyPrompt()) {
                 jumpToMain();
             }
         }
@@ -100,13 +100,13 @@ public class SplashPresenter extends BasePresenter implements SplashContract, Pr
                 // The flag defaults to true, so a missing key counts as the first launch. After
                 // that it is stored as false.
                 if (spUtil.getBoolean("isFirstComeMainApp", true)) {//第一次进入app
-                    view.showLoading();
+                    view.navigateToLogin();
                     spUtil.put("isFirstComeMainApp", false);//第二次不在走这
                 } else {
                     if (spUtil.getBoolean("is_auto_login", false)) {
-                        view.hideLoading();
+                        view.navigateToMain();
                     } else {
-                        view.showLoading();
+                        view.navigateToLogin();
                     }
                 }
             }
