@@ -34,7 +34,7 @@ public interface AddressView extends ResultCallback<ConfirmOrderPresenter> {
 
     void showAddress(AddressBean addressBean);
 
-    void openAddressList(int addressId);
+    void navigateToAddressList(int addressId);
 
     /**
      * stores and timeList are separate lists, and nothing in this signature ties their lengths

@@ -21,7 +21,7 @@ public interface CheckoutView extends ResultCallback<ConfirmOrderPresenter2> {
 
     void setPayTypeClickable(int payType);
 
-    void openAddressList(int addressId);
+    void navigateToAddressList(int addressId);
 
     void postRefreshCart(List<SaveStoreBean> stores);
 

@@ -12,6 +12,6 @@ public interface ImageGalleryView extends ResultCallback<GuidePresenter> {
      * Receives ImageView objects already built, not image data or addresses.
      */
     void showImages(List<ImageView> imageViews);
-    void openLogin();
-    void openMain();
+    void navigateToLogin();
+    void navigateToMain();
 }

@@ -11,7 +11,7 @@ import xywg.garbage.user.presenter2.ThrowPayPagePresenter;
  * Binds to ThrowPayPagePresenter with item, time, score and address callbacks.
  */
 public interface ThrowOrderView extends ResultCallback<ThrowPayPagePresenter> {
-    void openAddressList(int addressId);
+    void navigateToAddressList(int addressId);
 
     void setWeChatPayChecked(boolean checked);
 

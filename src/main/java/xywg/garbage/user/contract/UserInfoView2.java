@@ -27,7 +27,7 @@ public interface UserInfoView2 extends ResultCallback<UserCenterPresenter2> {
 
     void openMyInvitationCode(UserInfoBean userInfo);
 
-    void openLogin();
+    void navigateToLogin();
 
     void openMyHomePage(UserInfoBean userInfo);
 

@@ -568,7 +568,7 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
                 }
                 break;
             case R.id.address_layout:
-                this.view.openAddressList(addressId);
+                this.view.navigateToAddressList(addressId);
                 break;
             case R.id.submit_button:
                 // addressId stays -1 until an address with a village name is chosen or loaded.

@@ -44,7 +44,7 @@ public interface OrderConfirmView extends ResultCallback<GroupOrderPresenter> {
     
     void setPayTypesVisible(boolean visible);
     
-    void openAddressList(int itemId);
+    void navigateToAddressList(int itemId);
     
     /**
      * 设置是否显示

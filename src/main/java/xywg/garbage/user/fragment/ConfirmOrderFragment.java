@@ -233,7 +233,7 @@ public class ConfirmOrderFragment extends BaseFragment implements AddressView {
     }
 
     @Override
-    public void openAddressList(int addressId) {
+    public void navigateToAddressList(int addressId) {
         Intent selectAddressIntent = new Intent(activity, ReceiveAddressListActivity.class);
         selectAddressIntent.putExtra("key_item_id", addressId);
         startActivity(selectAddressIntent);

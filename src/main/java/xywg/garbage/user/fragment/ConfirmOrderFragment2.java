@@ -251,7 +251,7 @@ public class ConfirmOrderFragment2 extends BaseFragment implements CheckoutView 
     }
 
     @Override
-    public void openAddressList(int addressId) {
+    public void navigateToAddressList(int addressId) {
         Intent intent = new Intent(activity, ReceiveAddressListActivity.class);
         // The address id travels under "key_item_id".
         intent.putExtra("key_item_id", addressId);

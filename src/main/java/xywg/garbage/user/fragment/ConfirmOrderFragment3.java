@@ -318,7 +318,7 @@ public class ConfirmOrderFragment3 extends BaseFragment implements ThrowOrderVie
     }
 
     @Override
-    public void openAddressList(int addressId){
+    public void navigateToAddressList(int addressId){
         Intent intent = new Intent(activity, ReceiveAddressListActivity.class);
         intent.putExtra("key_item_id",addressId);
         startActivity(intent);

@@ -75,7 +75,7 @@ public class GuidePageFragment extends BaseFragment implements ImageGalleryView,
      * Finishes the host activity so that back does not return to the guide.
      */
     @Override
-    public void openLogin() {
+    public void navigateToLogin() {
         // 登录界面
         Intent intent = new Intent(activity, LoginActivity.class);
         startActivity(intent);
@@ -83,7 +83,7 @@ public class GuidePageFragment extends BaseFragment implements ImageGalleryView,
     }
 
     @Override
-    public void openMain() {
+    public void navigateToMain() {
         // 跳转到首页
         Intent intent = new Intent(activity, MainActivity.class);
         startActivity(intent);

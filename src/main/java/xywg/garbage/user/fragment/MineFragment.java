@@ -322,7 +322,7 @@ public class MineFragment extends BaseFragment implements UserInfoView2 {
     }
 
     @Override
-    public void openLogin() {
+    public void navigateToLogin() {
         startActivity(new Intent(activity, LoginActivity.class));
     }
 

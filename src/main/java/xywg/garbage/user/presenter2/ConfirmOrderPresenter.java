@@ -53,7 +53,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
     private AddressView view;
     private int userId;
     /**
-     * -1 means no address is chosen. It is passed as-is to openAddressList when the address row is
+     * -1 means no address is chosen. It is passed as-is to navigateToAddressList when the address row is
      * tapped.
      */
     private int addressId = -1;
@@ -539,7 +539,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
         Listener listener = view;
         switch (v.getId()) {
             case R.id.address_layout:
-                view.openAddressList(addressId);
+                view.navigateToAddressList(addressId);
                 break;
             case R.id.submit_button:
                 // Checks run in order: address, then province, then time plans. Only the first

@@ -583,7 +583,7 @@ public class ConfirmOrderPresenter2 extends BasePresenter implements
         switch (viewId) {
             //地址
             case R.id.address_layout:
-                view.openAddressList(addressId);
+                view.navigateToAddressList(addressId);
                 break;
             //提交订单
             case R.id.submit_button:

@@ -85,9 +85,9 @@ public class GuidePresenter extends BasePresenter implements PageChangeListener 
                 // A blank or missing user name or password opens login. Both present open the main
                 // screen.
                 if (PriceFormatter2.isBlank(username) || PriceFormatter2.isBlank(password)) {
-                    view.openLogin();
+                    view.navigateToLogin();
                 } else{
-                    view.openMain();
+                    view.navigateToMain();
                 }
             }
         }

@@ -45,7 +45,7 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
     public int payType = 1;//1微信2支付宝
     /**
      * -1 means no address is chosen. clearAddress resets it to -1, and the value is handed to
-     * view.openAddressList when the address row is tapped.
+     * view.navigateToAddressList when the address row is tapped.
      */
     private int addressId = -1;
     private String address = "";
@@ -289,7 +289,7 @@ public class ThrowPayPagePresenter extends BasePresenter implements PayPresenter
                 payModel.getToThrowTime(throwTimeListener, "DR");
                 break;
             case R.id.address_layout:
-                this.view.openAddressList(addressId);
+                this.view.navigateToAddressList(addressId);
                 break;
             case R.id.submit_button:
                 // The address is checked before the throw time. Both must be non-empty before any

@@ -130,7 +130,7 @@ public class UserCenterPresenter2 extends BasePresenter implements UserCenterCon
 					if (isAutoLogin()) {
 						view.openChangePersonInfo(userInfo);
 					} else {
-						view.openLogin();
+						view.navigateToLogin();
 					}
 					break;
 				case R.id.my_invitation_code_layout:

@@ -237,7 +237,7 @@ public class GroupConfirmOrderFragment extends BaseFragment implements OrderConf
     }
 
     @Override
-    public void openAddressList(int itemId) {
+    public void navigateToAddressList(int itemId) {
         //跳转到地址列表
         Intent intent = new Intent(activity, ReceiveAddressListActivity.class);
         // Only an AddressBean event tagged "list" is applied here afterwards.
