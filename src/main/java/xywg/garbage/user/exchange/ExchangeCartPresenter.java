@@ -295,7 +295,21 @@ public final class ExchangeCartPresenter extends BasePresenter implements Superm
         }
         selectedStores.clear();
         if (isCheckAll) {
-            selectedStores.addAll(stores);
+            // Each store joins the selection as a copy with its own goods list, as a checked row
+            // does, so the removals below leave the cart's stores whole.
+            for (SaveStoreBean store : stores) {
+                SaveStoreBean shop = new SaveStoreBean();
+                shop.setExpressMoney(store.getExpressMoney());
+                shop.setMoneyFree(store.getMoneyFree());
+                shop.setMerchantAddress(store.getMerchantAddress());
+                shop.setMerchantName(store.getMerchantName());
+                shop.setMerchantId(store.getMerchantId());
+                shop.setAllGoodsPrice(store.getAllGoodsPrice());
+                shop.setTimePlanPeriod(store.getTimePlanPeriod());
+                shop.setMethod(store.getMethod());
+                shop.setProductList(new ArrayList<>(store.getProductList()));
+                selectedStores.add(shop);
+            }
             // Keep only the checked goods; walk backwards so removals don't shift pending indices
             for (int i = selectStates.size() - 1; i >= 0; i--) {
                 List<Boolean> states = selectStates.get(i);

@@ -288,7 +288,21 @@ public class ExchangeCartPresenter extends BasePresenter implements  CartItemLis
 
         selectedStores.clear();
         if (isChecked) {
-            selectedStores.addAll(stores);
+            // Each store joins the selection as a copy with its own goods list, as a checked row
+            // does, so the removals below leave the cart's stores whole.
+            for (SaveStoreBean store : stores) {
+                SaveStoreBean selectStore = new SaveStoreBean();
+                selectStore.setExpressMoney(store.getExpressMoney());
+                selectStore.setMoneyFree(store.getMoneyFree());
+                selectStore.setMerchantAddress(store.getMerchantAddress());
+                selectStore.setMerchantName(store.getMerchantName());
+                selectStore.setMerchantId(store.getMerchantId());
+                selectStore.setAllGoodsPrice(store.getAllGoodsPrice());
+                selectStore.setTimePlanPeriod(store.getTimePlanPeriod());
+                selectStore.setMethod(store.getMethod());
+                selectStore.setProductList(new ArrayList<>(store.getProductList()));
+                selectedStores.add(selectStore);
+            }
             //选出上架商品，倒序移除，免得移除后下标错位
             for (int i = checkStates.size() - 1; i >= 0; i--) {
                 List<Boolean> checks = checkStates.get(i);

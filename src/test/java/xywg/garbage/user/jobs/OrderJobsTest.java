@@ -236,6 +236,8 @@ public class OrderJobsTest {
         Activity cart = next(ShoppingCartActivity.class);
         until(() -> shows(cart, "玻璃清洁剂"));
         click(cart, R.id.select_all_goods);
+        // only the selection leaves them out: the cart still lists them
+        assertTrue(shows(cart, "香皂3块") && shows(cart, "挂面1kg"));
         click(cart, R.id.buy_immediately);
         Activity confirm = next(ConfirmOrderActivity.class);
         until(() -> shows(confirm, "玻璃清洁剂"));
