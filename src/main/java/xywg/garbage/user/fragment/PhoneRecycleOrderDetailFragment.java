@@ -279,16 +279,11 @@ public class PhoneRecycleOrderDetailFragment extends BaseFragment implements Pho
 
 	@Override
 	public void onCancelOrderSuccess(){
-		// Shows the toast, blocks the calling thread for one second, then requests the same
-		// order's detail again.
+		// Shows the toast, then requests the same order's detail again one second later, without
+		// holding up the screen.
 		ToastUtil.showShortToast("取消成功");
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 		//请求数据详情
-		presenter.loadOrderDetail(order.getId());
+		rootView.postDelayed(() -> presenter.loadOrderDetail(order.getId()), 1000);
 	}
 
 	@Override

@@ -391,15 +391,8 @@ public class PhoneRecycleOrderListFragment extends BaseFragment implements Phone
         // 重新请求接口刷新数据
         ToastUtil.showShortToast("取消成功");
 
-        // This blocks the calling thread for one second after the toast. An interrupt is only
-        // logged, and the following call still runs.
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-
-        presenter.onRefresh(null);
+        // The list is asked for again one second after the toast, without holding up the screen.
+        rootView.postDelayed(() -> presenter.onRefresh(null), 1000);
     }
 
     @Override

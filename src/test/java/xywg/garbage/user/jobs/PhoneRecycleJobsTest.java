@@ -304,8 +304,11 @@ public class PhoneRecycleJobsTest {
         reason.findViewById(R.id.right_layout).performClick();
         assertEquals("请填写取消原因", AppRunner.lastToastText());
         ((EditText) reason.findViewById(R.id.edit)).setText("不卖了");
+        long start = System.nanoTime();
         reason.findViewById(R.id.right_layout).performClick();
         AppRunner.await(() -> "取消成功".equals(AppRunner.lastToastText()));
+        // the screen is not held up while the list is asked for again
+        assertTrue(System.nanoTime() - start < 1_000_000_000L);
         list.findViewById(R.id.tab_cancel).performClick();
         AppRunner.await(() -> AppRunner.texts(list).contains("已取消") && !AppRunner.texts(list).contains("待接单"));
         assertEquals(3, order(1).get("status").getAsInt());
@@ -330,7 +333,10 @@ public class PhoneRecycleJobsTest {
         detail.findViewById(R.id.order_btn).performClick();
         Dialog reason = AppRunner.latestDialog();
         ((EditText) reason.findViewById(R.id.edit)).setText("价格太低");
+        long start = System.nanoTime();
         reason.findViewById(R.id.right_layout).performClick();
+        AppRunner.await(() -> "取消成功".equals(AppRunner.lastToastText()));
+        assertTrue(System.nanoTime() - start < 1_000_000_000L);
         awaitText(root(detail), "已取消");
         assertTrue(AppRunner.texts(root(detail)).contains("取消原因：价格太低"));
     }
