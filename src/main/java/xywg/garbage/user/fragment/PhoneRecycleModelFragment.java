@@ -106,17 +106,18 @@ public class PhoneRecycleModelFragment extends BaseFragment {
             if (body != null){
                 modelList.clear();
                 modelList.addAll(body.getList());
+                childList.clear();
                 if (!modelList.isEmpty()){
                     // The first model is preselected so the right pane shows its children straight
                     // after loading.
                     modelList.get(0).setSelected(true);
-                    childList.clear();
                     if (modelList.get(0).getChildren() != null){
                         childList.addAll(modelList.get(0).getChildren());
                     }
-                    leftAdapter.notifyDataSetChanged();
-                    rightAdapter.notifyDataSetChanged();
                 }
+                // Both panes are redrawn even for an empty list, so no row of the old list stays.
+                leftAdapter.notifyDataSetChanged();
+                rightAdapter.notifyDataSetChanged();
             }
         }
     };
