@@ -10,14 +10,13 @@ import rx.Observable;
 import retrofit2.Retrofit;
 
 import xywg.garbage.user.net.bean.HomeMakingOrderDetailBean;
-import xywg.garbage.user.net.bean.MyOrderDetailBean;
 import xywg.garbage.user.net.service.HttpGetService;
 
 /**
  * 居家服务 - 订单详情
  */
 
-public class HomeMakingOrderDetailApi extends BaseApi<MyOrderDetailBean> {
+public class HomeMakingOrderDetailApi extends BaseApi<HomeMakingOrderDetailBean> {
     /**
      * id is 0 until setParameters is called.
      */
@@ -26,7 +25,7 @@ public class HomeMakingOrderDetailApi extends BaseApi<MyOrderDetailBean> {
     /**
      * The activity comes first here, while super receives the listener first.
      */
-    public HomeMakingOrderDetailApi(RxAppCompatActivity rxAppCompatActivity, HttpOnNextListener<MyOrderDetailBean> httpOnNextListener) {
+    public HomeMakingOrderDetailApi(RxAppCompatActivity rxAppCompatActivity, HttpOnNextListener<HomeMakingOrderDetailBean> httpOnNextListener) {
         super(httpOnNextListener, rxAppCompatActivity);
         setCache(false);
     }
