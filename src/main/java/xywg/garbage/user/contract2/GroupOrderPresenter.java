@@ -119,10 +119,9 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
                     view.setUseIntegralVisible(true);
 
                     if (!view.isUseIntegralChecked()) {
-                        // With deduction off, the points' cash value goes back on top, using
-                        // integer division. For example, 250 points at a rule score of 100 adds 2
-                        // yuan.
-                        payMoney = payMoney.add(new BigDecimal(scoreToPay.intValue() / integralRule.getScore()));
+                        // With deduction off, the points' cash value goes back on top, to the
+                        // cent. For example, 250 points at a rule score of 100 adds 2.5 yuan.
+                        payMoney = payMoney.add(scoreToPay.divide(BigDecimal.valueOf(integralRule.getScore()), 2, BigDecimal.ROUND_DOWN).stripTrailingZeros());
                     }
 
                     orderBean.setIsDeduction(view.isUseIntegralChecked() ? "1" : "0");
@@ -131,7 +130,7 @@ public class GroupOrderPresenter extends BasePresenter implements MvpBaseView, V
                     orderBean.setIsDeduction("0");
                 }
             }
-            view.showIntegralRule("可使用" + scoreToPay + "积分，抵扣" + (scoreToPay.intValue() / integralRule.getScore()) + "元");
+            view.showIntegralRule("可使用" + scoreToPay + "积分，抵扣" + scoreToPay.divide(BigDecimal.valueOf(integralRule.getScore()), 2, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString() + "元");
             view.showTotalPrice(0, payMoney.doubleValue());
             // The total sent with the payment request is this last server-computed amount, not the
             // local sum.

@@ -136,11 +136,11 @@ public class ConfirmOrderPresenter extends BasePresenter
         if (scoreNeedPay.compareTo(BigDecimal.valueOf(0)) != 0) {
           view.setUseIntegralVisible(true);
 
-          // With points unticked, their cash value is added back using integer division. For
-          // example, 250 points at a score of 100 add 2; the remaining 50 points add nothing.
+          // With points unticked, their cash value is added back to the cent. For example, 250
+          // points at a score of 100 add 2.5.
           if (!view.isUseIntegralChecked())//未勾选使用积分
           {
-            moneyNeedPay = moneyNeedPay.add(new BigDecimal(scoreNeedPay.intValue() / integralRule.getScore()));
+            moneyNeedPay = moneyNeedPay.add(scoreNeedPay.divide(BigDecimal.valueOf(integralRule.getScore()), 2, BigDecimal.ROUND_DOWN).stripTrailingZeros());
           }
           // The deduction flag follows the checkbox on every recalculation.
           orderBean.setIsDeduction(view.isUseIntegralChecked() ? "1" : "0");
@@ -150,7 +150,7 @@ public class ConfirmOrderPresenter extends BasePresenter
           orderBean.setIsDeduction("0");
         }
       }
-      view.setIntegralRuleText("\u53ef\u4f7f\u7528" + scoreNeedPay + "\u79ef\u5206\uff0c\u62b5\u6263" + scoreNeedPay.intValue() / integralRule.getScore() + "\u5143");
+      view.setIntegralRuleText("\u53ef\u4f7f\u7528" + scoreNeedPay + "\u79ef\u5206\uff0c\u62b5\u6263" + scoreNeedPay.divide(BigDecimal.valueOf(integralRule.getScore()), 2, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString() + "\u5143");
       view.showTotalPrice(0, moneyNeedPay.doubleValue());
       orderBean.setTotalMoney(moneyNeedPay.toString());
 

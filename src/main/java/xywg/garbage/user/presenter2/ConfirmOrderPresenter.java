@@ -135,8 +135,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                         /*
                          * 未选择积分抵扣时，积分折算为金额
                          * */
-                        moneyNeedPay = moneyNeedPay.add(new BigDecimal(scoreNeedPay.intValue() / integralRule
-                                .getScore()));
+                        moneyNeedPay = moneyNeedPay.add(scoreNeedPay.divide(BigDecimal.valueOf(integralRule.getScore()), 2, BigDecimal.ROUND_DOWN).stripTrailingZeros());
                     }
                     order.setIsDeduction(view.isUseIntegralChecked() ? "1" : "0");
                 } else {
@@ -145,8 +144,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
                 }
             }
 
-            String integralText = "可使用" + scoreNeedPay + "积分，抵扣" + (scoreNeedPay.intValue() / integralRule
-                    .getScore()) + "元";
+            String integralText = "可使用" + scoreNeedPay + "积分，抵扣" + scoreNeedPay.divide(BigDecimal.valueOf(integralRule.getScore()), 2, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString() + "元";
 
             view.showIntegralRule(integralText);
 

@@ -110,10 +110,10 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
             // switch is offered.
             if (needPayScore.compareTo(BigDecimal.valueOf(0)) != 0) {//不为0说明用户可以用积分抵扣
                 view.setUseIntegralVisible(true);
-                // When points are not used, their money value is added back onto the cash amount.
-                // The score is cut to whole points by intValue() before the division.
+                // When points are not used, their money value, to the cent, is added back onto the
+                // cash amount.
                 if (!view.isUseIntegralChecked()) {//未选择使用积分时，把抵扣的积分换算成钱
-                    needPayMoney = needPayMoney.add(new BigDecimal(needPayScore.intValue() / integralRule.getScore()));
+                    needPayMoney = needPayMoney.add(needPayScore.divide(BigDecimal.valueOf(integralRule.getScore()), 2, BigDecimal.ROUND_DOWN).stripTrailingZeros());
                 }
                 // The server is told about the deduction only from the switch state read here.
                 // This overrides what onCheckedChanged stored.
@@ -126,7 +126,7 @@ public class CouponOrderPayPresenter extends BasePresenter implements CouponOrde
 
         }
 
-        view.showIntegralRule("可使用" + needPayScore + "积分，抵扣" + (needPayScore.intValue() / integralRule.getScore()) + "元");
+        view.showIntegralRule("可使用" + needPayScore + "积分，抵扣" + needPayScore.divide(BigDecimal.valueOf(integralRule.getScore()), 2, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString() + "元");
 
         view.showExchangePay(0, needPayMoney.doubleValue());
         // submitOrderListener later reads this string to choose between the payment channel and
