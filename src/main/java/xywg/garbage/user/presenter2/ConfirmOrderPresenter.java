@@ -82,6 +82,11 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
     private HttpOnNextListener<AddressBean> addressListener = new HttpOnNextListener<AddressBean>() {
         @Override
         public void onNext(AddressBean bean) {
+            // An address picked from the list stays when the default comes again on resume; the
+            // default only fills an empty choice or refreshes itself.
+            if (addressId != -1 && (bean == null || bean.getId() != addressId)) {
+                return;
+            }
             // Only an address with a village name is copied into the order. The view still
             // receives the bean even when it is null or incomplete.
             if (bean != null && bean.getVillageName() != null) {
@@ -521,6 +526,7 @@ public class ConfirmOrderPresenter extends BasePresenter implements ConfirmOrder
     public void clearAddress() {
         view.showAddress(null);
         addressId = -1;
+        order.setAddress(null);
     }
 
     @Override

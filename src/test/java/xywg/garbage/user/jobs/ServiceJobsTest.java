@@ -45,8 +45,10 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.OrderHandlers;
 import xywg.garbage.user.AppRunner;
@@ -62,6 +64,7 @@ import xywg.garbage.user.view.activity.HomeMakingDetailActivity;
 import xywg.garbage.user.view.activity.HomeMakingEvaluateGoodsActivity;
 import xywg.garbage.user.view.activity.HomeMakingOrderDetailActivity;
 import xywg.garbage.user.view.activity.PunchClockActivity;
+import xywg.garbage.user.view.activity.ReceiveAddressListActivity;
 import xywg.garbage.user.view.activity.RefundResultActivity;
 import xywg.garbage.user.view.activity.ToThrowCodeActivity;
 import xywg.garbage.user.view.activity.ToThrowMyOrderDetailActivity;
@@ -208,6 +211,60 @@ public class ServiceJobsTest {
         assertEquals(0, order.get("status").getAsInt());
         assertEquals("09:00-12:00", order.get("timePlanPeriod").getAsString());
         assertEquals("500", ask("garbage/app/user/ordinaryUser/getInfoByCode", "{}").get("score").getAsString());
+    }
+
+    /** Books 2小时 of goods 501; the confirm screen pauses while another screen is over it and resumes after, as on a phone. */
+    private static ActivityController<ConfirmHomeMakingOrderActivity> confirmScreen() {
+        Activity detail = detail(501);
+        detail.findViewById(R.id.buy_immediately).performClick();
+        until(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().findViewById(R.id.confirm_button) != null);
+        AppRunner.tapText(AppRunner.latestDialog().getWindow().getDecorView(), "2小时");
+        AppRunner.latestDialog().findViewById(R.id.confirm_button).performClick();
+        ActivityController<ConfirmHomeMakingOrderActivity> screen = Robolectric.buildActivity(ConfirmHomeMakingOrderActivity.class, started()).setup();
+        shows(screen.get(), "幸福小区1栋301");
+        return screen;
+    }
+
+    /** Opens the address list over the confirm screen. */
+    private static Activity addressList(ActivityController<ConfirmHomeMakingOrderActivity> screen) {
+        Activity list = tap(screen.get(), R.id.address_layout);
+        screen.pause().stop();
+        assertEquals(ReceiveAddressListActivity.class, list.getClass());
+        return list;
+    }
+
+    @Test
+    public void j66TheOrderGoesToThePickedAddressAndNeverToADeletedOne() {
+        customer("13912100266", 5000);
+        ask("garbage/app/ordinaryUserRecievingAddress/insertInfo", "{\"userName\":\"李四\",\"userTel\":\"13800002222\",\"province\":\"31\","
+            + "\"provinceName\":\"上海市\",\"villageName\":\"阳光花园\",\"address\":\"5栋201\",\"defaultAddress\":\"0\"}");
+        ActivityController<ConfirmHomeMakingOrderActivity> screen = confirmScreen();
+        Activity list = addressList(screen);
+        shows(list, "李四  138****2222");
+        AppRunner.tapText(root(list), "李四  138****2222");
+        screen.restart().start().resume();
+        AppRunner.idle(1000);
+        Activity confirm = screen.get();
+        confirm.findViewById(R.id.delivery_time_layout).performClick();
+        pickTime(confirm);
+        confirm.findViewById(R.id.select_use_integral).performClick();
+        shows(confirm, "提交订单");
+        tap(confirm, R.id.submit_button);
+        assertEquals("阳光花园", homeMakingOrders().get(0).getAsJsonObject().get("villageName").getAsString());
+        // her only address is deleted while it is the one chosen: the order asks for an address
+        customer("13912100267", 5000);
+        ActivityController<ConfirmHomeMakingOrderActivity> again = confirmScreen();
+        Activity edit = tap(addressList(again), R.id.edit_layout);
+        edit.findViewById(R.id.delete_button).performClick();
+        confirmDialog();
+        again.restart().start().resume();
+        AppRunner.idle(1000);
+        again.get().findViewById(R.id.delivery_time_layout).performClick();
+        pickTime(again.get());
+        again.get().findViewById(R.id.select_use_integral).performClick();
+        again.get().findViewById(R.id.submit_button).performClick();
+        toast("请添加收货地址");
+        assertEquals(0, homeMakingOrders().size());
     }
 
     @Test
