@@ -41,8 +41,8 @@ public final class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapte
     private final List<SaveGoodsBean> goods;
     private final List<Boolean> checked;
     /**
-     * Binding reads and writes only this copy. The caller's list is copied once here, so later
-     * changes to it are not seen, and checkbox toggles are never written back to it.
+     * Binding reads this copy. The caller's list is copied once here, so later changes to it are
+     * not seen; checkbox toggles are written to both.
      */
     private final List<Boolean> checkedCopy;
     private OnGoodsActionListener listener;
@@ -149,9 +149,11 @@ public final class GoodsCartAdapter extends RecyclerView.Adapter<GoodsCartAdapte
                         ToastUtil.showShortToast("购买数量不能为0");
                         holder.getSelectGoods().setChecked(false);
                     } else {
-                        // The new state is stored at this position before the listener runs, so a
-                        // rebind shows what the user chose.
+                        // The new state is stored at this position, in the copy and in the
+                        // caller's list, before the listener runs, so a rebind of this row or of
+                        // its whole store shows what the user chose.
                         checkedCopy.set(position, holder.getSelectGoods().isChecked());
+                        checked.set(position, holder.getSelectGoods().isChecked());
                         if (listener != null) {
                             listener.onGoodsChecked(bean, holder.getSelectGoods().isChecked());
                         }

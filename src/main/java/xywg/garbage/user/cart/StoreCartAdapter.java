@@ -60,8 +60,8 @@ public final class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapte
         SaveStoreBean storeBean = stores.get(position);
         holder.getShopName().setText(storeBean.getMerchantName());
 
-        // A new goods adapter is built on every bind. It copies this store's flag list again, so
-        // ticking goods does not change checkedCopy.
+        // A new goods adapter is built on every bind from this store's flag list, which ticking
+        // goods keeps up to date.
         GoodsCartAdapter adapter = new GoodsCartAdapter(context, storeBean.getProductList(), checkedCopy.get(position));
         adapter.setOnItemClickListener(new GoodsCartAdapter.OnGoodsActionListener() {
             @Override

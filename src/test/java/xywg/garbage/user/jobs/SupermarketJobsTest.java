@@ -300,6 +300,23 @@ public class SupermarketJobsTest {
     }
 
     @Test
+    public void aTickedGoodsStaysTickedWhenAnotherIsDeleted() {
+        View market = market("13916000009");
+        add(market, "香蕉1kg", null, 1);
+        openCategory(market, "酒水饮料", null, "矿泉水24瓶");
+        add(market, "矿泉水24瓶", null, 1);
+        market.findViewById(R.id.layoutCart).performClick();
+        Activity cart = next(SupermarketCartActivity.class);
+        awaitText(root(cart), "矿泉水24瓶");
+        MallJobsTest.inRowOf(root(cart), "香蕉1kg", R.id.select_goods).performClick();
+        MallJobsTest.inRowOf(root(cart), "矿泉水24瓶", R.id.delete_txt).performClick();
+        AppRunner.tapText(AppRunner.latestDialog().getWindow().getDecorView(), "确定");
+        AppRunner.await(() -> find(root(cart), "矿泉水24瓶") == null);
+        assertTrue(((CheckBox) MallJobsTest.inRowOf(root(cart), "香蕉1kg", R.id.select_goods)).isChecked());
+        assertTrue(AppRunner.texts(root(cart)).contains("7.5元"));
+    }
+
+    @Test
     public void checkoutEndsUnpaidByAlipayAndPaysWithPoints() {
         View market = market("13916000006");
         AppRunner.postSignedIn("garbage/app/ordinaryUserRecievingAddress/insertInfo", ADDRESS);
