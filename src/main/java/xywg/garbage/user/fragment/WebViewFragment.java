@@ -244,10 +244,10 @@ public class WebViewFragment extends BaseFragment implements NoTitleWebView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             webView.goBack();//返回上一页面
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     //接收关闭页面的消息

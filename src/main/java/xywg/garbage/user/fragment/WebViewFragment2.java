@@ -341,10 +341,10 @@ public class WebViewFragment2 extends BaseFragment implements ShareWebView {
 
         if (webView.canGoBack() && keyCode == 4) {
             webView.goBack();
-        } else {
+        } else if (keyCode == 4) {
             activity.finish();
         }
-        return true;
+        return keyCode == 4;
     }
 
     /**

@@ -18,6 +18,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -320,8 +321,15 @@ public class AppWideJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, mall);
         AppRunner.idle(300);
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        // a volume key leaves both pages open
+        for (Activity open : new Activity[]{page, noTitle}) {
+            open.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(open.isFinishing());
+        }
         js(noTitle, "backToNative", null);
         assertTrue(noTitle.isFinishing());
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     @Test
