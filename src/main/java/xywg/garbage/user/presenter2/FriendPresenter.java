@@ -98,7 +98,9 @@ public class FriendPresenter extends BasePresenter implements FriendContract {
     }
 
     public void addFriend(String userName) {
-        // Applies by user name with an empty id; applyFriend does the reverse.
+        // Applies by user name with an empty id; applyFriend does the reverse. No search row is
+        // marked for it.
+        applyPosition = -1;
         dataManager.applyFriend(applySentListener, "", userName);
     }
 

@@ -386,6 +386,15 @@ public class AppWideJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the camera is a stand-in: the scanner reads a picture; first one without a code
         assertEquals(Activity.RESULT_CANCELED, scan(add, qrPicture(null)));
+        // a row applied to from an earlier search; the scan's request marks no row of the next one
+        AppRunner.registerOnServer("13917001191", "secret1");
+        AppRunner.registerOnServer("13917001192", "secret1");
+        ((EditText) add.findViewById(R.id.search_edit)).setText("13917001191");
+        until(() -> screen(add).contains("加好友"));
+        AppRunner.tapText(add.findViewById(R.id.search_friend_recycler_view), "加好友");
+        until(() -> screen(add).contains("待通过"));
+        ((EditText) add.findViewById(R.id.search_edit)).setText("13917001192");
+        until(() -> screen(add).contains("加好友"));
         assertEquals(161, scan(add, qrPicture(friendCode)));
         until(() -> AppRunner.lastToastText() != null);
         assertEquals("好友申请已发送，待对方验证同意", AppRunner.lastToastText());
@@ -393,6 +402,7 @@ public class AppWideJobsTest {
         Activity theirs = addFriendScreen(signIn(friend));
         until(() -> screen(theirs).contains("用户0119"));
         assertTrue(screen(theirs).contains("用户0119"));
+        assertFalse(screen(add).contains("待通过"));
     }
 
     /** Mine › my friends (H5) › the page opens the native add-friend screen. */
