@@ -87,7 +87,9 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
         switch (v.getId()) {
             case R.id.exchange_button:
                 // An exchange is requested only when the current count reaches the rule's
-                // condition value.
+                // condition value. Until the rule has arrived, a tap does nothing.
+                if (stepRule == null)
+                    break;
                 if (stepCount < stepRule.getConditionValue())
                     view.onMessage("未达到最低步数");
                 else

@@ -29,6 +29,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import app.net.retrofit.HttpClient;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -41,6 +43,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -492,6 +495,25 @@ public class PointsJobsTest {
         Activity reopened = open(main, R.id.item_mine, MineFragment.class, R.id.step_exchange_integral_layout);
         shows(reopened, "今日已兑换");
         assertFalse(reopened.findViewById(R.id.exchange_button).isClickable());
+        // out of the network's reach the rule never comes, and a tap on the button does nothing
+        String server = System.getProperty("server.base.url");
+        int unreachable;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            unreachable = closed.getLocalPort();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("server.base.url", "http://localhost:" + unreachable + "/");
+        HttpClient.getInstance().setBaseUrl(server);
+        try {
+            Activity offline = open(main, R.id.item_mine, MineFragment.class, R.id.step_exchange_integral_layout);
+            offline.findViewById(R.id.exchange_button).performClick();
+            AppRunner.idle(300);
+            assertFalse(offline.isFinishing());
+        } finally {
+            System.setProperty("server.base.url", server);
+            HttpClient.getInstance().setBaseUrl(server);
+        }
     }
 
     @Test
