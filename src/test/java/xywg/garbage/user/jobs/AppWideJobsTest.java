@@ -45,6 +45,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -137,6 +139,7 @@ public class AppWideJobsTest {
     /**
      * Calls the page's JS bridge as the page's dsbridge.js does: _dsbridge.call(name, {"data": arg}),
      * with "_dscbstub" naming the page's callback for an asynchronous method; the bridge's answer.
+     * The call comes on a thread of its own, as a WebView's bridge calls do.
      */
     static JSONObject js(Activity page, String method, Object arg, boolean async) throws Exception {
         Object bridge = shadowOf((WebView) page.findViewById(R.id.my_web_view)).getJavascriptInterface("_dsbridge");
@@ -146,9 +149,11 @@ public class AppWideJobsTest {
         if (async) {
             args.put("_dscbstub", "dscb0");
         }
-        String answer = (String) call.invoke(bridge, method, args.toString());
+        FutureTask<Object> answer = new FutureTask<>(() -> call.invoke(bridge, method, args.toString()));
+        new Thread(answer, "JavaBridge").start();
+        String result = (String) answer.get(10, TimeUnit.SECONDS);
         AppRunner.idle(300);
-        return new JSONObject(answer);
+        return new JSONObject(result);
     }
 
     static JSONObject js(Activity page, String method, Object arg) throws Exception {

@@ -12,7 +12,8 @@ import xywg.garbage.user.util.NavigationUtil;
 public class WebViewHaveTitleActivity extends BaseActivity {
 
     public void callPhone(String phone) {
-        NavigationUtil.callPhone(this, phone);
+        // The page's bridge calls in on its own thread, and the dialog needs the UI thread.
+        runOnUiThread(() -> NavigationUtil.callPhone(this, phone));
     }
 
     public void showWebTitle(String titleJson) {
