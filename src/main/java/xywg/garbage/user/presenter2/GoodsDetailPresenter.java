@@ -284,12 +284,18 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
         @Override
         public void onNext(GoodsDetailBean detailBean) {
             if (detailBean != null) {
+                // Goods without specs may come with no property lists; they are read as empty.
+                if (detailBean.getProperties() == null) {
+                    detailBean.setProperties(new ArrayList<>());
+                }
+                if (detailBean.getPropertyList() == null) {
+                    detailBean.setPropertyList(new ArrayList<>());
+                }
                 goodsDetail = detailBean;
                 view.showGoodsDetail(detailBean);
                 StringBuilder showText = new StringBuilder();
                 List<GoodsDetailParameterBean> parameterBeans = detailBean.getProperties();
-                // Expects getProperties() to return a list. An empty list leaves the title text
-                // empty.
+                // An empty list leaves the title text empty.
                 int size=parameterBeans.size();
                 for (int i=0; i<size; ++i) {
                     showText.append(parameterBeans.get(i).getTitle());

@@ -74,6 +74,13 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
         @Override
         public void onNext(GoodsDetailBean goodsDetail) {
             if(goodsDetail != null) {
+                // Goods without specs may come with no property lists; they are read as empty.
+                if(goodsDetail.getProperties() == null) {
+                    goodsDetail.setProperties(new ArrayList<>());
+                }
+                if(goodsDetail.getPropertyList() == null) {
+                    goodsDetail.setPropertyList(new ArrayList<>());
+                }
                 goods = goodsDetail;
 
                 view.showGoods(goods);
