@@ -160,11 +160,11 @@ public class ToolBar extends LinearLayout {
             settingTextTwo.setText(barText2);
         }
 
-        if (barText2 != null) {
+        if (barText2 != null && BarTextBg != -1) {
             settingTextTwo.setBackgroundResource(BarTextBg);
         }
 
-        if (barText2 != null) {
+        if (barText2 != null && BarTextBg != -1) {
             settingTextTwo.setBackgroundResource(BarTextBg);
         }
 
