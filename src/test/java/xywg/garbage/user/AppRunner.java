@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.net.retrofit.HttpClient;
 import server.StandInServer;
 import xywg.garbage.user.view.activity.LoginActivity;
 import xywg.garbage.user.view.activity.MainActivity;
@@ -50,6 +52,25 @@ public final class AppRunner {
             System.setProperty("wechat.api.url", baseUrl);
         }
         return baseUrl;
+    }
+
+    /** Runs what with the app's server out of the network's reach (a closed local port), then points the app back. */
+    public static void offline(Runnable what) {
+        String server = System.getProperty("server.base.url");
+        int unreachable;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            unreachable = closed.getLocalPort();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("server.base.url", "http://localhost:" + unreachable + "/");
+        HttpClient.getInstance().setBaseUrl(server);
+        try {
+            what.run();
+        } finally {
+            System.setProperty("server.base.url", server);
+            HttpClient.getInstance().setBaseUrl(server);
+        }
     }
 
     /** Posts a JSON body to the server stand-in, as test setup that no job is about. */

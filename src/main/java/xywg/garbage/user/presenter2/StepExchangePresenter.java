@@ -78,8 +78,9 @@ public class StepExchangePresenter extends BasePresenter implements StepExchange
 
     public void unbindStepService() {
         // Pairs with bindService in start. The service was also started, so it keeps running after
-        // the unbind.
+        // the unbind; the poll stops with the screen.
         context.unbindService(serviceConnection);
+        pollHandler.removeMessages(0);
     }
 
     @Override

@@ -29,7 +29,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.net.retrofit.HttpClient;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,7 +42,6 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SPUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -54,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
@@ -443,6 +442,15 @@ public class PointsJobsTest {
         Intent mall = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), mall.getComponent().getClassName());
         assertEquals(2, mall.getIntExtra("key_position", -1));
+        // a closed step page reads the counter no more
+        ActivityController<StepCountExchangeIntegralActivity> closed =
+            Robolectric.buildActivity(StepCountExchangeIntegralActivity.class, steps.getIntent()).setup();
+        AppRunner.idle(300);
+        TextView count = closed.get().findViewById(R.id.today_step_count);
+        closed.pause().stop().destroy();
+        walk(counter, 20000);
+        AppRunner.idle(3500);
+        assertEquals("12000", count.getText().toString());
     }
 
     @Test
@@ -496,24 +504,12 @@ public class PointsJobsTest {
         shows(reopened, "今日已兑换");
         assertFalse(reopened.findViewById(R.id.exchange_button).isClickable());
         // out of the network's reach the rule never comes, and a tap on the button does nothing
-        String server = System.getProperty("server.base.url");
-        int unreachable;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            unreachable = closed.getLocalPort();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        System.setProperty("server.base.url", "http://localhost:" + unreachable + "/");
-        HttpClient.getInstance().setBaseUrl(server);
-        try {
+        AppRunner.offline(() -> {
             Activity offline = open(main, R.id.item_mine, MineFragment.class, R.id.step_exchange_integral_layout);
             offline.findViewById(R.id.exchange_button).performClick();
             AppRunner.idle(300);
             assertFalse(offline.isFinishing());
-        } finally {
-            System.setProperty("server.base.url", server);
-            HttpClient.getInstance().setBaseUrl(server);
-        }
+        });
     }
 
     @Test
