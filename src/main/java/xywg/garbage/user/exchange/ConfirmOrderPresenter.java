@@ -75,8 +75,8 @@ public class ConfirmOrderPresenter extends BasePresenter
   private BigDecimal totalPrice;  //  支付总价
   private IntegralRuleBean integralRule;
   /**
-   * Both amounts are filled by payAmountListener. Submit success and the pay-option clicks read
-   * moneyNeedPay, so they need that server reply first.
+   * Both amounts are filled by payAmountListener. Submit waits for that server reply; a pay-option
+   * click before it only changes the option.
    */
   private BigDecimal moneyNeedPay;
   private BigDecimal scoreNeedPay;
@@ -534,7 +534,7 @@ public class ConfirmOrderPresenter extends BasePresenter
           this.view.updatePayOptions(payType);
           this.view.setUseWeChatPay(true);
           this.view.setUseZfbPay(false);
-          double moneyDou = moneyNeedPay.doubleValue();
+          double moneyDou = moneyNeedPay == null ? 0 : moneyNeedPay.doubleValue();
           if (moneyDou == 0) { break; }
           String money = moneyDou == (int) moneyDou ? String.valueOf((int)moneyDou) : String.valueOf(moneyDou);
           this.view.setSubmitText("提交订单微信支付" + money + "元");
@@ -546,7 +546,7 @@ public class ConfirmOrderPresenter extends BasePresenter
           this.view.updatePayOptions(payType);
           this.view.setUseWeChatPay(false);
           this.view.setUseZfbPay(true);
-          double moneyDou = moneyNeedPay.doubleValue();
+          double moneyDou = moneyNeedPay == null ? 0 : moneyNeedPay.doubleValue();
           if (moneyDou == 0) { break; }
           String money = moneyDou == (int) moneyDou ? String.valueOf((int)moneyDou) : String.valueOf(moneyDou);
           this.view.setSubmitText("提交订单支付宝支付" + money + "元");

@@ -297,6 +297,13 @@ public class SupermarketJobsTest {
         awaitText(root(confirm), "添加收货地址");
         confirm.findViewById(R.id.submit_button).performClick();
         assertEquals("请添加收货地址", AppRunner.lastToastText());
+        // out of the network's reach no price comes, and a tap on 支付宝 still picks it
+        AppRunner.offline(() -> {
+            cart.findViewById(R.id.buy_immediately).performClick();
+            Activity unpriced = next(SupermarketConfirmOrderActivity.class);
+            unpriced.findViewById(R.id.use_zfb_pay).performClick();
+            assertTrue(((CheckBox) unpriced.findViewById(R.id.use_zfb_pay)).isChecked());
+        });
     }
 
     @Test
