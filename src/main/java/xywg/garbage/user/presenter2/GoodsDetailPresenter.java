@@ -61,7 +61,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
      */
     private void addToCart(GoodsAttributeBean attribute) {
         /*获取购物车中已有的该商品*/
-        SaveGoodsBean productGoods = findCartGoods(goodsDetail.getMerchantId().intValue(), attribute.getMerchantCommodityId(), attribute.getId());
+        SaveGoodsBean productGoods = findCartGoods(goodsDetail.getMerchantId() != null ? goodsDetail.getMerchantId() : 0, attribute.getMerchantCommodityId(), attribute.getId());
         /*如果要添加的货品已有且其数量和要添加的数量超过库存则不添加*/
         if ((productGoods != null) && ((productGoods.getQuantity() + attribute.getCount()) > attribute.getQuantity())) {
             // The cart quantity plus the new count must not pass the stock. Example: stock 5 with

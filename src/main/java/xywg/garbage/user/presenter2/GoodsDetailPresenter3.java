@@ -178,7 +178,7 @@ public class GoodsDetailPresenter3 extends BasePresenter implements GoodsDetailC
     //添加到购物车
     private void addToCart(GoodsAttributeBean attribute) {
         //如果购物车已添加数量大于库存数量
-        SaveGoodsBean currentGoods = findCartGoods(goods.getMerchantId(), attribute.getMerchantCommodityId(), attribute.getId
+        SaveGoodsBean currentGoods = findCartGoods(goods.getMerchantId() != null ? goods.getMerchantId() : 0, attribute.getMerchantCommodityId(), attribute.getId
                 ());
         // The first check compares what is already in the cart plus the new count against stock.
         // The second check covers items not yet in the cart.

@@ -442,7 +442,7 @@ public final class SupermarketFragment extends BaseViewBindingFragment<Supermark
 
     private final void saveToCart(GoodsAttributeBean goodsAttributeBean, GoodsDetailBean detailBean) {
         SaveStoreBean saveStoreBean = new SaveStoreBean();
-        SaveGoodsBean saveGoodsBean = findCartGoods(detailBean.getMerchantId().intValue(), goodsAttributeBean.getMerchantCommodityId(), goodsAttributeBean.getId());
+        SaveGoodsBean saveGoodsBean = findCartGoods(detailBean.getMerchantId() != null ? detailBean.getMerchantId() : 0, goodsAttributeBean.getMerchantCommodityId(), goodsAttributeBean.getId());
         if (saveGoodsBean != null) {
             // The amount already in the cart counts against stock. For example, 3 in cart plus 2
             // new against stock 4 gives 5 > 4, so nothing is added.
